@@ -1,0 +1,54 @@
+/*
+ * Settings kept on the device between runs (SharedPreferences): the touch-id settings (stored as
+ * JSON) and the super cookie, the device token the sign-in service gives after a device
+ * verification. replace* writes a new value through at once.
+ */
+package com.zenrino.context.settings;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.google.gson.Gson;
+import com.zenrino.context.settings.vo.app.TouchIdSettings;
+
+public class AppSettings {
+
+    private static final String PREFS_NAME = "app_settings";
+    private static final String KEY_TOUCH_ID = "touch_id_settings";
+    private static final String KEY_SUPER_COOKIE = "super_cookie";
+
+    protected final SharedPreferences preferences;
+    protected final Gson gson = new Gson();
+
+    public AppSettings(Context context) {
+        this.preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+    }
+
+    /**
+     * Null until settings were first stored.
+     */
+    public TouchIdSettings touchIdSettings() {
+        return readJson(KEY_TOUCH_ID, TouchIdSettings.class);
+    }
+
+    public void replaceTouchIdSettings(TouchIdSettings settings) {
+        writeJson(KEY_TOUCH_ID, settings);
+    }
+
+    public String getSuperCookie() {
+        return preferences.getString(KEY_SUPER_COOKIE, "");
+    }
+
+    public void setSuperCookie(String superCookie) {
+        preferences.edit().putString(KEY_SUPER_COOKIE, superCookie).apply();
+    }
+
+    protected <T> T readJson(String key, Class<T> type) {
+        final String json = preferences.getString(key, null);
+        return json == null ? null : gson.fromJson(json, type);
+    }
+
+    protected void writeJson(String key, Object value) {
+        preferences.edit().putString(key, value == null ? null : gson.toJson(value)).apply();
+    }
+}

@@ -1,0 +1,38 @@
+/*
+ * Device-level helpers: whether the app was installed from the Play Store (otherwise it is a
+ * direct-download build) and opening a URL in another app.
+ */
+package com.zenrino.core.ui.factory;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.zenrino.app.BaseApplication;
+import com.zenrino.utils.LoggerD;
+
+public class NativeUtilityFactory {
+
+    private static final String PLAY_STORE_INSTALLER = "com.android.vending";
+    private static final NativeUtilityFactory instance = new NativeUtilityFactory();
+
+    public static NativeUtilityFactory instance() {
+        return instance;
+    }
+
+    public boolean isPlayStoreBuild() {
+        final Context context = BaseApplication.instance();
+        return PLAY_STORE_INSTALLER.equals(context.getPackageManager().getInstallerPackageName(context.getPackageName()));
+    }
+
+    public void openExternalUrl(String url) {
+        final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            BaseApplication.instance().startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            LoggerD.e("No app opens " + url);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+/*
+ * What the brand changes in the app's behaviour. The German brands (by the app config's brand id)
+ * show the panic button; the base brand shows its screens and dialogs in portrait.
+ */
+package com.zenrino.customization;
+
+import com.zenrino.config.PokerAppConfig;
+
+public class BaseBrandCustomizationConfig {
+
+    private final PokerAppConfig appConfig;
+
+    public BaseBrandCustomizationConfig(PokerAppConfig appConfig) {
+        this.appConfig = appConfig;
+    }
+
+    public boolean isDeBrand() {
+        return appConfig.isDEBrand();
+    }
+
+    public boolean isPortraitDialogEnabled() {
+        return true;
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * A link of the drawer's poker links section as the app config lists it: its title and URL.
+ */
+package com.zenrino.drawermenu.config;
+
+import com.google.gson.annotations.SerializedName;
+
+public class PokerLinkVo {
+    @SerializedName("title")
+    String title;
+    @SerializedName("url")
+    String url;
+}

@@ -1,0 +1,11 @@
+/*
+ * Holder of the table radiator (the strip that shows the user's open tables on other screens).
+ * IRadiatorView is the view it drives.
+ */
+package com.zenrino.poker.table.ui.radiator;
+
+public class RadiatorTableContainerHolder {
+
+    public interface IRadiatorView {
+    }
+}

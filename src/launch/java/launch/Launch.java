@@ -1,0 +1,309 @@
+/*
+ * The start command: starts one program of this project under Robolectric as Android would from
+ * the launcher, then does the given steps as a user would. After the start and after each step it
+ * prints the top activity's name and the visible texts of its screen and of any dialog, and writes
+ * a PNG of the screen to target/screens/. Run through Maven (see README.md):
+ *
+ *   mvn -B -q test -Dtest=Launch -Dlaunch.app=eid|poker [-Dlaunch.extras="K=V;K=V"]
+ *       [-Dlaunch.steps="type:id=text;click:idOrText;ime:id;back;wait:ms"]
+ *
+ * Before the app starts, each program's stand-ins are started by its Starter (LaunchSetup).
+ */
+package launch;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.Checkable;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class Launch {
+
+    /** The activities started so far, the top last, as Android's task would hold them. */
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private int screenNo;
+    private String lastToast;
+
+    @Test
+    public void run() throws Exception {
+        String app = System.getProperty("launch.app", "eid");
+        LaunchSetup.startStandIns(app);
+        Intent intent = launcherIntent(app);
+        for (String extra : split(System.getProperty("launch.extras", ""))) {
+            int eq = extra.indexOf('=');
+            intent.putExtra(extra.substring(0, eq), LaunchSetup.resolve(extra.substring(eq + 1)));
+        }
+        LaunchSetup.defaultExtras(app, intent);
+        start(intent, null, 0);
+        settle(500);
+        show("start");
+        for (String step : split(System.getProperty("launch.steps", ""))) {
+            doStep(step);
+            show(step);
+        }
+    }
+
+    public static List<String> split(String list) {
+        List<String> out = new ArrayList<>();
+        for (String s : list.split(";")) {
+            if (!s.trim().isEmpty()) out.add(s.trim());
+        }
+        return out;
+    }
+
+    private Intent launcherIntent(String app) {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
+        for (ResolveInfo info : found) {
+            boolean eid = info.activityInfo.name.contains(".zalvenex.");
+            if (eid == app.equals("eid")) {
+                return new Intent(main).setClassName(info.activityInfo.packageName, info.activityInfo.name);
+            }
+        }
+        throw new IllegalStateException("no launcher activity for " + app + " in the manifest");
+    }
+
+    @SuppressWarnings("unchecked")
+    private void start(Intent intent, Activity caller, int requestCode) throws Exception {
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        if (!stack.isEmpty()) {
+            top().pause().stop();
+        }
+        stack.add(Robolectric.buildActivity(cls, intent).setup());
+    }
+
+    private ActivityController<? extends Activity> top() {
+        return stack.get(stack.size() - 1);
+    }
+
+    /** Lets the main looper and background work run for about ms milliseconds of real time. */
+    private void settle(long ms) throws Exception {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            follow();
+            Thread.sleep(25);
+        } while (System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
+        follow();
+    }
+
+    /** Starts what the app started and finishes what it finished, as Android would. */
+    private void follow() throws Exception {
+        while (!stack.isEmpty()) {
+            Activity activity = top().get();
+            ShadowActivity.IntentForResult forResult = shadowOf(activity).getNextStartedActivityForResult();
+            if (forResult != null && forResult.requestCode >= 0) {
+                startForResult(activity, forResult.intent, forResult.requestCode);
+                continue;
+            }
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                start(next, null, 0);
+                continue;
+            }
+            if (activity.isFinishing()) {
+                ActivityController<? extends Activity> done = stack.remove(stack.size() - 1);
+                int code = shadowOf(activity).getResultCode();
+                Intent data = shadowOf(activity).getResultIntent();
+                done.pause().stop().destroy();
+                if (stack.isEmpty()) break;
+                Activity below = top().get();
+                ResultTarget target = results.remove(activity);
+                if (target != null) {
+                    shadowOf(below).receiveResult(target.intent, code, data);
+                }
+                top().restart().resume();
+                continue;
+            }
+            break;
+        }
+    }
+
+    private static final class ResultTarget {
+        final Intent intent;
+        ResultTarget(Intent intent) { this.intent = intent; }
+    }
+
+    private final java.util.Map<Activity, ResultTarget> results = new java.util.HashMap<>();
+
+    private void startForResult(Activity caller, Intent intent, int requestCode) throws Exception {
+        start(intent, caller, requestCode);
+        results.put(top().get(), new ResultTarget(intent));
+    }
+
+    private void doStep(String step) throws Exception {
+        String verb = step.contains(":") ? step.substring(0, step.indexOf(':')) : step;
+        String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
+        switch (verb) {
+            case "type": {
+                int eq = arg.indexOf('=');
+                View v = findById(arg.substring(0, eq));
+                ((TextView) v).setText(LaunchSetup.resolve(arg.substring(eq + 1)));
+                break;
+            }
+            case "ime": {
+                ((TextView) findById(arg)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+                break;
+            }
+            case "click": {
+                View v = findView(arg);
+                while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+                v.performClick();
+                break;
+            }
+            case "back": {
+                Dialog dialog = showingDialog();
+                if (dialog != null) dialog.onBackPressed(); else top().get().onBackPressed();
+                break;
+            }
+            case "wait":
+                settle(Long.parseLong(arg));
+                return;
+            default:
+                throw new IllegalArgumentException("unknown step " + step);
+        }
+        settle(400);
+    }
+
+    private View findById(String name) {
+        int id = RuntimeEnvironment.getApplication().getResources()
+                .getIdentifier(name, "id", RuntimeEnvironment.getApplication().getPackageName());
+        for (View root : roots()) {
+            View v = id == 0 ? null : root.findViewById(id);
+            if (v != null && v.isShown()) return v;
+        }
+        throw new IllegalStateException("no view with id " + name + " on the screen");
+    }
+
+    private View findView(String idOrText) {
+        for (View root : roots()) {
+            View v = byText(root, idOrText);
+            if (v != null) return v;
+        }
+        return findById(idOrText);
+    }
+
+    private static View byText(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && ((TextView) v).getText().toString().trim().equalsIgnoreCase(text)) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = byText(g.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The dialog's window first (it has the focus), then the activity's. */
+    private List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        Dialog dialog = showingDialog();
+        if (dialog != null) roots.add(dialog.getWindow().getDecorView());
+        roots.add(top().get().getWindow().getDecorView());
+        return roots;
+    }
+
+    private static Dialog showingDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    private void show(String step) throws Exception {
+        Activity activity = stack.isEmpty() ? null : top().get();
+        System.out.println();
+        System.out.println("=== after [" + step + "]: " + (activity == null ? "(no activity)" : activity.getClass().getName()));
+        if (activity == null) return;
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        System.out.println("screen: " + texts);
+        Dialog dialog = showingDialog();
+        if (dialog != null) {
+            List<String> dialogTexts = new ArrayList<>();
+            collect(dialog.getWindow().getDecorView(), dialogTexts);
+            System.out.println("dialog: " + dialogTexts);
+        }
+        String toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null && !toast.equals(lastToast)) {
+            System.out.println("toast: " + toast);
+            lastToast = toast;
+        }
+        writePng(activity, dialog, String.format("%02d", screenNo++));
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (!v.isShown()) return;
+        if (v instanceof TextView) {
+            String t = ((TextView) v).getText().toString().trim();
+            if (v instanceof EditText) {
+                out.add("[" + t + "]");
+            } else if (!t.isEmpty()) {
+                out.add(v instanceof Checkable ? t + (((Checkable) v).isChecked() ? " (on)" : " (off)") : t);
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
+        }
+    }
+
+    private static void writePng(Activity activity, Dialog dialog, String name) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        int w = Math.max(root.getWidth(), 1), h = Math.max(root.getHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        root.draw(canvas);
+        if (dialog != null) {
+            View d = dialog.getWindow().getDecorView();
+            canvas.drawColor(0x80000000);
+            canvas.save();
+            canvas.translate(Math.max(0, (w - d.getWidth()) / 2f), Math.max(0, (h - d.getHeight()) / 2f));
+            d.draw(canvas);
+            canvas.restore();
+        }
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        File file = new File(dir, name + "-" + activity.getClass().getSimpleName() + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("png: " + file.getPath());
+    }
+}

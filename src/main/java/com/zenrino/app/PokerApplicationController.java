@@ -41,6 +41,7 @@ public class PokerApplicationController extends BaseApplicationController {
         ActivityStateStack.registerContainer(ActivityStateStack.activityIdOf(ForgotPasswordWebActivityState.class), GeneralWebActivityContainer.class);
         ActivityStateStack.registerContainer(ActivityStateStack.activityIdOf(MainMenuActivityState.class), MainMenuActivityContainer.class);
 
+        DialogManager.init();
         DialogManager.registerContainer(BasicMessagePopupContainer.class);
         DialogManager.registerContainer(BasicMessagePopupV2Container.class);
     }

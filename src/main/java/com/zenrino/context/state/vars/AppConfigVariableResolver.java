@@ -1,6 +1,7 @@
 /*
  * Adds the app's own variables to the session resolver: app name and version from the package,
- * and the language id (two-letter and ISO-3). Other names fall through to the session lookup.
+ * the language id (two-letter and ISO-3), and the product and channel ids of the app config, which
+ * are known with or without a session. Other names fall through to the session lookup.
  */
 package com.zenrino.context.state.vars;
 
@@ -26,6 +27,8 @@ public class AppConfigVariableResolver extends AppSessionVariablesResolver {
             case AppVariableIds.app.appVersion: return appVersion(BaseApplication.instance());
             case AppVariableIds.app.langId: return AppUtils.getAppLanguageId();
             case AppVariableIds.app.langIdIso: return Locale.getDefault().getISO3Language();
+            case AppVariableIds.app.productId: return appContext.appConfig().getPgProductId();
+            case AppVariableIds.app.channelId: return appContext.appConfig().getPgChannelId();
         }
         return super.get(variable);
     }

@@ -36,8 +36,14 @@ public class ActivityStateStack {
     private ActivityStateStack() {
     }
 
+    /**
+     * Called once when the app process starts: the stack starts empty.
+     */
     public static void init(Context appContext) {
         context = appContext;
+        stack.clear();
+        attachedContainers.clear();
+        containerClasses.clear();
     }
 
     public static void registerContainer(String activityId, Class<? extends Activity> containerClass) {

@@ -27,6 +27,15 @@ public class DialogManager {
     private DialogManager() {
     }
 
+    /**
+     * Called once when the app process starts: no dialogs are queued yet.
+     */
+    public static void init() {
+        globalPresenters.clear();
+        queues.clear();
+        containerClasses.clear();
+    }
+
     public static void registerContainer(Class<? extends AppDialogContainer> containerClass) {
         containerClasses.put(containerClass.getAnnotation(DialogIdTag.class).value(), containerClass);
     }

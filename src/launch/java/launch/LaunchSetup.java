@@ -12,6 +12,7 @@ public final class LaunchSetup {
     }
 
     static void startStandIns(String app) throws Exception {
+        if (app.equals("poker")) PokerStandIns.start();
     }
 
     static void defaultExtras(String app, Intent intent) {

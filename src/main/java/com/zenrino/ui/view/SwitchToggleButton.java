@@ -34,8 +34,8 @@ public class SwitchToggleButton extends CompoundButton {
     }
 
     protected void prepareColors() {
-        colorChecked = ContextCompat.getColor(getContext(), R.color.switch_toggle_btn_color_checked);
-        colorUnchecked = ContextCompat.getColor(getContext(), R.color.switch_toggle_btn_color_unchecked);
+        colorChecked = ContextCompat.getColor(getContext(), R.color.switch_toggle_btn_color_on);
+        colorUnchecked = ContextCompat.getColor(getContext(), R.color.switch_toggle_btn_color_off);
         colorCircleChecked = ContextCompat.getColor(getContext(), R.color.settings_switch_toggle_btn_circle_color_checked);
         colorCircleUnchecked = ContextCompat.getColor(getContext(), R.color.settings_switch_toggle_btn_circle_color_unchecked);
     }

@@ -1,0 +1,68 @@
+/*
+ * One signed-in session: the user's server id, the backend that links the client to the game
+ * server, what the server told the client (BackendDataState), the session's components and its
+ * games. start runs once the app context returns this session: it creates and registers the
+ * session components, so that they hear the server's session messages, and then connects to the
+ * game server. When the connection is lost, every component is told.
+ */
+package com.zenrino.context.state;
+
+import com.zenrino.components.ComponentManager;
+import com.zenrino.components.IComponent;
+import com.zenrino.components.PGCommonSessionMessagesHandlerComponent;
+import com.zenrino.components.PGUserBalanceHandlerComponent;
+import com.zenrino.context.AppContext;
+import com.zenrino.pgbackend.IPGPokerBackend;
+import com.zenrino.pgbackend.impl.PGPokerBackend;
+import com.zenrino.poker.manager.GamesManager;
+
+import pgserver.PokerGameServer;
+
+public class SessionState {
+
+	private final int userId;
+	private final PGPokerBackend backend = new PGPokerBackend();
+	private final BackendDataState backendDataState = new BackendDataState();
+	private final ComponentManager componentManager = new ComponentManager();
+	private final GamesManager gamesManager = new GamesManager();
+
+	public SessionState(int userId) {
+		this.userId = userId;
+		backend.setListener(new PGPokerBackend.Listener() {
+			@Override
+			public void onConnectionLost(PGPokerBackend backend) {
+				componentManager.notifyComponents(IComponent.Notification.BACKEND_DISCONNECTED);
+			}
+
+			@Override
+			public void onConnectionRestored(PGPokerBackend backend) {
+			}
+		});
+	}
+
+	public void start(AppContext appContext) {
+		componentManager.registerComponent(PGCommonSessionMessagesHandlerComponent.NAME, new PGCommonSessionMessagesHandlerComponent(appContext));
+		componentManager.registerComponent(PGUserBalanceHandlerComponent.NAME, new PGUserBalanceHandlerComponent(appContext));
+		PokerGameServer.connect(backend, userId);
+	}
+
+	public int getUserId() {
+		return userId;
+	}
+
+	public IPGPokerBackend backend() {
+		return backend;
+	}
+
+	public BackendDataState backendDataState() {
+		return backendDataState;
+	}
+
+	public ComponentManager componentManager() {
+		return componentManager;
+	}
+
+	public GamesManager gameManager() {
+		return gamesManager;
+	}
+}

@@ -1,0 +1,40 @@
+/*
+ * Tells the client that one freeroll, by id, was added to the user's freerolls.
+ */
+package messages;
+
+import common.Message;
+
+public class AddedFreeRoll extends Message {
+
+	private static final String MESSAGE_NAME = "AddedFreeRoll";
+
+	private int freeRollId;
+
+	public AddedFreeRoll() {
+	}
+
+	public AddedFreeRoll(int msgNumber, int freeRollId) {
+		super(msgNumber);
+		this.freeRollId = freeRollId;
+	}
+
+	public AddedFreeRoll(int freeRollId) {
+		super();
+		this.freeRollId = freeRollId;
+	}
+
+	public final String _getMessageName() {
+		return MESSAGE_NAME;
+	}
+
+	public int getFreeRollId() {
+		return this.freeRollId;
+	}
+
+	public String toString() {
+		return new StringBuffer().append("|MN-").append(MESSAGE_NAME).append(
+				"|mN-").append(this.msgNumber).append(
+				"|fRI-").append(this.freeRollId).toString();
+	}
+}

@@ -1,0 +1,27 @@
+/*
+ * Part of a tournament message; the client carries it along without reading its values.
+ */
+package messages;
+
+import common.Message;
+
+public class TourneyLevelInfo extends Message {
+
+	private static final String MESSAGE_NAME = "TourneyLevelInfo";
+
+	public TourneyLevelInfo() {
+	}
+
+	public TourneyLevelInfo(int msgNumber) {
+		super(msgNumber);
+	}
+
+	public final String _getMessageName() {
+		return MESSAGE_NAME;
+	}
+
+	public String toString() {
+		return new StringBuffer().append("|MN-").append(MESSAGE_NAME).append(
+				"|mN-").append(this.msgNumber).toString();
+	}
+}

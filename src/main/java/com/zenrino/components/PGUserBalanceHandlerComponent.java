@@ -84,7 +84,7 @@ public class PGUserBalanceHandlerComponent implements IComponent, PGCashRequestU
 
 	@Override
 	public void onUserBalanceFailed(PGCashRequestUserBalanceHelper helper) {
-		log.w("user balance request timed out");
+		log.e("user balance request timed out");
 	}
 
 	@Override

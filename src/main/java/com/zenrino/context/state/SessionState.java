@@ -1,9 +1,10 @@
 /*
- * One signed-in session: the user's server id, the backend that links the client to the game
- * server, what the server told the client (BackendDataState), the session's components and its
- * games. start runs once the app context returns this session: it creates and registers the
- * session components, so that they hear the server's session messages, and then connects to the
- * game server. When the connection is lost, every component is told.
+ * One signed-in session: who signed in (the sign-in service's profile with its tokens), the
+ * user's profile as the server knows it, the backend that links the client to the game server,
+ * what the server told the client (BackendDataState), the session's components and its games.
+ * start runs once the app context holds the session: it creates and registers the session
+ * components, so that they hear the server's session messages, and then connects to the game
+ * server. When the connection is lost, every component is told.
  */
 package com.zenrino.context.state;
 
@@ -21,13 +22,17 @@ import pgserver.PokerGameServer;
 public class SessionState {
 
 	private final int userId;
+	private final AuthUserProfile authUserProfile;
+	private final ServerUserProfile serverUserProfile;
 	private final PGPokerBackend backend = new PGPokerBackend();
 	private final BackendDataState backendDataState = new BackendDataState();
 	private final ComponentManager componentManager = new ComponentManager();
 	private final GamesManager gamesManager = new GamesManager();
 
-	public SessionState(int userId) {
-		this.userId = userId;
+	public SessionState(AuthUserProfile authUserProfile, ServerUserProfile serverUserProfile) {
+		this.userId = Integer.parseInt(authUserProfile.getUserId());
+		this.authUserProfile = authUserProfile;
+		this.serverUserProfile = serverUserProfile;
 		backend.setListener(new PGPokerBackend.Listener() {
 			@Override
 			public void onConnectionLost(PGPokerBackend backend) {
@@ -48,6 +53,14 @@ public class SessionState {
 
 	public int getUserId() {
 		return userId;
+	}
+
+	public AuthUserProfile getAuthUserProfile() {
+		return authUserProfile;
+	}
+
+	public ServerUserProfile serverUserProfile() {
+		return serverUserProfile;
 	}
 
 	public IPGPokerBackend backend() {

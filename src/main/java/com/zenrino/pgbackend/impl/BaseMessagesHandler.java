@@ -79,7 +79,7 @@ public class BaseMessagesHandler {
 	public void send(Message message) {
 		IPGPokerBackend pokerBackend = backend();
 		if (pokerBackend == null) {
-			LoggerD.getLogger(getClass().getSimpleName()).w("not registered, dropped " + message);
+			LoggerD.getLogger(getClass().getSimpleName()).e("not registered, dropped " + message);
 			return;
 		}
 		pokerBackend.send(peerDomain, peerId, message);

@@ -1,7 +1,8 @@
 /*
  * The client's backend: keeps the registered message handlers, hands each message the server
  * sends to the handlers of its domain and peer id on the receiving thread, sends requests over
- * the connection, and keeps the difference between the server's clock and the local one. A
+ * the connection, and keeps the difference between the server's clock and the local one
+ * (TimerUtils.timeStamp). A
  * handler that fails is logged and the message still reaches the others. While there is no
  * connection, requests are dropped with a warning.
  */
@@ -9,6 +10,7 @@ package com.zenrino.pgbackend.impl;
 
 import com.zenrino.pgbackend.IPGPokerBackend;
 import com.zenrino.utils.LoggerD;
+import com.zenrino.utils.TimerUtils;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -40,7 +42,7 @@ public class PGPokerBackend implements IPGPokerBackend {
 	 */
 	public void connected(Connection connection, long serverTime) {
 		this.connection = connection;
-		this.serverTimeOffset = serverTime - System.currentTimeMillis();
+		this.serverTimeOffset = serverTime - TimerUtils.timeStamp();
 		if (wasConnected) {
 			for (BaseMessagesHandler handler : handlers) {
 				handler.connectionRestored();
@@ -82,7 +84,7 @@ public class PGPokerBackend implements IPGPokerBackend {
 	public void send(Domain domain, int peerId, Message message) {
 		Connection c = connection;
 		if (c == null) {
-			log.w("no connection, dropped " + message);
+			log.e("no connection, dropped " + message);
 			return;
 		}
 		c.send(domain, peerId, message);

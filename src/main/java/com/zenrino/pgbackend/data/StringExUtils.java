@@ -58,7 +58,7 @@ public class StringExUtils {
 			return makeString((StringEx) value, resolver);
 		}
 		if (amountFormatter != null && (value instanceof Long || value instanceof Integer)) {
-			return amountFormatter.format(((Number) value).longValue(), true);
+			return amountFormatter.format(((Number) value).longValue());
 		}
 		return String.valueOf(value);
 	}

@@ -27,6 +27,7 @@ import java.util.Vector;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
 
 import common.Message;
@@ -63,7 +64,14 @@ public class PokerGameServer implements IPGPokerBackend.Connection {
 
 	private final PGPokerBackend backend;
 	private final JSONObject scenario;
-	private final ScheduledExecutorService thread = Executors.newSingleThreadScheduledExecutor();
+	private final ScheduledExecutorService thread = Executors.newSingleThreadScheduledExecutor(new ThreadFactory() {
+		@Override
+		public Thread newThread(Runnable runnable) {
+			Thread t = new Thread(runnable, "pgserver");
+			t.setDaemon(true);
+			return t;
+		}
+	});
 	private final long startedAt = System.currentTimeMillis();
 	private int msgNumber;
 	private ScheduledFuture<?> countsSubscription;

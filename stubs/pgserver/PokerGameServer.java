@@ -97,9 +97,9 @@ public class PokerGameServer implements IPGPokerBackend.Connection {
 		return server;
 	}
 
-	public void disconnect() {
+	@Override
+	public void close() {
 		thread.shutdownNow();
-		backend.connectionLost();
 	}
 
 	static JSONObject readScenario(String path) {

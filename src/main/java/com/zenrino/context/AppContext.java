@@ -79,6 +79,9 @@ public class AppContext {
     }
 
     public void endSession() {
+        if (sessionState != null) {
+            sessionState.stop();
+        }
         this.sessionState = null;
     }
 }

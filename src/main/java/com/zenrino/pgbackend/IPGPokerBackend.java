@@ -35,6 +35,8 @@ public interface IPGPokerBackend {
 	 */
 	interface Connection {
 		void send(Domain domain, int peerId, Message message);
+
+		void close();
 	}
 
 	void registerMessageHandler(BaseMessagesHandler handler);

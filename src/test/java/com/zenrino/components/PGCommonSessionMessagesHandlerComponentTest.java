@@ -19,6 +19,9 @@ import com.zenrino.context.state.SessionState;
 import com.zenrino.context.state.data.NumberFormatterMap;
 import com.zenrino.lobby.home_games.vo.UserClubs;
 import com.zenrino.pgbackend.IPGPokerBackend.Domain;
+import com.zenrino.ui.dialog.IDialogQueue;
+import com.zenrino.ui.dialog.impl.DialogManager;
+import com.zenrino.ui.dialog.shelf.BasicMessagePopupPresenter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +35,7 @@ import java.util.List;
 import java.util.Vector;
 
 import common.Message;
+import common.StringEx;
 import common.messages.FXConversionFactor;
 import common.messages.FXRateData;
 import common.messages.FXRateSnapshot;
@@ -40,8 +44,10 @@ import messages.ClientConfig;
 import messages.CurrencyDetails;
 import messages.CurrencyDetailsList;
 import messages.DynamicStringEx;
+import messages.PopUpInfo;
 import messages.RemovedFreeRoll;
 import messages.ResponseUserClubDetails;
+import messages.ShowPopup;
 import messages.UserClubDetails;
 import messages.UserClubRemoved;
 import messages.UserFreeRollList;
@@ -159,5 +165,20 @@ public class PGCommonSessionMessagesHandlerComponentTest {
         receive(new DynamicStringEx(203983, ""));
 
         assertEquals("Limit reached.", data.stringExResolver().getString(203983));
+    }
+
+    @Test
+    public void onlyTheKnownPopupIdsAndTemplatesShowAGlobalDialog() {
+        IDialogQueue queue = DialogManager.createQueueWithGlobal();
+        DialogManager.removeAllGlobalPresenters();
+
+        receive(new ShowPopup(99));
+        receive(new PopUpInfo(new StringEx(1, new Vector<>())));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(queue.peekTopEntry());
+
+        receive(new ShowPopup(22));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(queue.peekTopEntry() instanceof BasicMessagePopupPresenter);
     }
 }

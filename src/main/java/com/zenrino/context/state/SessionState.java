@@ -4,7 +4,8 @@
  * what the server told the client (BackendDataState), the session's components and its games.
  * start runs once the app context holds the session: it creates and registers the session
  * components, so that they hear the server's session messages, and then connects to the game
- * server. When the connection is lost, every component is told.
+ * server; stop, when the session ends, disconnects. When the connection is lost, every component
+ * is told.
  */
 package com.zenrino.context.state;
 
@@ -49,6 +50,10 @@ public class SessionState {
 		componentManager.registerComponent(PGCommonSessionMessagesHandlerComponent.NAME, new PGCommonSessionMessagesHandlerComponent(appContext));
 		componentManager.registerComponent(PGUserBalanceHandlerComponent.NAME, new PGUserBalanceHandlerComponent(appContext));
 		PokerGameServer.connect(backend, userId);
+	}
+
+	public void stop() {
+		backend.disconnect();
 	}
 
 	public int getUserId() {

@@ -55,6 +55,18 @@ public class PGPokerBackend implements IPGPokerBackend {
 		wasConnected = true;
 	}
 
+	/**
+	 * Closes the connection, for example when the user signs out; handlers and listeners hear of
+	 * it as of a lost connection.
+	 */
+	public void disconnect() {
+		Connection c = connection;
+		if (c != null) {
+			c.close();
+			connectionLost();
+		}
+	}
+
 	public void connectionLost() {
 		connection = null;
 		for (BaseMessagesHandler handler : handlers) {

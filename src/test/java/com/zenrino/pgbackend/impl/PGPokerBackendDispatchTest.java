@@ -64,10 +64,16 @@ public class PGPokerBackendDispatchTest {
 
     static class Wire implements IPGPokerBackend.Connection {
         final List<Object[]> sent = new ArrayList<>();
+        boolean closed;
 
         @Override
         public void send(Domain domain, int peerId, Message message) {
             sent.add(new Object[]{domain, peerId, message});
+        }
+
+        @Override
+        public void close() {
+            closed = true;
         }
     }
 
@@ -203,5 +209,34 @@ public class PGPokerBackendDispatchTest {
         backend.connected(new Wire(), local + 60000);
 
         assertEquals(local + 60000, list.localTimeToServer(local), 1000);
+    }
+
+    @Test
+    public void disconnectingClosesTheLinkDropsRequestsAndTellsTheListsListener() {
+        PGPokerBackend backend = new PGPokerBackend();
+        Wire wire = new Wire();
+        backend.connected(wire, 0);
+        BaseMessageHandlerList list = new BaseMessageHandlerList(Domain.Real, 0);
+        backend.registerMessageHandler(list);
+        final List<String> events = new ArrayList<>();
+        list.setListener(new BaseMessageHandlerList.Listener() {
+            @Override
+            public void connectionLost(BaseMessageHandlerList l) {
+                events.add("lost");
+            }
+
+            @Override
+            public void connectionRestored(BaseMessageHandlerList l) {
+                events.add("restored");
+            }
+        });
+
+        backend.disconnect();
+        list.send(new UCID("after sign-out"));
+        backend.connected(wire, 0);
+
+        assertTrue(wire.closed);
+        assertTrue(wire.sent.isEmpty());
+        assertEquals(List.of("lost", "restored"), events);
     }
 }

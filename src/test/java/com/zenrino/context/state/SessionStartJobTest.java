@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.zenrino.app.BaseApplicationController;
+import com.zenrino.components.PGCommonSessionMessagesHandlerComponent;
 import com.zenrino.components.PGUserBalanceHandlerComponent;
 import com.zenrino.context.AppContext;
 import com.zenrino.core.notifications.NotificationUpdateTime;
@@ -18,8 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job P4: after sign-in the session starts, the game server (stand-in, stubs/data/pgserver/session.json)
- * sends the session messages and the session components fill the backend data state; a balance
- * request is answered; the timer text carries the server clock.
+ * sends the session messages and the session components fill the backend data state; balance and
+ * player/table count requests are answered; the timer text carries the server clock.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SessionStartJobTest {
@@ -62,8 +63,21 @@ public class SessionStartJobTest {
         assertEquals(125050, heard[0]);
         assertEquals(500000, data.getPlayMoneyBalance());
 
+        PGCommonSessionMessagesHandlerComponent common = (PGCommonSessionMessagesHandlerComponent) session.componentManager().getComponent("PGCommonSessionMessagesHandlerComponent");
+        final int[] counts = new int[2];
+        common.subscribeForPlayerTableCounts((c, players, tables) -> {
+            counts[0] = players;
+            counts[1] = tables;
+        });
+        for (int i = 0; i < 200 && counts[0] == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1234, counts[0]);
+        assertEquals(210, counts[1]);
+
         String time = TimeDisplayHelper.handleTimeUpdate(new NotificationUpdateTime(5400000, NotificationUpdateTime.TimerColor.ORANGE)).getTime();
         assertTrue(time, time.matches("01:30m/\\d\\d:\\d\\d (GMT|BST)"));
-        shadowOf(Looper.getMainLooper()).idle();
+        appContext.endSession();
     }
 }

@@ -77,7 +77,7 @@ class OnsiteImpl(private val aalConfig: ZalvenexAuthenticationLibraryConfig) : O
      * Lists the fields that uploadAdditionalData must supply; it is computed only after a
      * successful eID read when defect-field upload is enabled.
      */
-    private var defectFieldsDetected: RequiredFields = RequiredFields.NONE
+    internal var defectFieldsDetected: RequiredFields = RequiredFields.NONE
     /**
      * Created on the first start and reused by later starts; only clearVariables drops it.
      */
@@ -86,7 +86,7 @@ class OnsiteImpl(private val aalConfig: ZalvenexAuthenticationLibraryConfig) : O
      * Tracks which features of the backend session remain open; featureCompleted runs the given
      * success, cancel or error actions.
      */
-    private var sessionFinisher = SessionWatcher()
+    internal var sessionFinisher = SessionWatcher()
 
     @VisibleForTesting
     internal var customerCallbacksWrapper = CustomerCallbacksWrapper()

@@ -31,7 +31,7 @@ import de.zalvenex.library.api.util.LogUtil
 import de.zalvenex.library.api.GlobalKodein
 import de.zalvenex.mobile.org.kodein.di.Kodein
 import de.zalvenex.mobile.org.kodein.di.KodeinAware
-import de.zalvenex.mobile.org.kodein.di.instance
+import de.zalvenex.mobile.org.kodein.di.generic.instance
 
 import org.slf4j.Logger
 

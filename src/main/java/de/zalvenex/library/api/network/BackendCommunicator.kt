@@ -30,7 +30,7 @@ interface BackendCommunicator : RefreshAddressWithErrorCaller {
     )
 
     fun uploadDocuments(
-        idDocument: IdDocumentWithSetIdentifier,
+        idDocument: IdDocumentWithSetIdentifier?,
         images: List<IdImage>,
         uploadDocumentsCallback: UploadDataProgressCallback,
     )
@@ -64,7 +64,7 @@ interface BackendCommunicator : RefreshAddressWithErrorCaller {
         fun onSuccess(
             tcTokenUrl: URL,
             businessUseCase: String,
-            documentFeatureInfo: DocumentFeatureInfo,
+            documentFeatureInfo: DocumentFeatureInfo?,
             uploadDefectFieldsFeatureEnabled: Boolean,
             tcTokenTriesLeft: Int,
         )
@@ -76,7 +76,7 @@ interface BackendCommunicator : RefreshAddressWithErrorCaller {
     }
 
     interface EidCompleteCallback : BasicHttpErrorsCallback {
-        fun onSuccess(documentType: String)
+        fun onSuccess(documentType: String?)
         fun onInvalidDocument()
         fun onEidAuthenticateError()
         fun onEidSessionExpired()
@@ -95,6 +95,6 @@ interface BackendCommunicator : RefreshAddressWithErrorCaller {
     }
 
     interface FinishAuthenticationCallback : BasicHttpErrorsCallback {
-        fun onSuccess(resultToken: String)
+        fun onSuccess(resultToken: String?)
     }
 }

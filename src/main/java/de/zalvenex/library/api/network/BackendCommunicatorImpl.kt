@@ -19,6 +19,7 @@ import de.zalvenex.library.api.model.RestEidMobileCompleteContext
 import de.zalvenex.library.api.model.RestMobileContext
 import de.zalvenex.library.api.model.RestMobileContextResult
 import de.zalvenex.library.api.model.RestServerResponseError
+import de.zalvenex.library.api.network.BackendCommunicator.*
 import de.zalvenex.library.api.util.JsonAdapterBuilder
 import de.zalvenex.library.api.util.LogUtil
 

@@ -23,6 +23,8 @@ public class VirtualEidCard {
     private static final String DEFAULT_SETTINGS = "stubs/data/eid-card.properties";
     private static final int MAX_PIN_TRIES = 3;
     private static final Map<String, VirtualEidCard> CARDS = new HashMap<>();
+    private static final java.util.Set<String> CARD_STATE_KEYS = new java.util.HashSet<>(java.util.Arrays.asList(
+            "pin", "transportPin", "puk", "can", "pinTriesLeft", "pinIsTransport", "blocked", "deactivated"));
 
     private final Properties settings;
     private int[] pin;
@@ -127,28 +129,15 @@ public class VirtualEidCard {
     }
 
     /**
-     * The data the card gives after a successful PIN or CAN: documentType, signerNumber and every
-     * "data.a.b" setting as the nested field a.b.
+     * The data the card gives after a successful PIN or CAN: every setting but the secrets and the
+     * card state (documentType, signerNumber and the personal data), flat, as the strings they are.
      */
     public JSONObject readData() throws JSONException {
         JSONObject data = new JSONObject();
-        data.put("documentType", settings.getProperty("documentType", ""));
-        data.put("signerNumber", getSignerNumber() == null ? JSONObject.NULL : getSignerNumber());
         for (String key : settings.stringPropertyNames()) {
-            if (!key.startsWith("data.")) {
-                continue;
+            if (!CARD_STATE_KEYS.contains(key)) {
+                data.put(key, settings.getProperty(key).trim());
             }
-            String[] parts = key.substring("data.".length()).split("\\.");
-            JSONObject node = data;
-            for (int i = 0; i < parts.length - 1; i++) {
-                JSONObject child = node.optJSONObject(parts[i]);
-                if (child == null) {
-                    child = new JSONObject();
-                    node.put(parts[i], child);
-                }
-                node = child;
-            }
-            node.put(parts[parts.length - 1], settings.getProperty(key));
         }
         return data;
     }

@@ -24,10 +24,17 @@ internal class ExtendedPasswordCallbackImpl<T : Password> : PasswordCallback<T> 
     private var password: T? = null
     private var can: CardAccessNumber? = null
     private var openRequest: PasswordRequest<T>? = null
+    private var unreportedRequest: PasswordRequest<T>? = null
 
-    @Synchronized
+    /**
+     * A request that came while no handling callback was set is reported to this one.
+     */
     fun setPasswordHandlingCallback(passwordHandlingCallback: SharedPasswordHandlingCallback?) {
-        this.passwordHandlingCallback = passwordHandlingCallback
+        val unreported = synchronized(this) {
+            this.passwordHandlingCallback = passwordHandlingCallback
+            unreportedRequest.also { if (passwordHandlingCallback != null) unreportedRequest = null }
+        }
+        if (passwordHandlingCallback != null && unreported != null) report(unreported, passwordHandlingCallback, null)
     }
 
     @Synchronized
@@ -59,7 +66,13 @@ internal class ExtendedPasswordCallbackImpl<T : Password> : PasswordCallback<T> 
                 else -> Unit
             }
             openRequest = request
+            if (handling == null && onsite == null) unreportedRequest = request
         }
+        report(request, handling, onsite)
+        synchronized(this) { proceedIfPossible() }
+    }
+
+    private fun report(request: PasswordRequest<T>, handling: SharedPasswordHandlingCallback?, onsite: (() -> Unit)?) {
         when (request.reason) {
             PasswordRequest.Reason.SECRET_WRONG ->
                 if (onsite != null) onsite() else handling?.onSecretWrong(secretWrongFor(request.triesLeft))
@@ -67,7 +80,6 @@ internal class ExtendedPasswordCallbackImpl<T : Password> : PasswordCallback<T> 
             PasswordRequest.Reason.CAN_REQUIRED -> handling?.onEidCardCheckFailed(CheckFailedReason.ONE_PIN_TRY_LEFT_CAN_PIN_REQUIRED)
             else -> Unit
         }
-        synchronized(this) { proceedIfPossible() }
     }
 
     private fun secretWrongFor(triesLeft: Int): SecretWrong =
@@ -78,6 +90,7 @@ internal class ExtendedPasswordCallbackImpl<T : Password> : PasswordCallback<T> 
         val secret = password ?: return
         if (request.isCanRequired && can == null) return
         openRequest = null
+        if (unreportedRequest === request) unreportedRequest = null
         request.provide(secret, if (request.isCanRequired) can else null)
     }
 }

@@ -23,8 +23,7 @@ import de.zalvenex.library.api.unblock.UnblockerCheckFailedReason
 import de.zalvenex.library.api.unblock.UnblockerTerminationReason
 import java.util.HashMap
 
-open class Recorder : StartCallback, AuthenticationCallback, DocumentsCallback, AdditionalDataCallback,
-    PinChangerCallback, UnblockerCallback {
+abstract class Events {
 
     val events: MutableList<String> = mutableListOf()
 
@@ -42,6 +41,10 @@ open class Recorder : StartCallback, AuthenticationCallback, DocumentsCallback, 
     fun record(name: String, argument: Any? = "") {
         events += "$name:$argument"
     }
+}
+
+class Recorder : Events(), StartCallback, AuthenticationCallback, DocumentsCallback, AdditionalDataCallback,
+    PinChangerCallback, UnblockerCallback {
 
     override fun onSuccess(businessUseCase: String, certificateInfo: HashMap<String, String>, dataToBeRead: Array<String>) =
         record("certificate", "$businessUseCase ${certificateInfo.size} ${dataToBeRead.size}")

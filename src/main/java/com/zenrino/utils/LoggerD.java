@@ -73,6 +73,10 @@ public class LoggerD {
             return android.util.Log.isLoggable(tag, android.util.Log.DEBUG);
         }
 
+        public boolean isLoggableI() {
+            return android.util.Log.isLoggable(tag, android.util.Log.INFO);
+        }
+
         public boolean isLoggableE() {
             return android.util.Log.isLoggable(tag, android.util.Log.ERROR);
         }

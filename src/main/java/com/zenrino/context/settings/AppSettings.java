@@ -1,6 +1,6 @@
 /*
- * Settings kept on the device between runs (SharedPreferences): the touch-id settings (stored as
- * JSON) and the super cookie, the device token the sign-in service gives after a device
+ * Settings kept on the device between runs (SharedPreferences): the touch-id and device settings
+ * (stored as JSON) and the super cookie, the device token the sign-in service gives after a device
  * verification. replace* writes a new value through at once.
  */
 package com.zenrino.context.settings;
@@ -10,12 +10,14 @@ import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 import com.zenrino.context.settings.vo.app.TouchIdSettings;
+import com.zenrino.context.settings.vo.app.VersionAndDeviceVo;
 
 public class AppSettings {
 
     private static final String PREFS_NAME = "app_settings";
     private static final String KEY_TOUCH_ID = "touch_id_settings";
     private static final String KEY_SUPER_COOKIE = "super_cookie";
+    private static final String KEY_DEVICE = "device_settings";
 
     protected final SharedPreferences preferences;
     protected final Gson gson = new Gson();
@@ -33,6 +35,18 @@ public class AppSettings {
 
     public void replaceTouchIdSettings(TouchIdSettings settings) {
         writeJson(KEY_TOUCH_ID, settings);
+    }
+
+    /**
+     * A new, empty one until settings were first stored.
+     */
+    public VersionAndDeviceVo deviceSettings() {
+        final VersionAndDeviceVo vo = readJson(KEY_DEVICE, VersionAndDeviceVo.class);
+        return vo != null ? vo : new VersionAndDeviceVo();
+    }
+
+    public void replaceDeviceSettingsVo(VersionAndDeviceVo vo) {
+        writeJson(KEY_DEVICE, vo);
     }
 
     public String getSuperCookie() {

@@ -1,36 +1,86 @@
 /*
- * One signed-in session: who signed in (the sign-in service's profile with its tokens) and the
- * user's profile as the server knows it (screen name). start runs once the app context holds the
- * session.
+ * One signed-in session: who signed in (the sign-in service's profile with its tokens), the
+ * user's profile as the server knows it, the backend that links the client to the game server,
+ * what the server told the client (BackendDataState), the session's components and its games.
+ * start runs once the app context holds the session: it creates and registers the session
+ * components, so that they hear the server's session messages, and then connects to the game
+ * server; stop, when the session ends, disconnects. When the connection is lost, every component
+ * is told.
  */
 package com.zenrino.context.state;
 
+import com.zenrino.components.ComponentManager;
+import com.zenrino.components.IComponent;
+import com.zenrino.components.PGCommonSessionMessagesHandlerComponent;
+import com.zenrino.components.PGUserBalanceHandlerComponent;
 import com.zenrino.context.AppContext;
+import com.zenrino.pgbackend.IPGPokerBackend;
+import com.zenrino.pgbackend.impl.PGPokerBackend;
+import com.zenrino.poker.manager.GamesManager;
+
+import pgserver.PokerGameServer;
 
 public class SessionState {
 
-    private final int userId;
-    private final AuthUserProfile authUserProfile;
-    private final ServerUserProfile serverUserProfile;
+	private final int userId;
+	private final AuthUserProfile authUserProfile;
+	private final ServerUserProfile serverUserProfile;
+	private final PGPokerBackend backend = new PGPokerBackend();
+	private final BackendDataState backendDataState = new BackendDataState();
+	private final ComponentManager componentManager = new ComponentManager();
+	private final GamesManager gamesManager = new GamesManager();
 
-    public SessionState(AuthUserProfile authUserProfile, ServerUserProfile serverUserProfile) {
-        this.userId = Integer.parseInt(authUserProfile.getUserId());
-        this.authUserProfile = authUserProfile;
-        this.serverUserProfile = serverUserProfile;
-    }
+	public SessionState(AuthUserProfile authUserProfile, ServerUserProfile serverUserProfile) {
+		this.userId = Integer.parseInt(authUserProfile.getUserId());
+		this.authUserProfile = authUserProfile;
+		this.serverUserProfile = serverUserProfile;
+		backend.setListener(new PGPokerBackend.Listener() {
+			@Override
+			public void onConnectionLost(PGPokerBackend backend) {
+				componentManager.notifyComponents(IComponent.Notification.BACKEND_DISCONNECTED);
+			}
 
-    public void start(AppContext appContext) {
-    }
+			@Override
+			public void onConnectionRestored(PGPokerBackend backend) {
+			}
+		});
+	}
 
-    public int getUserId() {
-        return userId;
-    }
+	public void start(AppContext appContext) {
+		componentManager.registerComponent(PGCommonSessionMessagesHandlerComponent.NAME, new PGCommonSessionMessagesHandlerComponent(appContext));
+		componentManager.registerComponent(PGUserBalanceHandlerComponent.NAME, new PGUserBalanceHandlerComponent(appContext));
+		PokerGameServer.connect(backend, userId);
+	}
 
-    public AuthUserProfile getAuthUserProfile() {
-        return authUserProfile;
-    }
+	public void stop() {
+		backend.disconnect();
+	}
 
-    public ServerUserProfile serverUserProfile() {
-        return serverUserProfile;
-    }
+	public int getUserId() {
+		return userId;
+	}
+
+	public AuthUserProfile getAuthUserProfile() {
+		return authUserProfile;
+	}
+
+	public ServerUserProfile serverUserProfile() {
+		return serverUserProfile;
+	}
+
+	public IPGPokerBackend backend() {
+		return backend;
+	}
+
+	public BackendDataState backendDataState() {
+		return backendDataState;
+	}
+
+	public ComponentManager componentManager() {
+		return componentManager;
+	}
+
+	public GamesManager gameManager() {
+		return gamesManager;
+	}
 }

@@ -1,12 +1,15 @@
 /*
- * Hands out the app-wide helpers a brand may customize: the brand customization config and the
- * URL scheme manager.
+ * Hands out the app-wide helpers a brand may customize: the brand customization config, the
+ * URL scheme manager and the client config settings built from the server's ClientConfig.
  */
 package com.zenrino.core.factory;
 
 import com.zenrino.context.AppContext;
+import com.zenrino.context.state.data.ClientConfigSettings;
 import com.zenrino.customization.BaseBrandCustomizationConfig;
 import com.zenrino.scheme.UrlSchemeManager;
+
+import java.util.Properties;
 
 public class PrimitiveFactory {
 
@@ -24,5 +27,9 @@ public class PrimitiveFactory {
 
     public UrlSchemeManager getUrlSchemeManager() {
         return urlSchemeManager;
+    }
+
+    public ClientConfigSettings buildClientConfigSettings(Properties props) {
+        return new ClientConfigSettings(props);
     }
 }

@@ -4,6 +4,7 @@ import android.hardware.fingerprint.FingerprintManager;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ListView;
 
 import com.zenrino.core.auth.DroidTouchIdAuthHelper;
 import com.zenrino.core.auth.LoginCredentialsVO;
@@ -66,12 +67,12 @@ public class PokerLoginBranchesTest {
         app.type(R.id.login_name_field, "bob");
         app.type(R.id.login_password_field, "Heart!77");
         app.click(R.id.login_login_button);
-        app.activity().onBackPressed();
+        ((ListView) app.view(R.id.left_drawer)).performItemClick(null, 1, 0);
+        app.settle();
 
         KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
         keyStore.load(null);
         keyStore.deleteEntry("key_for_login_and_password");
-        app.start();
         app.click(R.id.fingerPrintButton);
         sensor.authenticationSucceeds();
         app.settle();

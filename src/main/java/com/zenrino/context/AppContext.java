@@ -15,6 +15,7 @@ import com.zenrino.context.settings.WhiteLabelAppSettings;
 import com.zenrino.context.state.AppState;
 import com.zenrino.context.state.SessionState;
 import com.zenrino.core.factory.FactoryClub;
+import com.zenrino.ui.dialog.impl.DialogManager;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -78,10 +79,14 @@ public class AppContext {
         session.start(this);
     }
 
+    /**
+     * Ends the signed-in session; the popups the session put over every screen go with it.
+     */
     public void endSession() {
         if (sessionState != null) {
             sessionState.stop();
         }
         this.sessionState = null;
+        DialogManager.removeAllGlobalPresenters();
     }
 }

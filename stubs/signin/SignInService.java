@@ -2,9 +2,11 @@
  * Stands in for the sign-in service (the operator's account server that the login screen talks
  * to; not available). It runs in process. The accounts come from a settings file named by the
  * system property signin.users (default stubs/data/signin/users.json): each has a username, an
- * email, a password, a user id and a screen name. login accepts a known username or email with
- * its password and opens a session (new SSO and partner session tokens); anything else is refused
- * with the service's error text. verifyDevice keeps each device's super cookie: a device that
+ * email, a password, a user id and a screen name, and may have a post-login workflow (a number:
+ * a step the user must take on a web page after login) or a pending limit to confirm. login
+ * accepts a known username or email with its password and opens a session (new SSO, partner
+ * session, native user token and session key), telling the account's workflow and pending
+ * limit; anything else is refused with the service's error text. verifyDevice keeps each device's super cookie: a device that
  * sends a cookie it was given before keeps it, any other gets a new one.
  */
 package signin;
@@ -66,7 +68,8 @@ public class SignInService {
             if (sameUser && account.password.equals(password)) {
                 final Long lastLogin = lastLogins.put(account.username, System.currentTimeMillis());
                 return LoginResult.success(String.valueOf(account.userId), account.screenName,
-                        UUID.randomUUID().toString(), UUID.randomUUID().toString(), lastLogin == null ? 0 : lastLogin);
+                        UUID.randomUUID().toString(), UUID.randomUUID().toString(), lastLogin == null ? 0 : lastLogin,
+                        account.workflow, account.pendingLimit, UUID.randomUUID().toString(), UUID.randomUUID().toString());
             }
         }
         return LoginResult.failure(ERROR_INVALID_CREDENTIALS, ERROR_INVALID_CREDENTIALS_TEXT);
@@ -78,6 +81,8 @@ public class SignInService {
         String password;
         int userId;
         String screenName;
+        int workflow;
+        boolean pendingLimit;
     }
 
     public static class LoginResult {
@@ -89,9 +94,14 @@ public class SignInService {
         public final String sso;
         public final String partnerSessionId;
         public final long lastLoginTime;
+        public final int workflow;
+        public final boolean pendingLimit;
+        public final String nativeUserToken;
+        public final String nativeSessionKey;
 
         private LoginResult(boolean success, int errorCode, String errorMessage, String userId, String screenName,
-                            String sso, String partnerSessionId, long lastLoginTime) {
+                            String sso, String partnerSessionId, long lastLoginTime,
+                            int workflow, boolean pendingLimit, String nativeUserToken, String nativeSessionKey) {
             this.success = success;
             this.errorCode = errorCode;
             this.errorMessage = errorMessage;
@@ -100,14 +110,20 @@ public class SignInService {
             this.sso = sso;
             this.partnerSessionId = partnerSessionId;
             this.lastLoginTime = lastLoginTime;
+            this.workflow = workflow;
+            this.pendingLimit = pendingLimit;
+            this.nativeUserToken = nativeUserToken;
+            this.nativeSessionKey = nativeSessionKey;
         }
 
-        static LoginResult success(String userId, String screenName, String sso, String partnerSessionId, long lastLoginTime) {
-            return new LoginResult(true, 0, null, userId, screenName, sso, partnerSessionId, lastLoginTime);
+        static LoginResult success(String userId, String screenName, String sso, String partnerSessionId, long lastLoginTime,
+                                   int workflow, boolean pendingLimit, String nativeUserToken, String nativeSessionKey) {
+            return new LoginResult(true, 0, null, userId, screenName, sso, partnerSessionId, lastLoginTime,
+                    workflow, pendingLimit, nativeUserToken, nativeSessionKey);
         }
 
         static LoginResult failure(int errorCode, String errorMessage) {
-            return new LoginResult(false, errorCode, errorMessage, null, null, null, null, 0);
+            return new LoginResult(false, errorCode, errorMessage, null, null, null, null, 0, 0, false, null, null);
         }
     }
 }

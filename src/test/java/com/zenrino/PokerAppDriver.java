@@ -43,8 +43,12 @@ class PokerAppDriver {
                 throw new RuntimeException(e);
             }
             while (true) {
-                Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-                if (next != null && next.getComponent() != null) {
+                // Robolectric hands back started activities newest first; they are built in start order.
+                List<Intent> started = new ArrayList<>();
+                for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                    started.add(0, i);
+                }
+                for (Intent next : started) {
                     try {
                         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
                         if (!stack.isEmpty()) top().pause().stop();
@@ -52,6 +56,8 @@ class PokerAppDriver {
                     } catch (ClassNotFoundException e) {
                         throw new RuntimeException(e);
                     }
+                }
+                if (!started.isEmpty()) {
                     continue;
                 }
                 if (!stack.isEmpty() && top().get().isFinishing()) {

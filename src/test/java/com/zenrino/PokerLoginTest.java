@@ -97,4 +97,14 @@ public class PokerLoginTest {
         assertTrue(app.activity() instanceof WhiteLabelLoginActivityContainer);
         assertEquals("alice", ((TextView) app.view(R.id.login_name_field)).getText().toString());
     }
+
+    @Test
+    public void loginWorkflowPageOpensOverMainMenuWithTheLoginTokens() {
+        app.start();
+        login("carol", "Club$5150");
+        String url = shadowOf(app.<android.webkit.WebView>view(R.id.web_view)).getLastLoadedUrl();
+        assertTrue(url, url.matches("https://localhost/en/account/workflow\\?type=3&token=[0-9a-f-]{36}&key=[0-9a-f-]{36}"));
+        app.click(R.id.web_close_button);
+        assertTrue(app.activity() instanceof MainMenuActivityContainer);
+    }
 }

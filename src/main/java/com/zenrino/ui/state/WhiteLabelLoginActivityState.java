@@ -7,7 +7,9 @@
  * menu, a refusal shows the service's text in a message popup. With the touch-id switch on, the
  * credentials of a successful login are stored encrypted for fingerprint login; a fingerprint
  * login decrypts them after the fingerprint dialog and logs in with them. Register, help and
- * forgot password open web screens whose URLs are resolved from the config's templates.
+ * forgot password open web screens whose URLs are resolved from the config's templates. When the
+ * service asks for a post-login workflow step or a pending limit confirmation, that web page opens
+ * over the main menu, its URL resolved with the tokens of this login.
  */
 package com.zenrino.ui.state;
 
@@ -19,6 +21,8 @@ import com.zenrino.context.settings.vo.app.TouchIdSettings;
 import com.zenrino.context.state.AuthUserProfile;
 import com.zenrino.context.state.ServerUserProfile;
 import com.zenrino.context.state.SessionState;
+import com.zenrino.context.state.vars.WhiteLabelLoginWorkflowVariableResolver;
+import com.zenrino.context.state.vars.WhiteLabelPendingLimitVariableResolver;
 import com.zenrino.core.auth.DroidTouchIdAuthHelper;
 import com.zenrino.core.auth.LoginCredentialsVO;
 import com.zenrino.core.auth.TouchIdAuthHelper;
@@ -94,8 +98,12 @@ public class WhiteLabelLoginActivityState extends PokerActivityState implements 
     }
 
     private String externalUrl(String name) {
+        return externalUrl(name, appContext().appState().getVariableResolver());
+    }
+
+    private String externalUrl(String name, NamedMessageFormat.IVariableResolver resolver) {
         final String template = appConfig().getExternalUrls() != null ? appConfig().getExternalUrlWithName(name) : null;
-        return template == null ? null : NamedMessageFormat.format(template, appContext().appState().getVariableResolver());
+        return template == null ? null : NamedMessageFormat.format(template, resolver);
     }
 
     /* ---------- login ---------- */
@@ -130,6 +138,19 @@ public class WhiteLabelLoginActivityState extends PokerActivityState implements 
                 new AuthUserProfile(result.userId, result.sso, result.partnerSessionId),
                 new ServerUserProfile(result.screenName, result.lastLoginTime)));
         startActivityState(MainMenuActivityState.class);
+
+        final NamedMessageFormat.IVariableResolver appResolver = appContext().appState().getVariableResolver();
+        String afterLoginUrl = null;
+        if (result.workflow != 0) {
+            afterLoginUrl = externalUrl("login_workflow", new WhiteLabelLoginWorkflowVariableResolver(appResolver,
+                    result.nativeUserToken, result.nativeSessionKey, result.workflow));
+        } else if (result.pendingLimit) {
+            afterLoginUrl = externalUrl("pending_limit", new WhiteLabelPendingLimitVariableResolver(appResolver,
+                    result.nativeUserToken, result.sso));
+        }
+        if (afterLoginUrl != null) {
+            startActivityState(GeneralWebActivityState.class, new GeneralWebActivityState.DataBundle(afterLoginUrl, ""));
+        }
         finish();
     }
 

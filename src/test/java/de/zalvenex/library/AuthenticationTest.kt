@@ -5,6 +5,7 @@
  */
 package de.zalvenex.library
 
+import android.nfc.NfcAdapter
 import de.zalvenex.library.api.Can
 import de.zalvenex.library.api.IdImage
 import de.zalvenex.library.api.WrongAdditionalDataProvidedException
@@ -23,6 +24,7 @@ import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -93,6 +95,30 @@ class AuthenticationTest {
         assertEquals("CAN_WRONG_CAN_PIN_REQUIRED", recorder.await("secretWrong"))
         authentication.setCan(can)
         assertTrue(recorder.await("success").isNotEmpty())
+    }
+
+    @Test
+    fun cardStatesAndSwitchedOffNfcEndTheAuthentication() {
+        for ((card, reason) in listOf("blocked" to "CARD_BLOCKED", "deactivated" to "CARD_DEACTIVATED")) {
+            val recorder = Recorder()
+            started(emptyMap(), mapOf(card to "true"), recorder).pinAuthentication(pin, recorder)
+            assertEquals(reason, recorder.await("terminated"))
+        }
+        val activity = EidStandIns.activityWithNfc()
+        shadowOf(NfcAdapter.getDefaultAdapter(activity)).setEnabled(false)
+        val recorder = Recorder()
+        ZalvenexAuthenticationLibrary.authenticate(EidStandIns.config(activity)).start(EidStandIns.mobileToken(), recorder)
+        assertEquals("NFC_NOT_ACTIVE", recorder.await("terminated"))
+    }
+
+    @Test
+    fun documentsWithoutTriesLeftNeedANewMobileToken() {
+        val recorder = Recorder()
+        val authentication = started(mapOf("document.tries" to "0"), recorder = recorder)
+        authentication.pinAuthentication(pin, recorder)
+        recorder.await("imagesRequired")
+        authentication.uploadDocuments(listOf(IdImage("front", byteArrayOf(1))), recorder)
+        assertEquals("NEW_MOBILE_TOKEN_NEEDED", recorder.await("terminated"))
     }
 
     @Test

@@ -79,12 +79,10 @@ final class VirtualCardProcess<T extends Password> implements CoreProcess {
             if (card == null) {
                 return;
             }
-            if (card.isDeactivated()) {
-                post(b.cardStatusCallback::onCardDeactivated);
-                return;
-            }
             if (b.kind == ProcessBuilder.Kind.UNBLOCK_PIN) {
-                unblock(card);
+                if (usable(card, false)) {
+                    unblock(card);
+                }
                 return;
             }
             if (!(b.kind == ProcessBuilder.Kind.CAN_AUTHENTICATION ? checkCan(card) : checkPin(card))) {
@@ -117,14 +115,10 @@ final class VirtualCardProcess<T extends Password> implements CoreProcess {
     private boolean checkPin(VirtualEidCard card) throws InterruptedException {
         PasswordRequest.Reason reason = card.getPinTriesLeft() == 1 ? PasswordRequest.Reason.CAN_REQUIRED : PasswordRequest.Reason.FIRST;
         while (true) {
-            if (card.isPinBlocked()) {
-                post(b.cardStatusCallback::onCardBlocked);
-                return false;
-            }
             boolean canRequired = card.getPinTriesLeft() == 1;
             PasswordRequest<T> request = request(reason, card.getPinTriesLeft(), canRequired);
             int[] secret = request.awaitSecret().getDigits();
-            if (awaitCard() == null) {
+            if (awaitCard() == null || !usable(card, true)) {
                 return false;
             }
             if (canRequired && (request.getCan() == null || !card.checkCan(request.getCan().getDigits()))) {
@@ -135,15 +129,32 @@ final class VirtualCardProcess<T extends Password> implements CoreProcess {
             if (b.kind == ProcessBuilder.Kind.CHANGE_TRANSPORT_PIN ? card.checkTransportPin(secret) : card.checkPin(secret)) {
                 return true;
             }
+            if (card.isPinBlocked()) {
+                post(b.cardStatusCallback::onCardBlocked);
+                return false;
+            }
             reason = PasswordRequest.Reason.SECRET_WRONG;
         }
+    }
+
+    /** The card's state is known once the card was asked with the first secret; false ends the process. */
+    private boolean usable(VirtualEidCard card, boolean pinNeeded) {
+        if (card.isDeactivated()) {
+            post(b.cardStatusCallback::onCardDeactivated);
+            return false;
+        }
+        if (pinNeeded && card.isPinBlocked()) {
+            post(b.cardStatusCallback::onCardBlocked);
+            return false;
+        }
+        return true;
     }
 
     private boolean checkCan(VirtualEidCard card) throws InterruptedException {
         PasswordRequest.Reason reason = PasswordRequest.Reason.FIRST;
         while (true) {
             int[] secret = request(reason, card.getPinTriesLeft(), false).awaitSecret().getDigits();
-            if (awaitCard() == null) {
+            if (awaitCard() == null || !usable(card, false)) {
                 return false;
             }
             if (card.checkCan(secret)) {

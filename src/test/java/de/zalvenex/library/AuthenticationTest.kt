@@ -65,7 +65,8 @@ class AuthenticationTest {
             authentication.uploadDocuments(listOf(IdImage("selfie", byteArrayOf(4))), recorder)
         }
         authentication.uploadDocuments(listOf(front, IdImage("back", byteArrayOf(4, 5))), recorder)
-        assertEquals("100", recorder.await("uploadProgress").let { recorder.await("uploadProgress") })
+        assertEquals("50", recorder.await("uploadProgress"))
+        assertEquals("100", recorder.await("uploadProgress"))
         assertTrue(recorder.await("success").isNotEmpty())
     }
 

@@ -1,6 +1,6 @@
 /*
  * Ties a presenter to the activity lifecycle: it is attached in onCreate and detached in
- * onDestroy, so getPresenter must already return a presenter when onCreate runs. The activity is
+ * onDestroy, so presenter must already be set when onCreate runs. The activity is
  * its own BaseView context and can also swap fragments and clear the back stack.
  */
 package com.dalmenia.betdroid_lib.authadalib.de.zalvenex.demo.base
@@ -15,25 +15,20 @@ import androidx.fragment.app.Fragment
 abstract class BaseActivity<V : BaseView, T : BasePresenter<in V>> : AppCompatActivity(), BaseView {
 
     /**
-     * Subclasses should use this to get a presenter.
+     * Subclasses should use this to get and set a presenter.
      */
-    protected abstract fun getPresenter(): T
-
-    /**
-     * Subclasses should use this to set a presenter.
-     */
-    protected abstract fun setPresenter(presenter: T)
+    protected abstract var presenter: T
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The cast is unchecked because V is erased at runtime, so a subclass must implement V
         // itself.
-        this.getPresenter().attachView(this as V)
+        this.presenter.attachView(this as V)
     }
 
     override fun onDestroy() {
         // Detaching before super.onDestroy drops the presenter's reference to this activity.
-        this.getPresenter().detachView()
+        this.presenter.detachView()
         super.onDestroy()
     }
 

@@ -14,22 +14,17 @@ import androidx.fragment.app.Fragment
 abstract class BaseFragment<V : BaseView, T : BasePresenter<in V>> : Fragment(), BaseView {
 
     /**
-     * Subclasses should use this to get a presenter.
+     * Subclasses should use this to get and set a presenter.
      */
-    protected abstract fun getPresenter(): T
-
-    /**
-     * Subclasses should use this to set a presenter.
-     */
-    protected abstract fun setPresenter(presenter: T)
+    protected abstract var presenter: T
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        this.getPresenter().attachView(this as V)
+        this.presenter.attachView(this as V)
     }
 
     override fun onDestroy() {
-        this.getPresenter().detachView()
+        this.presenter.detachView()
         super.onDestroy()
     }
 

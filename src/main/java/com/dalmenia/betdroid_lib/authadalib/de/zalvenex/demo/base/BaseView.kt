@@ -11,3 +11,6 @@ interface BaseView {
      */
     fun getContext(): Context
 }
+
+/** Property form of [BaseView.getContext], as callers write `view!!.context`. */
+val BaseView.context: Context get() = getContext()

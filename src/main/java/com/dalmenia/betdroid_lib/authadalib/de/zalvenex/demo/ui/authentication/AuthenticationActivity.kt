@@ -81,9 +81,9 @@ class AuthenticationActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_authentication)
-        // An optional Config_Path extra overrides AuthenticationWrapper.configPath; when the extra
+        // An optional Config_Path extra overrides AuthenticationWrapper's config path; when the extra
         // is absent, the existing value stays.
-        intent.getStringExtra("Config_Path")?.let { AuthenticationWrapper.configPath = it }
+        intent.getStringExtra("Config_Path")?.let { AuthenticationWrapper.setConfigPath(it) }
         // The up indicator shows a close icon, so enabling home-as-up in showStopButton presents
         // it as a stop control.
         this.supportActionBar?.setHomeAsUpIndicator(AppCompatResources.getDrawable(this, R.drawable.dialog_close))

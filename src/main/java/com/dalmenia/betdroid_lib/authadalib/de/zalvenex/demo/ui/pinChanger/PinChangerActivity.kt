@@ -1,7 +1,7 @@
 /*
  * Hosts the PIN change screen. On creation it inflates the layout, replaces the action bar's up
- * arrow with a close icon, and puts a PinChangerFragment into its container, which then runs the
- * whole flow through its own presenter.
+ * arrow with a close icon, and puts the transport PIN step into its container. The steps lead to a
+ * PinChangerFragment, which then runs the change through its own presenter.
  */
 package com.dalmenia.betdroid_lib.authadalib.de.zalvenex.demo.ui.pinChanger
 
@@ -9,6 +9,7 @@ import android.os.Bundle
 import androidx.appcompat.content.res.AppCompatResources
 import com.dalmenia.betdroid_lib.authadalib.de.zalvenex.demo.R
 import com.dalmenia.betdroid_lib.authadalib.de.zalvenex.demo.base.BaseActivity
+import com.dalmenia.betdroid_lib.authadalib.de.zalvenex.demo.ui.pinChanger.changepin.EnterTransportPinFragment
 
 class PinChangerActivity :
     BaseActivity<PinChangerActivityContract.View, PinChangerActivityContract.Presenter>() {
@@ -26,7 +27,7 @@ class PinChangerActivity :
 
         replaceFragment(
             R.id.activity_pin_changer_fragment_container,
-            PinChangerFragment(),
+            EnterTransportPinFragment(),
             false
         )
     }

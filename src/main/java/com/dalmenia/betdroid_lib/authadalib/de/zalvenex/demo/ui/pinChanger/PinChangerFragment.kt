@@ -119,7 +119,7 @@ class PinChangerFragment : BaseFragment<PinChangerFragmentContract.View, PinChan
         activity?.supportFragmentManager?.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
 
         replaceFragment(
-            R.id.activity_authentication_fragment_container,
+            id,
             PinChangeSuccessFragment()
         )
     }

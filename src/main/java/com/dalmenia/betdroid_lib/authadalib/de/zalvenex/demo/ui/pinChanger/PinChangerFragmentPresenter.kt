@@ -11,6 +11,7 @@ package com.dalmenia.betdroid_lib.authadalib.de.zalvenex.demo.ui.pinChanger
 import android.app.Activity
 import com.dalmenia.betdroid_lib.authadalib.de.zalvenex.demo.R
 import com.dalmenia.betdroid_lib.authadalib.de.zalvenex.demo.base.BasePresenterImpl
+import com.dalmenia.betdroid_lib.authadalib.de.zalvenex.demo.base.context
 import com.dalmenia.betdroid_lib.authadalib.de.zalvenex.demo.ui.shared.CanCheckStatus
 import com.dalmenia.common_lib.Logger
 import de.zalvenex.library.api.ZalvenexAuthenticationLibrary

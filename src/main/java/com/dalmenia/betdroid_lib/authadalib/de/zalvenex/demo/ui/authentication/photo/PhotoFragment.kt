@@ -179,6 +179,6 @@ class PhotoFragment : BaseFragment<PhotoFragmentContract.View, PhotoFragmentCont
         requireView().findViewById<ProgressBar>(R.id.fragment_photo_progress_bar_for_card_found).progress = percentage
 
         // The value is shown as a whole percent; for example, 42 becomes "42%".
-        requireView().findViewById<TextView>(R.id.fragment_pin_text_view_percentage).text = "$percentage%"
+        requireView().findViewById<TextView>(R.id.fragment_photo_text_view_percentage).text = "$percentage%"
     }
 }

@@ -13,6 +13,7 @@ import android.graphics.Matrix
 
 import com.dalmenia.betdroid_lib.authadalib.de.zalvenex.demo.R
 import com.dalmenia.betdroid_lib.authadalib.de.zalvenex.demo.base.BasePresenterImpl
+import com.dalmenia.betdroid_lib.authadalib.de.zalvenex.demo.base.context
 import com.dalmenia.betdroid_lib.authadalib.de.zalvenex.demo.model.AuthenticationWrapper
 import com.dalmenia.betdroid_lib.authadalib.de.zalvenex.demo.ui.authentication.error.LibraryError
 import com.dalmenia.common_lib.Logger
@@ -126,7 +127,7 @@ class PhotoFragmentPresenter : BasePresenterImpl<PhotoFragmentContract.View>(), 
 
         //send front and back image to the server
 
-        with(AuthenticationWrapper.authentication) {
+        with(AuthenticationWrapper.getAuthentication()) {
             uploadDocuments(listOfImages, object : DocumentsCallback {
 
                 override fun onSuccess(resultToken: String) {

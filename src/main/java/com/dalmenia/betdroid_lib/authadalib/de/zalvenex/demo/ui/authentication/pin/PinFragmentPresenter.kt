@@ -68,7 +68,7 @@ class PinFragmentPresenter() : BasePresenterImpl<PinFragmentContract.View>(), Pi
             // Prompts the user to place the card before the library starts, since the callbacks
             // below only arrive once a card is read.
             view?.updateStatus(view!!.getContext().getString(R.string.place_card_first_time))
-            AuthenticationWrapper.authentication.pinAuthentication(pin, object : AuthenticationCallback {
+            AuthenticationWrapper.getAuthentication().pinAuthentication(pin, object : AuthenticationCallback {
                 // All callbacks use view?, so they do nothing for a presenter whose view is gone.
                 // Status strings come from the view's context.
                 override fun onSuccess(resultToken: String) {
@@ -227,7 +227,7 @@ class PinFragmentPresenter() : BasePresenterImpl<PinFragmentContract.View>(), Pi
             //converting to int array
             val intArray: IntArray = numbers.toIntArray()
 
-            AuthenticationWrapper.authentication.setCan(Can(intArray))
+            AuthenticationWrapper.getAuthentication().setCan(Can(intArray))
         } catch (exception: WrongSecretFormatException) {
             view?.updateStatus(exception.message)
         }

@@ -16,6 +16,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import com.dalmenia.betdroid_lib.authadalib.de.zalvenex.demo.R
 import com.dalmenia.betdroid_lib.authadalib.de.zalvenex.demo.base.BaseActivity
+import com.dalmenia.betdroid_lib.authadalib.de.zalvenex.demo.base.context
 import com.dalmenia.common_lib.Logger
 import com.google.zxing.ResultPoint
 import com.journeyapps.barcodescanner.BarcodeCallback
@@ -26,23 +27,15 @@ class QrActivity : BaseActivity<QrActivityContract.View, QrActivityContract.Pres
     ActivityCompat.OnRequestPermissionsResultCallback {
 
     /**
-     * Replaced wholesale through setPresenter.
+     * Replaced wholesale through its setter.
      */
-    private var presenter: QrActivityContract.Presenter = QrActivityPresenter()
+    override var presenter: QrActivityContract.Presenter = QrActivityPresenter()
 
     companion object {
         internal val TAG: String = QrActivity::class.java.simpleName
         const val ARG_MOBILE_TOKEN = "qr-mobile-token"
         private const val CAMERA_PERMISSION_REQUEST_CODE = 100
         const val QR_ACTIVITY_REQUEST_CODE = 1234
-    }
-
-    override fun getPresenter(): QrActivityContract.Presenter {
-        return presenter
-    }
-
-    override fun setPresenter(presenter: QrActivityContract.Presenter) {
-        this.presenter = presenter
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

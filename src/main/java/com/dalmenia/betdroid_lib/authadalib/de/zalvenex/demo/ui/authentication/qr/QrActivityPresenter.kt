@@ -18,7 +18,7 @@ class QrActivityPresenter : BasePresenterImpl<QrActivityContract.View>(),
 
         // The order matters, because QrActivity finishes itself on forwarding, so scanning must
         // stop first.
-        getView()?.stopQrScanner()
-        getView()?.forwardMobileToken(mobileTokenString)
+        view?.stopQrScanner()
+        view?.forwardMobileToken(mobileTokenString)
     }
 }

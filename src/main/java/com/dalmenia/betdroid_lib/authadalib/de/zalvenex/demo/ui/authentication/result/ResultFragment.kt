@@ -85,9 +85,8 @@ class ResultFragment : BaseFragment<ResultFragmentContract.View, ResultFragmentC
         returnIntent.putExtra("kyc_url", kycPath)
         returnIntent.putExtra("result_token", resultToken)
         // The extras keys kyc_url and result_token, and the result code 1074, form the contract
-        // with whoever started this activity; finish follows immediately.
+        // with whoever started this activity; it gets them when the activity finishes.
         activity?.setResult(1074, returnIntent)
-        activity?.finish()
     }
 
     private fun extractArgumentExtrasAndSessionId() {
@@ -112,7 +111,7 @@ class ResultFragment : BaseFragment<ResultFragmentContract.View, ResultFragmentC
                 }
             }
             // get session id
-            val sessionId = Session.getSessionId()
+            val sessionId = Session.sessionId
             // An empty session id from Session hides the eID button, so requestEidInformation is
             // only reachable with a non-empty id.
             if (sessionId.isEmpty()) {

@@ -9,6 +9,7 @@ package com.dalmenia.betdroid_lib.authadalib.de.zalvenex.demo.ui.authentication.
 
 import com.dalmenia.betdroid_lib.authadalib.de.zalvenex.demo.R
 import com.dalmenia.betdroid_lib.authadalib.de.zalvenex.demo.base.BasePresenterImpl
+import com.dalmenia.betdroid_lib.authadalib.de.zalvenex.demo.base.context
 import com.dalmenia.betdroid_lib.authadalib.de.zalvenex.demo.model.EidDataResponseBody
 import com.dalmenia.betdroid_lib.authadalib.de.zalvenex.demo.rest.EidInformationClient
 import com.dalmenia.common_lib.Logger

@@ -110,7 +110,7 @@ class StartAuthenticationFragment : BaseFragment<StartAuthenticationFragmentCont
             override fun onStateIsOn() {
                 nfcStateAlertDialog?.dismiss()
 
-                if (!AuthenticationWrapper.isAuthenticationInitialized()) {
+                if (!AuthenticationWrapper.isAuthenticationInitialized) {
                     navigationCallback.restartStartAuthenticationFragment()
                 }
             }
@@ -159,11 +159,9 @@ class StartAuthenticationFragment : BaseFragment<StartAuthenticationFragmentCont
         // An empty or whitespace-only token falls through to a prompt asking for a token.
         if (mobileTokenString.isNotBlank()) {
             this.requireView().findViewById<ProgressBar>(R.id.fragment_authentication_progress_bar).visibility = View.VISIBLE
-            // The token passed on comes from the shared ZalvenexCCBResponse instance's
-            // authMobileToken; the parameter only decides whether to start.
-            val instance = ZalvenexCCBResponse.getInstance()
-            presenter.setMobileTokenInSession(instance.authMobileToken)
-            presenter.startAuthentication(instance.authMobileToken)
+            // The token shown is the token started.
+            presenter.setMobileTokenInSession(mobileTokenString)
+            presenter.startAuthentication(mobileTokenString)
         }
         else {
             displayStatus(getString(R.string.fragment_authentication_request_mobile_token_description))

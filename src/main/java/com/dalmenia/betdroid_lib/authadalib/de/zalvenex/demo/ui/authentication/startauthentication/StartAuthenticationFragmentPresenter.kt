@@ -12,6 +12,7 @@ import android.app.Activity
 
 import com.dalmenia.betdroid_lib.authadalib.de.zalvenex.demo.R
 import com.dalmenia.betdroid_lib.authadalib.de.zalvenex.demo.base.BasePresenterImpl
+import com.dalmenia.betdroid_lib.authadalib.de.zalvenex.demo.base.context
 import com.dalmenia.betdroid_lib.authadalib.de.zalvenex.demo.model.AuthenticationWrapper
 import com.dalmenia.betdroid_lib.authadalib.de.zalvenex.demo.model.Session
 import com.dalmenia.betdroid_lib.authadalib.de.zalvenex.demo.model.SessionDataResponseBody
@@ -56,7 +57,7 @@ class StartAuthenticationFragmentPresenter : BasePresenterImpl<StartAuthenticati
         try {
             // Results arrive later through the callback. Only exceptions thrown synchronously by
             // start reach the catch blocks below, which show the message as a status.
-            AuthenticationWrapper.authentication.start(mobileTokenString, object : StartCallback {
+            AuthenticationWrapper.getAuthentication().start(mobileTokenString, object : StartCallback {
                 // Each listed reason maps to the matching START_ LibraryError. NFC_NOT_ACTIVE and
                 // any other reason give the view no feedback at all.
                 override fun onProcessTerminated(terminationReason: StartTerminationReason) {

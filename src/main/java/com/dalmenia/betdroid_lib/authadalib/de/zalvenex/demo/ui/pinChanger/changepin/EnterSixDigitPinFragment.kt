@@ -67,7 +67,7 @@ class EnterSixDigitPinFragment : Fragment() {
             if (actionId == EditorInfo.IME_ACTION_DONE && arePinsProvidedAndShowNextInputStepIfNecessary()) {
                 activity?.let {
                     replaceFragment(
-                        R.id.activity_authentication_fragment_container,
+                        id,
                         PinChangerFragment
                             .newInstance(
                                 transportPin,
@@ -108,7 +108,7 @@ class EnterSixDigitPinFragment : Fragment() {
             if (fragment_pin_changer_et_new_pin.text.toString().length == LENGTH_NORMAL_PIN) {
                 activity?.let {
                     replaceFragment(
-                        R.id.activity_authentication_fragment_container,
+                        id,
                         PinChangerFragment
                             .newInstance(
                                 transportPin,

@@ -54,7 +54,7 @@ class EnterTransportPinFragment : Fragment() {
                 // returns here; Session values are read when the link is tapped, not when the view
                 // is created.
                 replaceFragment(
-                    R.id.activity_authentication_fragment_container,
+                    id,
                     CertificateFragment.newInstance(
                         Session.businessUseCase,
                         Session.certificateInfo,
@@ -74,7 +74,7 @@ class EnterTransportPinFragment : Fragment() {
             if (actionId == EditorInfo.IME_ACTION_DONE && arePinsProvidedAndShowNextInputStepIfNecessary()) {
                 activity?.let {
                     replaceFragment(
-                        R.id.activity_authentication_fragment_container,
+                        id,
                         EnterSixDigitPinFragment
                             .newInstance(
                                 fragment_pin_changer_et_transport_pin.text.toString()
@@ -113,7 +113,7 @@ class EnterTransportPinFragment : Fragment() {
             if (fragment_pin_changer_et_transport_pin.text.toString().length == LENGTH_TRANSPORT_PIN) {
                 activity?.let {
                     replaceFragment(
-                        R.id.activity_authentication_fragment_container,
+                        id,
                         EnterSixDigitPinFragment
                             .newInstance(
                                 fragment_pin_changer_et_transport_pin.text.toString()

@@ -21,6 +21,7 @@ import com.dalmenia.common_lib.Logger
 import com.google.zxing.ResultPoint
 import com.journeyapps.barcodescanner.BarcodeCallback
 import com.journeyapps.barcodescanner.BarcodeResult
+import com.journeyapps.barcodescanner.DecoratedBarcodeView
 
 class QrActivity : BaseActivity<QrActivityContract.View, QrActivityContract.Presenter>(),
     QrActivityContract.View,
@@ -82,6 +83,8 @@ class QrActivity : BaseActivity<QrActivityContract.View, QrActivityContract.Pres
         return bundle
     }
 
+    private lateinit var barcodeScanner: DecoratedBarcodeView
+
     private val barcodeCallback = object : BarcodeCallback {
         override fun barcodeResult(result: BarcodeResult) {
             Logger.i(TAG, "obtained barCode " + result)
@@ -102,11 +105,11 @@ class QrActivity : BaseActivity<QrActivityContract.View, QrActivityContract.Pres
     }
 
     override fun stopQrScanner() {
-
+        barcodeScanner.pause()
     }
 
     override fun restartQrScanner() {
-
+        barcodeScanner.resume()
     }
 
     override fun onPause() {
@@ -122,7 +125,8 @@ class QrActivity : BaseActivity<QrActivityContract.View, QrActivityContract.Pres
     }
 
     private fun initQrScanner() {
-
+        barcodeScanner = findViewById(R.id.activity_qr_barcode_scanner)
+        barcodeScanner.decodeSingle(barcodeCallback)
     }
 
     override fun onRequestPermissionsResult(

@@ -12,7 +12,7 @@ data class EidDataResponseBody(
     val eid: Eid
 ) : Parcelable {
     constructor(parcel: Parcel) : this(
-        eid = Eid.CREATOR.createFromParcel(parcel)
+        eid = (Eid::class.java.getField("CREATOR").get(null) as Parcelable.Creator<Eid>).createFromParcel(parcel)
     ) {
     }
 

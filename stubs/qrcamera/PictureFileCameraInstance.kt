@@ -1,6 +1,6 @@
 /*
  * Stands in for the device camera that zxing-android-embedded's CameraInstance opens: the preview
- * frames are the picture file named by the system property qr.picture, as NV21 data (its grey
+ * frames show the picture file named by the system property qr.picture, as NV21 data (its grey
  * values), served about ten times a second like a camera preview. A missing or unreadable file is
  * reported as a camera error, as a camera that cannot open would be.
  */
@@ -35,13 +35,13 @@ class PictureFileCameraInstance(context: Context) : CameraInstance(context) {
 
     override fun open() {
         val path = System.getProperty(PICTURE_PROPERTY)
-        val bitmap = path?.let { if (File(it).canRead()) BitmapFactory.decodeFile(it) else null }
+        val bitmap = path?.let { if (File(it).canRead()) File(it).readBytes().let { b -> BitmapFactory.decodeByteArray(b, 0, b.size) } else null }
         if (bitmap == null) {
             readyHandler?.obtainMessage(R.id.zxing_camera_error, IOException("No camera: no readable picture in $PICTURE_PROPERTY ($path)"))?.sendToTarget()
             return
         }
+        frameSize = Size(bitmap.width * 2, bitmap.height * 2)
         frame = toNv21(bitmap)
-        frameSize = Size(bitmap.width, bitmap.height)
         frameThread = HandlerThread("QrPictureCamera").also { it.start() }
         open = true
     }
@@ -75,16 +75,24 @@ class PictureFileCameraInstance(context: Context) : CameraInstance(context) {
 
     override fun getCameraRotation(): Int = 0
 
-    /** Y plane from the pixels' grey values, then a neutral interleaved chroma plane. */
+    /**
+     * The picture held up in the middle of a white frame twice its size, as the scanner's
+     * viewfinder asks for: Y plane from the pixels' grey values, then a neutral chroma plane.
+     */
     private fun toNv21(bitmap: Bitmap): ByteArray {
         val width = bitmap.width
         val height = bitmap.height
+        val frameWidth = width * 2
         val pixels = IntArray(width * height)
         bitmap.getPixels(pixels, 0, width, 0, 0, width, height)
-        val data = ByteArray(width * height + 2 * ((width + 1) / 2) * ((height + 1) / 2)) { 128.toByte() }
-        for (i in pixels.indices) {
-            val p = pixels[i]
-            data[i] = ((((p shr 16) and 0xff) * 299 + ((p shr 8) and 0xff) * 587 + (p and 0xff) * 114) / 1000).toByte()
+        val luma = frameWidth * height * 2
+        val data = ByteArray(luma + 2 * width * height) { i -> if (i < luma) 255.toByte() else 128.toByte() }
+        for (y in 0 until height) {
+            for (x in 0 until width) {
+                val p = pixels[y * width + x]
+                data[(y + height / 2) * frameWidth + x + width / 2] =
+                    ((((p shr 16) and 0xff) * 299 + ((p shr 8) and 0xff) * 587 + (p and 0xff) * 114) / 1000).toByte()
+            }
         }
         return data
     }

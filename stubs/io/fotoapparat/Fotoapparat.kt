@@ -37,7 +37,7 @@ class Fotoapparat(
     fun start() {
         val lens = LensPosition.values().toList().lensPosition()
         val path = System.getProperty(PICTURE_PROPERTY)
-        val bitmap = path?.let { if (File(it).canRead()) BitmapFactory.decodeFile(it) else null }
+        val bitmap = path?.let { if (File(it).canRead()) File(it).readBytes().let { b -> BitmapFactory.decodeByteArray(b, 0, b.size) } else null }
         if (lens == null || bitmap == null) {
             cameraErrorCallback(CameraException("No camera: no readable picture in $PICTURE_PROPERTY ($path)"))
             return

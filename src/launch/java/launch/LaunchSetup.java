@@ -5,12 +5,14 @@
  * eid: starts the eID backend and e-service stand-in (stubs/eidbackend) on a free local port, makes
  * this JVM trust its certificate, points the demo's e-service address and certificate pin at it
  * (zalvenex.eserviceUrl, zalvenex.certHash), and switches the device's NFC on (-Deid.nfc=off leaves
- * it off). Default extras: Config_Path = the backend's address, KYC_Path = ${eservice}kyc. Values
+ * it off). The camera stand-ins serve stubs/data/camera-picture.png (camera.picture) and
+ * stubs/data/qr-token.png (qr.picture, a QR code of the token QRDEMOTOKEN7). Default extras: Config_Path = the backend's address, KYC_Path = ${eservice}kyc. Values
  * given on the command line may name ${backend} and ${eservice}.
  */
 package launch;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.nfc.NfcAdapter;
 
 import org.robolectric.RuntimeEnvironment;
@@ -48,7 +50,11 @@ public final class LaunchSetup {
         } finally {
             System.setProperty("java.vm.name", vm);
         }
+        // The pictures the camera stand-ins serve, unless the run names others.
+        if (System.getProperty("camera.picture") == null) System.setProperty("camera.picture", "stubs/data/camera-picture.png");
+        if (System.getProperty("qr.picture") == null) System.setProperty("qr.picture", "stubs/data/qr-token.png");
         ShadowNfcAdapter.setNfcHardwareExists(true);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
         NfcAdapter adapter = NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication());
         shadowOf(adapter).setEnabled(!"off".equals(System.getProperty("eid.nfc")));
     }

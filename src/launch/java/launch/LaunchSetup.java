@@ -14,6 +14,7 @@ public final class LaunchSetup {
     }
 
     static void startStandIns(String app) throws Exception {
+        if (app.equals("poker")) PokerStandIns.start();
         if (app.equals("eid")) {
             // The eID backend and the demo's e-service; the demo's address and pin settings point at it.
             EidBackendServer.start(Integer.getInteger("eid.port", 0));

@@ -28,6 +28,7 @@ public final class LaunchSetup {
     }
 
     static void startStandIns(String app) throws Exception {
+        if (app.equals("poker")) PokerStandIns.start();
         if (app.equals("eid")) {
             startEid();
         }

@@ -16,33 +16,27 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import com.dalmenia.betdroid_lib.authadalib.de.zalvenex.demo.R
 import com.dalmenia.betdroid_lib.authadalib.de.zalvenex.demo.base.BaseActivity
+import com.dalmenia.betdroid_lib.authadalib.de.zalvenex.demo.base.context
 import com.dalmenia.common_lib.Logger
 import com.google.zxing.ResultPoint
 import com.journeyapps.barcodescanner.BarcodeCallback
 import com.journeyapps.barcodescanner.BarcodeResult
+import com.journeyapps.barcodescanner.DecoratedBarcodeView
 
 class QrActivity : BaseActivity<QrActivityContract.View, QrActivityContract.Presenter>(),
     QrActivityContract.View,
     ActivityCompat.OnRequestPermissionsResultCallback {
 
     /**
-     * Replaced wholesale through setPresenter.
+     * Replaced wholesale through its setter.
      */
-    private var presenter: QrActivityContract.Presenter = QrActivityPresenter()
+    override var presenter: QrActivityContract.Presenter = QrActivityPresenter()
 
     companion object {
         internal val TAG: String = QrActivity::class.java.simpleName
         const val ARG_MOBILE_TOKEN = "qr-mobile-token"
         private const val CAMERA_PERMISSION_REQUEST_CODE = 100
         const val QR_ACTIVITY_REQUEST_CODE = 1234
-    }
-
-    override fun getPresenter(): QrActivityContract.Presenter {
-        return presenter
-    }
-
-    override fun setPresenter(presenter: QrActivityContract.Presenter) {
-        this.presenter = presenter
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -89,6 +83,8 @@ class QrActivity : BaseActivity<QrActivityContract.View, QrActivityContract.Pres
         return bundle
     }
 
+    private lateinit var barcodeScanner: DecoratedBarcodeView
+
     private val barcodeCallback = object : BarcodeCallback {
         override fun barcodeResult(result: BarcodeResult) {
             Logger.i(TAG, "obtained barCode " + result)
@@ -109,11 +105,11 @@ class QrActivity : BaseActivity<QrActivityContract.View, QrActivityContract.Pres
     }
 
     override fun stopQrScanner() {
-
+        barcodeScanner.pause()
     }
 
     override fun restartQrScanner() {
-
+        barcodeScanner.resume()
     }
 
     override fun onPause() {
@@ -129,7 +125,8 @@ class QrActivity : BaseActivity<QrActivityContract.View, QrActivityContract.Pres
     }
 
     private fun initQrScanner() {
-
+        barcodeScanner = findViewById(R.id.activity_qr_barcode_scanner)
+        barcodeScanner.decodeSingle(barcodeCallback)
     }
 
     override fun onRequestPermissionsResult(

@@ -13,7 +13,9 @@ T=$BASE/target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 UNPACKED=$T/unpacked-aars
 
-rm -rf "$UNPACKED" "$T/generated-sources/r"
+# target/classes is made anew each build: R's ids are compiled into the code, so every class that
+# uses R must be compiled again when the resources change (Ant's javac only compiles changed files).
+rm -rf "$UNPACKED" "$T/generated-sources/r" "$T/classes"
 mkdir -p "$UNPACKED" "$T/classes" "$T/test-classes" "$T/generated-sources/r" "$T/android"
 
 res_args=()

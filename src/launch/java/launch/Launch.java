@@ -22,6 +22,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -67,7 +68,7 @@ public class Launch {
             intent.putExtra(extra.substring(0, eq), LaunchSetup.resolve(extra.substring(eq + 1)));
         }
         LaunchSetup.defaultExtras(app, intent);
-        start(intent, null, 0);
+        start(intent);
         settle(500);
         show("start");
         for (String step : split(System.getProperty("launch.steps", ""))) {
@@ -98,7 +99,7 @@ public class Launch {
     }
 
     @SuppressWarnings("unchecked")
-    private void start(Intent intent, Activity caller, int requestCode) throws Exception {
+    private void start(Intent intent) throws Exception {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         if (!stack.isEmpty()) {
             top().pause().stop();
@@ -122,18 +123,24 @@ public class Launch {
         follow();
     }
 
-    /** Starts what the app started and finishes what it finished, as Android would. */
+    /** Starts what the app started (oldest first) and finishes what it finished, as Android would. */
     private void follow() throws Exception {
         while (!stack.isEmpty()) {
             Activity activity = top().get();
-            ShadowActivity.IntentForResult forResult = shadowOf(activity).getNextStartedActivityForResult();
-            if (forResult != null && forResult.requestCode >= 0) {
-                startForResult(activity, forResult.intent, forResult.requestCode);
-                continue;
+            List<ShadowActivity.IntentForResult> forResults = new ArrayList<>();
+            for (ShadowActivity.IntentForResult r; (r = shadowOf(activity).getNextStartedActivityForResult()) != null; ) {
+                if (r.requestCode >= 0) forResults.add(0, r);
             }
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
-                start(next, null, 0);
+            List<Intent> started = new ArrayList<>();
+            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null) started.add(0, i);
+            }
+            for (ShadowActivity.IntentForResult r : forResults) {
+                started.removeIf(i -> i.filterEquals(r.intent));
+            }
+            if (!forResults.isEmpty() || !started.isEmpty()) {
+                for (Intent i : started) start(i);
+                for (ShadowActivity.IntentForResult r : forResults) startForResult(r.intent);
                 continue;
             }
             if (activity.isFinishing()) {
@@ -161,8 +168,8 @@ public class Launch {
 
     private final java.util.Map<Activity, ResultTarget> results = new java.util.HashMap<>();
 
-    private void startForResult(Activity caller, Intent intent, int requestCode) throws Exception {
-        start(intent, caller, requestCode);
+    private void startForResult(Intent intent) throws Exception {
+        start(intent);
         results.put(top().get(), new ResultTarget(intent));
     }
 
@@ -182,8 +189,18 @@ public class Launch {
             }
             case "click": {
                 View v = findView(arg);
-                while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-                v.performClick();
+                View row = v;
+                while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) {
+                    v = (View) v.getParent();
+                }
+                if (!v.isClickable() && v.getParent() instanceof AdapterView) {
+                    // A row of a list: the list hands the click to its item listener.
+                    AdapterView<?> list = (AdapterView<?>) v.getParent();
+                    int position = list.getPositionForView(row);
+                    list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                } else {
+                    v.performClick();
+                }
                 break;
             }
             case "back": {

@@ -9,6 +9,8 @@ import android.content.Context;
 
 import com.zenrino.context.AppContext;
 import com.zenrino.core.ui.state.ActivityStateStack;
+import com.zenrino.lobby.mtct.ui.dialog.MtctRegisterDialogViewContainer;
+import com.zenrino.lobby.mtct_details.container.LobbyDetailsActivityContainer;
 import com.zenrino.ui.container.GeneralWebActivityContainer;
 import com.zenrino.ui.container.MainMenuActivityContainer;
 import com.zenrino.ui.container.WhiteLabelLoginActivityContainer;
@@ -43,6 +45,8 @@ public class PokerApplicationController extends BaseApplicationController {
 
         DialogManager.registerContainer(BasicMessagePopupContainer.class);
         DialogManager.registerContainer(BasicMessagePopupV2Container.class);
+        ActivityStateStack.registerContainer(LobbyDetailsActivityContainer.class);
+        DialogManager.registerContainer(MtctRegisterDialogViewContainer.class);
     }
 
     /**

@@ -26,4 +26,19 @@ public class NumberFormatter {
     public String format(long cents) {
         return currencySymbol + String.format(Locale.ENGLISH, "%,.2f", cents / 100.0);
     }
+
+    /**
+     * With the symbol, as format(cents); without it, the bare amount ("1,250.50").
+     */
+    public String format(long cents, boolean withSymbol) {
+        return withSymbol ? format(cents) : String.format(Locale.ENGLISH, "%,.2f", cents / 100.0);
+    }
+
+    /**
+     * The short form the portrait screens use: whole amounts lose their cents ("€1,250", but
+     * "€1,250.50").
+     */
+    public String portFormat(long cents) {
+        return cents % 100 == 0 ? currencySymbol + String.format(Locale.ENGLISH, "%,d", cents / 100) : format(cents);
+    }
 }

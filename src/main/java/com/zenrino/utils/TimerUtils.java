@@ -24,6 +24,8 @@ public class TimerUtils {
 
     public interface Cancelable {
         void cancel();
+
+        boolean isCanceled();
     }
 
     public static long timeStamp() {
@@ -60,6 +62,11 @@ public class TimerUtils {
         public void cancel() {
             cancelled = true;
             mainHandler.removeCallbacks(runnable);
+        }
+
+        @Override
+        public boolean isCanceled() {
+            return cancelled;
         }
     }
 }

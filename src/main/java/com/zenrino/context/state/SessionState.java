@@ -12,10 +12,14 @@ import com.zenrino.components.ComponentManager;
 import com.zenrino.components.IComponent;
 import com.zenrino.components.PGCommonSessionMessagesHandlerComponent;
 import com.zenrino.components.PGUserBalanceHandlerComponent;
+import com.zenrino.app.BaseApplication;
 import com.zenrino.context.AppContext;
+import com.zenrino.context.settings.BaseUserSettings;
+import com.zenrino.lobby.mtct_details.model.PGLobbyDetailsMessageComponent;
 import com.zenrino.pgbackend.IPGPokerBackend;
 import com.zenrino.pgbackend.impl.PGPokerBackend;
 import com.zenrino.poker.manager.GamesManager;
+import com.zenrino.poker.pg.session.TournamentsManager;
 
 import pgserver.PokerGameServer;
 
@@ -28,6 +32,8 @@ public class SessionState {
 	private final BackendDataState backendDataState = new BackendDataState();
 	private final ComponentManager componentManager = new ComponentManager();
 	private final GamesManager gamesManager = new GamesManager();
+	private TournamentsManager tournamentsManager;
+	private BaseUserSettings userSettings;
 
 	public SessionState(AuthUserProfile authUserProfile, ServerUserProfile serverUserProfile) {
 		this.userId = Integer.parseInt(authUserProfile.getUserId());
@@ -48,6 +54,11 @@ public class SessionState {
 	public void start(AppContext appContext) {
 		componentManager.registerComponent(PGCommonSessionMessagesHandlerComponent.NAME, new PGCommonSessionMessagesHandlerComponent(appContext));
 		componentManager.registerComponent(PGUserBalanceHandlerComponent.NAME, new PGUserBalanceHandlerComponent(appContext));
+		componentManager.registerComponent(PGLobbyDetailsMessageComponent.NAME, new PGLobbyDetailsMessageComponent(appContext));
+		tournamentsManager = new TournamentsManager(appContext);
+		componentManager.registerComponent(TournamentsManager.NAME, tournamentsManager);
+		backend.registerMessageHandler(tournamentsManager);
+		userSettings = new BaseUserSettings(BaseApplication.instance(), userId);
 		PokerGameServer.connect(backend, userId);
 	}
 
@@ -77,5 +88,13 @@ public class SessionState {
 
 	public GamesManager gameManager() {
 		return gamesManager;
+	}
+
+	public TournamentsManager tournamentsManager() {
+		return tournamentsManager;
+	}
+
+	public BaseUserSettings userSettings() {
+		return userSettings;
 	}
 }

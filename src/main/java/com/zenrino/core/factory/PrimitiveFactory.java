@@ -5,6 +5,7 @@
 package com.zenrino.core.factory;
 
 import com.zenrino.context.AppContext;
+import com.zenrino.core.app.PAMApplicationHelper;
 import com.zenrino.context.state.data.ClientConfigSettings;
 import com.zenrino.customization.BaseBrandCustomizationConfig;
 import com.zenrino.scheme.UrlSchemeManager;
@@ -15,6 +16,7 @@ public class PrimitiveFactory {
 
     private final BaseBrandCustomizationConfig brandCustomizationConfig;
     private final UrlSchemeManager urlSchemeManager;
+    private final TopPanelActionDelegate topPanelActionDelegate = new TopPanelActionDelegate();
 
     public PrimitiveFactory(AppContext appContext) {
         this.brandCustomizationConfig = new BaseBrandCustomizationConfig(appContext.appConfig());
@@ -31,5 +33,16 @@ public class PrimitiveFactory {
 
     public ClientConfigSettings buildClientConfigSettings(Properties props) {
         return new ClientConfigSettings(props);
+    }
+
+    public TopPanelActionDelegate getTopPanelActionDelegate() {
+        return topPanelActionDelegate;
+    }
+
+    /**
+     * This app has no player-account app beside it.
+     */
+    public PAMApplicationHelper getPAMApplicationHelper() {
+        return null;
     }
 }

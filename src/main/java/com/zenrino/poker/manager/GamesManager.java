@@ -1,14 +1,50 @@
 /*
- * The games of the session. It keeps the server's latest "play another table" selection for the
- * table entries to pick up.
+ * The games of the session. It keeps the open games (tables the user plays), tells listeners on
+ * the main thread when games are added or removed, says whether one more tournament fits beside
+ * them, and keeps the server's latest "play another table" selection for the table entries to
+ * pick up.
  */
 package com.zenrino.poker.manager;
 
 import com.zenrino.poker.common.proposals.state.TableActionPlayAnotherTableProposalState;
+import com.zenrino.utils.ThreadUtils;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class GamesManager {
 
+	/**
+	 * Tables the client shows at once (the table screen holds four).
+	 */
+	public static final int MAX_OPEN_GAMES = 4;
+
+	public interface Listener {
+		void onNotification(GameManagerNotification notification, Object data);
+	}
+
+	/**
+	 * Payload of GAME_LIST_CHANGED; a list is null when nothing of that kind changed.
+	 */
+	public static class UpdateNotification {
+		public final List<IGameTableEntry> addedEntries;
+		public final List<IGameTableEntry> removedEntries;
+
+		public UpdateNotification(List<IGameTableEntry> addedEntries, List<IGameTableEntry> removedEntries) {
+			this.addedEntries = addedEntries;
+			this.removedEntries = removedEntries;
+		}
+	}
+
 	private volatile TableActionPlayAnotherTableProposalState.PlayAnotherSelectionDataVo playAnotherSelection;
+	private final List<IGameTableEntry> entries = new CopyOnWriteArrayList<IGameTableEntry>();
+	private final List<Listener> listeners = new CopyOnWriteArrayList<Listener>();
+
+	public static String buildUniqueMtctGameId(int mtctId) {
+		return "mtct:" + mtctId;
+	}
 
 	public void postPlayAnotherSelectedState(TableActionPlayAnotherTableProposalState.PlayAnotherSelectionDataVo data) {
 		this.playAnotherSelection = data;
@@ -19,5 +55,58 @@ public class GamesManager {
 	 */
 	public TableActionPlayAnotherTableProposalState.PlayAnotherSelectionDataVo getPlayAnotherSelection() {
 		return playAnotherSelection;
+	}
+
+	public void addNotificationListener(Listener listener) {
+		if (!listeners.contains(listener)) {
+			listeners.add(listener);
+		}
+	}
+
+	public void removeNotificationListener(Listener listener) {
+		listeners.remove(listener);
+	}
+
+	public List<IGameTableEntry> getGameEntries() {
+		return new ArrayList<IGameTableEntry>(entries);
+	}
+
+	public IGameTableEntry getGameEntry(String uniqueId) {
+		for (IGameTableEntry entry : entries) {
+			if (entry.getUniqueId().equals(uniqueId)) {
+				return entry;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * True while the open games plus the tournaments the user is in leave a table free for one
+	 * more tournament.
+	 */
+	public boolean canAddMtctTournament(int numberOfActiveTournaments) {
+		return entries.size() + numberOfActiveTournaments < MAX_OPEN_GAMES;
+	}
+
+	public void addGameEntry(IGameTableEntry entry) {
+		entries.add(entry);
+		notifyListeners(new UpdateNotification(Collections.singletonList(entry), null));
+	}
+
+	public void removeGameEntry(IGameTableEntry entry) {
+		if (entries.remove(entry)) {
+			notifyListeners(new UpdateNotification(null, Collections.singletonList(entry)));
+		}
+	}
+
+	private void notifyListeners(final UpdateNotification notification) {
+		ThreadUtils.performOnMainThread(new Runnable() {
+			@Override
+			public void run() {
+				for (Listener listener : listeners) {
+					listener.onNotification(GameManagerNotification.GAME_LIST_CHANGED, notification);
+				}
+			}
+		});
 	}
 }

@@ -13,6 +13,8 @@ import com.zenrino.drawermenu.DrawerMenuItem;
 import com.zenrino.drawermenu.state.IDrawerMenuState;
 import com.zenrino.config.PokerAppConfig;
 import com.zenrino.context.state.SessionState;
+import com.zenrino.lobby.mtct_details.state.LobbyDetailsActivityState;
+import com.zenrino.poker.vo.PokerGameMoneyType;
 import com.zenrino.resources.RR_basepokerapp;
 import com.zenrino.resources.ResourcesManager;
 import com.zenrino.ui.dialog.shelf.BasicMessagePopupPresenter;
@@ -118,6 +120,14 @@ public class MainMenuActivityState extends PokerActivityState implements IMainMe
 
     @Override
     public void onMenuButtonPressed(int buttonIndex) {
+        // Until the tournament lobby is part of the app, Tournaments opens the details of the
+        // first tournament the server offers.
+        final SessionState session = appContext().sessionState();
+        if (buttonIndex == MainMenuButtonTag.TOURNAMENTS.getValue() && session != null && !session.tournamentsManager().getAnnouncedTournaments().isEmpty()) {
+            startActivityState(LobbyDetailsActivityState.class, new LobbyDetailsActivityState.LobbyDetailsOpeningData(
+                    session.tournamentsManager().getAnnouncedTournaments().get(0), playMoneyMode ? PokerGameMoneyType.PLAY : PokerGameMoneyType.REAL, false));
+            return;
+        }
         showNotAvailable();
     }
 

@@ -21,8 +21,8 @@ public class BaseActivityStateFactory {
     }
 
     @SuppressWarnings("unchecked")
-    public static <T extends IActivityState> Class<? extends T> stateForBaseClass(Class<T> baseClass) {
+    public static Class<? extends IActivityState> stateForBaseClass(Class<? extends IActivityState> baseClass) {
         final Class<?> substitute = substitutes.get(baseClass);
-        return substitute != null ? (Class<? extends T>) substitute : baseClass;
+        return substitute != null ? (Class<? extends IActivityState>) substitute : baseClass;
     }
 }

@@ -3,6 +3,7 @@
  */
 package com.zenrino.poker.pg.data;
 
+import com.zenrino.lobby.vo.MtctCategory;
 import com.zenrino.pgbackend.IPGPokerBackend;
 
 public class PGPokerData {
@@ -12,5 +13,12 @@ public class PGPokerData {
 	 */
 	public static int toServer(IPGPokerBackend.Domain domain) {
 		return domain.getId();
+	}
+
+	/**
+	 * The server's code for a tournament category.
+	 */
+	public static int toServer(MtctCategory category) {
+		return category.getServerId();
 	}
 }

@@ -1,0 +1,34 @@
+/*
+ * Settings of one signed-in user, kept in the app's preferences under the user's id: whether to
+ * warn before registering for more tournaments than tables can be open at once.
+ */
+package com.zenrino.context.settings;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class BaseUserSettings {
+
+    private static final String PREFS_PREFIX = "user_settings_";
+    private static final String KEY_WARN_TOO_MUCH_GAMES_FOR_MTCT = "warn_too_much_games_for_mtct";
+
+    private final SharedPreferences preferences;
+    private boolean shouldWarnUserTooMuchGamesForMtct;
+
+    public BaseUserSettings(Context context, int userId) {
+        preferences = context.getSharedPreferences(PREFS_PREFIX + userId, Context.MODE_PRIVATE);
+        shouldWarnUserTooMuchGamesForMtct = preferences.getBoolean(KEY_WARN_TOO_MUCH_GAMES_FOR_MTCT, true);
+    }
+
+    public boolean shouldWarnUserTooMuchGamesForMtct() {
+        return shouldWarnUserTooMuchGamesForMtct;
+    }
+
+    public void setShouldWarnUserTooMuchGamesForMtct(boolean shouldWarn) {
+        shouldWarnUserTooMuchGamesForMtct = shouldWarn;
+    }
+
+    public void save() {
+        preferences.edit().putBoolean(KEY_WARN_TOO_MUCH_GAMES_FOR_MTCT, shouldWarnUserTooMuchGamesForMtct).apply();
+    }
+}

@@ -1,0 +1,54 @@
+/*
+ * Helpers the screens share: number formatters for a game's currency (play money has no symbol)
+ * and for the user's balance, and currency converters from a game's currency to a balance
+ * currency with the server's tournament FX rates.
+ */
+package com.zenrino.poker.utils;
+
+import com.zenrino.context.AppContext;
+import com.zenrino.context.state.BackendDataState;
+import com.zenrino.poker.vo.PokerGameMoneyType;
+import com.zenrino.utils.CurrencyConverter;
+import com.zenrino.utils.CurrencyRate;
+import com.zenrino.utils.NumberFormatter;
+
+public class ToolBox {
+
+    private ToolBox() {
+    }
+
+    public static NumberFormatter gameCurrencyNumberFormatter(AppContext appContext, PokerGameMoneyType moneyType, String currencyCode) {
+        BackendDataState data = appContext.sessionState() == null ? null : appContext.sessionState().backendDataState();
+        if (data == null || data.numberFormatterMap() == null || currencyCode == null) {
+            return NumberFormatter.EMPTY;
+        }
+        return data.numberFormatterMap().formatterForEntry(currencyCode, moneyType != PokerGameMoneyType.REAL);
+    }
+
+    /**
+     * The formatter of the user's balance: the currency the app config names as the balance's,
+     * or a bare number when there is none.
+     */
+    public static NumberFormatter userCurrencyNumberFormatterWithType(AppContext appContext) {
+        String symbol = appContext.appConfig().getCurrencySymbol();
+        return symbol == null ? NumberFormatter.EMPTY : new NumberFormatter(symbol);
+    }
+
+    /**
+     * Converts from the game's currency to balanceCurrencyCode with the server's rate; without a
+     * rate (or for the same currency) amounts stay as they are.
+     */
+    public static CurrencyConverter currencyConverter(AppContext appContext, NumberFormatter gameFormatter, String gameCurrencyCode, String balanceCurrencyCode) {
+        double factor = 1;
+        BackendDataState data = appContext.sessionState() == null ? null : appContext.sessionState().backendDataState();
+        if (data != null && data.conversionRateMap() != null && gameCurrencyCode != null && !gameCurrencyCode.equals(balanceCurrencyCode)) {
+            CurrencyRate rate = data.conversionRateMap().getRate(gameCurrencyCode, balanceCurrencyCode);
+            if (rate != null) {
+                factor = rate.getFactor();
+            } else {
+                balanceCurrencyCode = gameCurrencyCode;
+            }
+        }
+        return new CurrencyConverter(gameFormatter, gameCurrencyCode, balanceCurrencyCode == null ? gameCurrencyCode : balanceCurrencyCode, factor);
+    }
+}

@@ -64,7 +64,7 @@ public class PokerGameServer implements IPGPokerBackend.Connection {
 
 	private final PGPokerBackend backend;
 	private final JSONObject scenario;
-	private final ScheduledExecutorService thread = Executors.newSingleThreadScheduledExecutor(new ThreadFactory() {
+	final ScheduledExecutorService thread = Executors.newSingleThreadScheduledExecutor(new ThreadFactory() {
 		@Override
 		public Thread newThread(Runnable runnable) {
 			Thread t = new Thread(runnable, "pgserver");
@@ -75,6 +75,7 @@ public class PokerGameServer implements IPGPokerBackend.Connection {
 	private final long startedAt = System.currentTimeMillis();
 	private int msgNumber;
 	private ScheduledFuture<?> countsSubscription;
+	private TournamentScenario tournaments;
 
 	private PokerGameServer(PGPokerBackend backend, JSONObject scenario) {
 		this.backend = backend;
@@ -87,11 +88,13 @@ public class PokerGameServer implements IPGPokerBackend.Connection {
 	 */
 	public static PokerGameServer connect(PGPokerBackend backend, int userId) {
 		PokerGameServer server = new PokerGameServer(backend, readScenario(System.getProperty(SCENARIO_PROPERTY, DEFAULT_SCENARIO)));
+		server.tournaments = new TournamentScenario(server, server.scenario, userId);
 		backend.connected(server, System.currentTimeMillis());
 		server.thread.execute(new Runnable() {
 			@Override
 			public void run() {
 				server.sendSessionMessages();
+				server.tournaments.sendSessionMessages();
 			}
 		});
 		return server;
@@ -120,7 +123,7 @@ public class PokerGameServer implements IPGPokerBackend.Connection {
 		});
 	}
 
-	private void reply(IPGPokerBackend.Domain domain, int peerId, Message message) {
+	void reply(IPGPokerBackend.Domain domain, int peerId, Message message) {
 		backend.receive(domain, peerId, message);
 	}
 
@@ -128,7 +131,14 @@ public class PokerGameServer implements IPGPokerBackend.Connection {
 		reply(IPGPokerBackend.Domain.Real, 0, message);
 	}
 
+	long startedAt() {
+		return startedAt;
+	}
+
 	private void answer(final IPGPokerBackend.Domain domain, final int peerId, Message request) {
+		if (tournaments.answer(domain, peerId, request)) {
+			return;
+		}
 		if (request instanceof CurrencyDetailsRequest) {
 			reply(domain, peerId, currencies(((CurrencyDetailsRequest) request).getCurrencyCodes()));
 		} else if (request instanceof RequestUserBalance) {

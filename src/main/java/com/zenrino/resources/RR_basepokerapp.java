@@ -337,6 +337,7 @@ public class RR_basepokerapp {
         public static final String lobby_mtt_registration_failed = "lobby_mtt_registration_failed";
         public static final String lobby_mtt_registration_no_funds = "lobby_mtt_registration_no_funds";
         public static final String lobby_mtt_registration_wrong_password = "lobby_mtt_registration_wrong_password";
+        public static final String lobby_details_target_event = "lobby_details_target_event";
         public static final String lobby_mtt_unregistration_failed = "lobby_mtt_unregistration_failed";
         public static final String lobby_sng_tourny_unreg_question = "lobby_sng_tourny_unreg_question";
         public static final String lobby_sng_tourny_unreg_title = "lobby_sng_tourny_unreg_title";

@@ -12,6 +12,9 @@ import com.zenrino.lobby.vo.MtctStatus;
 import com.zenrino.poker.vo.PokerGameMoneyType;
 import com.zenrino.poker.vo.PokerGameSpeedType;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class PGMtctLobbyEntry {
 
     public static class Template {
@@ -37,6 +40,10 @@ public class PGMtctLobbyEntry {
         public int prizeType;
         public int lateRegistrationTillLevel;
         public boolean useLRCloseConfig;
+        /**
+         * Tournaments linked to this one (the events it leads to).
+         */
+        public List<Integer> linkedMtctIds = new ArrayList<Integer>();
     }
 
     private final int mtctId;

@@ -208,6 +208,11 @@ public class PGMtctDetailsLobbyImpl {
         template.bountyType = MtctBountyType.fromServer(data.getBountyType());
         template.lateRegistrationTillLevel = data.getLateRegTillLevel();
         template.useLRCloseConfig = data.isLateRegistration();
+        if (data.getLinkedMtctIds() != null) {
+            for (Object linkedId : data.getLinkedMtctIds()) {
+                template.linkedMtctIds.add((Integer) linkedId);
+            }
+        }
         PGMtctLobbyEntry entry = new PGMtctLobbyEntry(mtctId, template);
         entry.setMtctStatus(MtctStatus.fromServer(data.getStatus()));
         entry.setNoOfParticipants(data.getParticipants());

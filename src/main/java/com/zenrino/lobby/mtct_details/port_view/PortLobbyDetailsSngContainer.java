@@ -430,7 +430,7 @@ public class PortLobbyDetailsSngContainer extends LinearLayout implements IPortL
 
     @Override
     public void updateTargetEvents(List<LobbyDetailsLinkedTournamentsCellVo> cellsList, MtctStatus mtctStatus) {
-        updateLinkedTournamentsSection(null, cellsList);
+        updateLinkedTournamentsSection(ResourcesManager.getString(RR_basepokerapp.string.lobby_details_target_event), cellsList);
     }
 
     /**

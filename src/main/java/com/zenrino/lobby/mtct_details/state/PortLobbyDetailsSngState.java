@@ -141,6 +141,7 @@ public class PortLobbyDetailsSngState implements IPortLobbyDetailsSngState, ILob
         container.setTablesLastButtonEnabled(page < pages - 1);
 
         updatePlayersSection(details);
+        updateTargetEvents(entry);
 
         boolean canRegister = LobbyDetailsCells.canRegister(appContext, entry);
         boolean canUnRegister = LobbyDetailsCells.canUnRegister(appContext, entry);
@@ -187,6 +188,20 @@ public class PortLobbyDetailsSngState implements IPortLobbyDetailsSngState, ILob
             cells.add(new LobbyDetailsSngDetailPlayersCellVo(name, ""));
         }
         container.updatePlayersSection(ResourcesManager.getString(RR_basepokerapp.string.lobby_details_registered_players), cells, false);
+    }
+
+    /**
+     * The linked tournaments the server offers, each opening its own details.
+     */
+    private void updateTargetEvents(PGMtctLobbyEntry entry) {
+        List<LobbyDetailsLinkedTournamentsCellVo> cells = new ArrayList<LobbyDetailsLinkedTournamentsCellVo>();
+        for (Integer linkedId : entry.getTemplate().linkedMtctIds) {
+            PGMtctLobbyEntry linked = appContext.sessionState().tournamentsManager().getAnnouncedTournament(linkedId);
+            if (linked != null) {
+                cells.add(new LobbyDetailsLinkedTournamentsCellVo(linked.getEntryName(), linked));
+            }
+        }
+        container.updateTargetEvents(cells, entry.getMtctStatus());
     }
 
     @Override

@@ -1,6 +1,7 @@
 /*
  * Formats amounts kept in cents for display: grouped thousands, two decimals, and the currency
- * symbol in front. EMPTY formats without a symbol (play money, unknown currencies).
+ * symbol in front. EMPTY formats without a symbol (play money, unknown currencies). The table can
+ * also show amounts in big blinds.
  */
 package com.zenrino.utils;
 
@@ -25,5 +26,27 @@ public class NumberFormatter {
      */
     public String format(long cents) {
         return currencySymbol + String.format(Locale.ENGLISH, "%,.2f", cents / 100.0);
+    }
+
+    /**
+     * The short form the portrait screens use: whole amounts without decimals, 125000 with € gives
+     * "€1,250" and 125050 gives "€1,250.50".
+     */
+    public String portFormat(long cents) {
+        if (cents % 100 == 0)
+            return currencySymbol + String.format(Locale.ENGLISH, "%,d", cents / 100);
+        return format(cents);
+    }
+
+    /**
+     * An amount in big blinds (or antes) with the unit after it: 1250 with a big blind of 100 and
+     * "BB" gives "12.5 BB"; whole numbers lose the decimals ("3 BB"). A unit of 0 gives the amount.
+     */
+    public String formatBBForTable(long cents, long unit, String unitText) {
+        if (unit <= 0)
+            return format(cents);
+        double units = cents / (double) unit;
+        String number = units == Math.rint(units) ? String.valueOf((long) units) : String.format(Locale.ENGLISH, "%.1f", units);
+        return number + " " + unitText;
     }
 }

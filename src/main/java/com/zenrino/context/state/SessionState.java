@@ -13,6 +13,7 @@ import com.zenrino.components.IComponent;
 import com.zenrino.components.PGCommonSessionMessagesHandlerComponent;
 import com.zenrino.components.PGUserBalanceHandlerComponent;
 import com.zenrino.context.AppContext;
+import com.zenrino.context.settings.BaseUserSettings;
 import com.zenrino.pgbackend.IPGPokerBackend;
 import com.zenrino.pgbackend.impl.PGPokerBackend;
 import com.zenrino.poker.manager.GamesManager;
@@ -28,6 +29,7 @@ public class SessionState {
 	private final BackendDataState backendDataState = new BackendDataState();
 	private final ComponentManager componentManager = new ComponentManager();
 	private final GamesManager gamesManager = new GamesManager();
+	private final BaseUserSettings userSettings = new BaseUserSettings();
 
 	public SessionState(AuthUserProfile authUserProfile, ServerUserProfile serverUserProfile) {
 		this.userId = Integer.parseInt(authUserProfile.getUserId());
@@ -49,6 +51,10 @@ public class SessionState {
 		componentManager.registerComponent(PGCommonSessionMessagesHandlerComponent.NAME, new PGCommonSessionMessagesHandlerComponent(appContext));
 		componentManager.registerComponent(PGUserBalanceHandlerComponent.NAME, new PGUserBalanceHandlerComponent(appContext));
 		PokerGameServer.connect(backend, userId);
+	}
+
+	public BaseUserSettings userSettings() {
+		return userSettings;
 	}
 
 	public int getUserId() {

@@ -1,0 +1,45 @@
+/*
+ * Stands in for the sprite library's com.lib.sprite.util.DimenUtils (not served): positions of a
+ * view inside a root view, as the table's chip and card animations ask for them, and dimension
+ * values read from resources.
+ */
+package com.lib.sprite.util;
+
+import android.content.Context;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
+
+public class DimenUtils {
+
+    /** Top-left corner of the view in the root's coordinates (window coordinates without a root). */
+    public static int[] getAbsolutePositionToAnimate(ViewGroup root, View view) {
+        int[] viewPos = new int[2];
+        view.getLocationInWindow(viewPos);
+        if (root != null) {
+            int[] rootPos = new int[2];
+            root.getLocationInWindow(rootPos);
+            viewPos[0] -= rootPos[0];
+            viewPos[1] -= rootPos[1];
+        }
+        return viewPos;
+    }
+
+    /** Centre of the view in the root's coordinates. */
+    public static int[] getAbsolutePositionToShift(ViewGroup root, View view) {
+        int[] pos = getAbsolutePositionToAnimate(root, view);
+        pos[0] += view.getWidth() / 2;
+        pos[1] += view.getHeight() / 2;
+        return pos;
+    }
+
+    /** A dimension (or plain float) resource as a float. */
+    public static float getTypedValue(Context context, int resId) {
+        TypedValue value = new TypedValue();
+        context.getResources().getValue(resId, value, true);
+        if (value.type == TypedValue.TYPE_DIMENSION) {
+            return value.getDimension(context.getResources().getDisplayMetrics());
+        }
+        return value.getFloat();
+    }
+}

@@ -8,7 +8,10 @@ public enum ActionType {
     CHECK,
     CALL,
     BET,
+    BET_TO,
     RAISE,
+    RAISE_TO,
+    ANTE,
     ALL_IN,
     POST_BLIND
 }

@@ -32,7 +32,7 @@ public class BigTableInfoOnTableLayerStateTest {
     @Test
     public void countdownTicksEverySecondAndStopsAtZero() {
         long now = SystemClock.elapsedRealtime();
-        state.handleProposal(new TableActionInfoOnTableProposal(null, SECONDS, now, now + 3000));
+        state.handleProposal(new TableActionInfoOnTableProposal("info", null, SECONDS, now, now + 3000));
         assertEquals("Break in 3s", shown);
         assertEquals(Long.valueOf(now + 3000), shownExpiry);
 
@@ -45,7 +45,7 @@ public class BigTableInfoOnTableLayerStateTest {
 
     @Test
     public void plainMessageThenClearedProposalEmptiesTheLayer() {
-        state.handleProposal(new TableActionInfoOnTableProposal("Waiting for players", null, 0, 0));
+        state.handleProposal(new TableActionInfoOnTableProposal("info", "Waiting for players", null, 0, 0));
         assertEquals("Waiting for players", shown);
         assertNull(shownExpiry);
 

@@ -1,0 +1,19 @@
+/*
+ * The kinds of proposal. The ordinal is the proposal's slot in the list the center hands to the
+ * table view, so at most one proposal of each kind is live.
+ */
+package com.zenrino.poker.table.ui.proposal;
+
+public enum TableActionProposalType {
+    TAKE_SEAT,
+    INFO_ON_TABLE,
+    POOL_BUY_IN,
+    PORT_POOL_BUY_IN,
+    PORT_MTCT_GENERIC_RANK,
+    PORT_SNG_GENERIC_RANK,
+    PORT_SNG_REMATCH,
+    SNG_JP_PAYOUT_ANIM,
+    DM_DIALOG_STATE,
+    DM_DISCUSS_TO_DEAL,
+    DMPLAYER_SELECTOR
+}

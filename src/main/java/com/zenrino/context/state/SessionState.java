@@ -34,10 +34,11 @@ public class SessionState {
 	private final ComponentManager componentManager = new ComponentManager();
 	private final GamesManager gamesManager = new GamesManager();
 	private TournamentsManager tournamentsManager;
-	private BaseUserSettings userSettings;
+	private final BaseUserSettings userSettings;
 
 	public SessionState(AuthUserProfile authUserProfile, ServerUserProfile serverUserProfile) {
 		this.userId = Integer.parseInt(authUserProfile.getUserId());
+		this.userSettings = new BaseUserSettings(BaseApplication.instance(), userId);
 		this.authUserProfile = authUserProfile;
 		this.serverUserProfile = serverUserProfile;
 		backend.setListener(new PGPokerBackend.Listener() {
@@ -59,7 +60,6 @@ public class SessionState {
 		tournamentsManager = new TournamentsManager(appContext);
 		componentManager.registerComponent(TournamentsManager.NAME, tournamentsManager);
 		backend.registerMessageHandler(tournamentsManager);
-		userSettings = new BaseUserSettings(BaseApplication.instance(), userId);
 		PokerGameServer.connect(backend, userId);
 	}
 

@@ -182,8 +182,19 @@ public class Launch {
             }
             case "click": {
                 View v = findView(arg);
-                while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-                v.performClick();
+                View row = v;
+                while (!v.isClickable() && v.getParent() instanceof View) {
+                    row = v;
+                    v = (View) v.getParent();
+                }
+                if (v instanceof android.widget.AdapterView && row != v) {
+                    // A list row: the list reports the tap of the row's item (drawer, lists).
+                    android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v;
+                    int position = list.getPositionForView(row);
+                    list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                } else {
+                    v.performClick();
+                }
                 break;
             }
             case "back": {

@@ -12,11 +12,13 @@ import com.zenrino.core.ui.state.ActivityStateStack;
 import com.zenrino.lobby.mtct.ui.dialog.MtctRegisterDialogViewContainer;
 import com.zenrino.lobby.mtct_details.container.LobbyDetailsActivityContainer;
 import com.zenrino.ui.container.GeneralWebActivityContainer;
+import com.zenrino.ui.container.HomeGameWebActivityContainer;
 import com.zenrino.ui.container.MainMenuActivityContainer;
 import com.zenrino.ui.container.WhiteLabelLoginActivityContainer;
 import com.zenrino.ui.dialog.impl.DialogManager;
 import com.zenrino.ui.dialog.shelf.BasicMessagePopupContainer;
 import com.zenrino.ui.dialog.shelf.BasicMessagePopupV2Container;
+import com.zenrino.ui.dialog.shelf.DevSettingsPopupContainer;
 import com.zenrino.ui.state.ForgotPasswordWebActivityState;
 import com.zenrino.ui.state.MainMenuActivityState;
 import com.zenrino.ui.state.WhiteLabelLoginActivityState;
@@ -42,10 +44,12 @@ public class PokerApplicationController extends BaseApplicationController {
         ActivityStateStack.registerContainer(GeneralWebActivityContainer.class);
         ActivityStateStack.registerContainer(ActivityStateStack.activityIdOf(ForgotPasswordWebActivityState.class), GeneralWebActivityContainer.class);
         ActivityStateStack.registerContainer(ActivityStateStack.activityIdOf(MainMenuActivityState.class), MainMenuActivityContainer.class);
+        ActivityStateStack.registerContainer(HomeGameWebActivityContainer.class);
 
         DialogManager.init();
         DialogManager.registerContainer(BasicMessagePopupContainer.class);
         DialogManager.registerContainer(BasicMessagePopupV2Container.class);
+        DialogManager.registerContainer(DevSettingsPopupContainer.class);
         ActivityStateStack.registerContainer(LobbyDetailsActivityContainer.class);
         DialogManager.registerContainer(MtctRegisterDialogViewContainer.class);
     }

@@ -301,6 +301,16 @@ public class RR_basepokerapp {
         public static final String main_menu_title = "main_menu_title";
         public static final String main_menu_real_money = "main_menu_real_money";
         public static final String main_menu_play_money = "main_menu_play_money";
+        public static final String main_menu_home_games_btn = "main_menu_home_games_btn";
+        public static final String main_menu_players_tables = "main_menu_players_tables";
+        public static final String drawer_menu_cashier = "drawer_menu_cashier";
+        public static final String drawer_menu_cashback = "drawer_menu_cashback";
+        public static final String drawer_menu_promotions = "drawer_menu_promotions";
+        public static final String drawer_menu_transaction_history = "drawer_menu_transaction_history";
+        public static final String drawer_menu_help = "drawer_menu_help";
+        public static final String drawer_menu_terms = "drawer_menu_terms";
+        public static final String drawer_menu_dev_settings = "drawer_menu_dev_settings";
+        public static final String dev_settings_show_url = "dev_settings_show_url";
         public static final String main_menu_last_login = "main_menu_last_login";
         public static final String main_menu_not_available = "main_menu_not_available";
         public static final String drawer_menu_log_out = "drawer_menu_log_out";

@@ -1,7 +1,8 @@
 /*
  * Settings kept on the device between runs (SharedPreferences): the touch-id and device settings
  * (stored as JSON) and the super cookie, the device token the sign-in service gives after a device
- * verification. replace* writes a new value through at once.
+ * verification, and the developer setting that shows web pages' addresses. replace* writes a new
+ * value through at once.
  */
 package com.zenrino.context.settings;
 
@@ -18,6 +19,7 @@ public class AppSettings {
     private static final String KEY_TOUCH_ID = "touch_id_settings";
     private static final String KEY_SUPER_COOKIE = "super_cookie";
     private static final String KEY_DEVICE = "device_settings";
+    private static final String KEY_SHOW_WEB_PAGE_URL = "show_web_page_url";
 
     protected final SharedPreferences preferences;
     protected final Gson gson = new Gson();
@@ -55,6 +57,17 @@ public class AppSettings {
 
     public void setSuperCookie(String superCookie) {
         preferences.edit().putString(KEY_SUPER_COOKIE, superCookie).apply();
+    }
+
+    /**
+     * Whether the web screens show the address of their page (developer settings); off until set.
+     */
+    public boolean isShowWebPageUrl() {
+        return preferences.getBoolean(KEY_SHOW_WEB_PAGE_URL, false);
+    }
+
+    public void setShowWebPageUrl(boolean show) {
+        preferences.edit().putBoolean(KEY_SHOW_WEB_PAGE_URL, show).apply();
     }
 
     protected <T> T readJson(String key, Class<T> type) {

@@ -10,4 +10,12 @@ public class PokerLinkVo {
     String title;
     @SerializedName("url")
     String url;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getUrl() {
+        return url;
+    }
 }

@@ -2,7 +2,8 @@
  * Web screen container: a top panel, a WebView and a bar with back, forward and close buttons.
  * The WebView's navigation callbacks (start, finish, error, links clicked inside the page) and
  * the bar's buttons are passed to the attached IGeneralWebActivityState, which decides what is
- * loaded and when the screen closes.
+ * loaded and when the screen closes. With the developer setting "show URL" on, a line under the
+ * top panel shows the address of the page being loaded.
  */
 package com.zenrino.ui.container;
 
@@ -13,6 +14,9 @@ import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.TextView;
+
+import com.zenrino.app.BaseApplicationController;
 
 import com.zenrino.core.ui.state.ActivityIdTag;
 import com.zenrino.core.ui.state.ActivityOrientationTag;
@@ -29,6 +33,7 @@ public class GeneralWebActivityContainer extends AppActivityContainer implements
     private View backButton;
     private View forwardButton;
     private View closeButton;
+    private TextView pageUrlView;
     private ITopPanelContainer webTopPanelContainer;
     private IGeneralWebActivityState state;
     private boolean fileCameraOpen;
@@ -43,6 +48,7 @@ public class GeneralWebActivityContainer extends AppActivityContainer implements
         backButton = findViewById(R.id.web_back_button);
         forwardButton = findViewById(R.id.web_forward_button);
         closeButton = findViewById(R.id.web_close_button);
+        pageUrlView = (TextView) findViewById(R.id.web_page_url);
         backButton.setOnClickListener(this);
         forwardButton.setOnClickListener(this);
         closeButton.setOnClickListener(this);
@@ -108,13 +114,20 @@ public class GeneralWebActivityContainer extends AppActivityContainer implements
 
     @Override
     public void loadUrl(String url) {
+        showPageUrl(url);
         webView.loadUrl(url);
     }
 
     @Override
     public void loadUrlLocal(String url) {
         webView.getSettings().setAllowFileAccess(true);
+        showPageUrl(url);
         webView.loadUrl(url);
+    }
+
+    private void showPageUrl(String url) {
+        pageUrlView.setText(url);
+        pageUrlView.setVisibility(BaseApplicationController.instance().appContext().appSettings().isShowWebPageUrl() ? View.VISIBLE : View.GONE);
     }
 
     @Override

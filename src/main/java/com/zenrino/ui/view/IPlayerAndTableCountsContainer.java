@@ -4,4 +4,5 @@
 package com.zenrino.ui.view;
 
 public interface IPlayerAndTableCountsContainer {
+    void updateCounts(int players, int tables);
 }

@@ -1,6 +1,7 @@
 /*
  * The main menu's real/play money switcher: two labelled halves, the selected one highlighted.
- * On means real money. A tap on the other half switches and tells the listener.
+ * On means play money (the main menu state hears isPlayMoneyMode). A tap on the other half
+ * switches and tells the listener.
  */
 package com.zenrino.ui.view;
 
@@ -31,8 +32,8 @@ public class MainMenuSwitcher extends LinearLayout {
         playMoneyView = (TextView) findViewById(R.id.main_menu_switcher_play);
         realMoneyView.setText(ResourcesManager.getString(RR_basepokerapp.string.main_menu_real_money));
         playMoneyView.setText(ResourcesManager.getString(RR_basepokerapp.string.main_menu_play_money));
-        realMoneyView.setOnClickListener(v -> userSwitch(true));
-        playMoneyView.setOnClickListener(v -> userSwitch(false));
+        realMoneyView.setOnClickListener(v -> userSwitch(false));
+        playMoneyView.setOnClickListener(v -> userSwitch(true));
     }
 
     public void setListener(ISwitcherChangeStateListener listener) {
@@ -41,8 +42,8 @@ public class MainMenuSwitcher extends LinearLayout {
 
     public void switchOn(boolean on, boolean animate) {
         this.on = on;
-        realMoneyView.setSelected(on);
-        playMoneyView.setSelected(!on);
+        realMoneyView.setSelected(!on);
+        playMoneyView.setSelected(on);
     }
 
     private void userSwitch(boolean newOn) {

@@ -95,8 +95,9 @@ public class PokerMainMenuTest {
     public void devSettingsTurnOnPageAddressesOfWebScreens() {
         loginAlice();
         drawerItem("Developer settings");
-        app.click(R.id.settings_dialog_item_switcher);
-        app.click(R.id.settings_dialog_close_button);
+        PokerAppDriver.dialog().findViewById(R.id.settings_dialog_item_switcher).performClick();
+        PokerAppDriver.dialog().findViewById(R.id.settings_dialog_close_button).performClick();
+        app.settle();
         assertTrue(BaseApplicationController.instance().appContext().appSettings().isShowWebPageUrl());
 
         drawerItem("Terms and conditions");

@@ -67,7 +67,8 @@ public class PokerLoginBranchesTest {
         app.type(R.id.login_name_field, "bob");
         app.type(R.id.login_password_field, "Heart!77");
         app.click(R.id.login_login_button);
-        ((ListView) app.view(R.id.left_drawer)).performItemClick(null, 1, 0);
+        ListView drawer = app.view(R.id.left_drawer);
+        drawer.performItemClick(null, drawer.getCount() - 1, 0);
         app.settle();
 
         KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");

@@ -119,6 +119,26 @@ public class PokerMainMenuTest {
         assertTrue(app.activity() instanceof MainMenuActivityContainer);
     }
 
+    private void touch(View v, int action, long sinceDown) {
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(1000, 1000 + sinceDown, action, 1, 1, 0));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
+        app.settle();
+    }
+
+    @Test
+    public void panicButtonOpensPanicPageOnlyAfterThreeSecondHold() {
+        loginAlice();
+        View stop = app.view(R.id.stop_iv);
+        touch(stop, android.view.MotionEvent.ACTION_DOWN, 0);
+        touch(stop, android.view.MotionEvent.ACTION_UP, 1200);
+        assertTrue(app.activity() instanceof MainMenuActivityContainer);
+
+        touch(stop, android.view.MotionEvent.ACTION_DOWN, 0);
+        touch(stop, android.view.MotionEvent.ACTION_MOVE, 3200);
+        assertTrue(app.activity() instanceof HomeGameWebActivityContainer);
+        assertTrue(text(R.id.web_page_url).startsWith("https://localhost/en/panic-button?sso="));
+    }
+
     @Test
     public void v2PopupShowsMarkedTextBold() {
         loginAlice();

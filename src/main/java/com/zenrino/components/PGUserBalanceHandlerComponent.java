@@ -47,13 +47,29 @@ public class PGUserBalanceHandlerComponent implements IComponent, PGCashRequestU
 		}
 	}
 
+	/**
+	 * An observer added after a balance arrived hears that balance at once: a reply may come
+	 * before the requester has added its observer.
+	 */
 	public static class UserBalanceObservable extends Observable {
+		private UserBalance last;
+
 		public void addUserBalanceObserver(UserBalanceObserver observer) {
-			addObserver(observer);
+			final UserBalance known;
+			synchronized (this) {
+				addObserver(observer);
+				known = last;
+			}
+			if (known != null) {
+				observer.onUserBalanceInfo(known);
+			}
 		}
 
 		void publish(UserBalance balance) {
-			setChanged();
+			synchronized (this) {
+				last = balance;
+				setChanged();
+			}
 			notifyObservers(balance);
 		}
 	}

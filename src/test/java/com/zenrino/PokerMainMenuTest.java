@@ -75,6 +75,13 @@ public class PokerMainMenuTest {
         assertEquals("€1,250.50", text(R.id.deposit_btn));
         assertEquals("1234 players at 210 tables", text(R.id.players_and_tables_text));
         assertEquals("€1,250.50", text(R.id.main_menu_additions_balance));
+        ListView drawer = app.view(R.id.left_drawer);
+        List<String> rows = new ArrayList<>();
+        for (int i = drawer.getHeaderViewsCount(); i < drawer.getCount(); i++) {
+            rows.add(((com.zenrino.drawermenu.DrawerMenuItem) drawer.getItemAtPosition(i)).getItemName());
+        }
+        assertEquals(List.of("Cashier", "Cashback", "Promotions", "Transaction history", "Help", "Terms and conditions",
+                "Poker school", "Developer settings", "Log out"), rows);
 
         app.click(R.id.deposit_btn);
         assertTrue(app.activity() instanceof GeneralWebActivityContainer);

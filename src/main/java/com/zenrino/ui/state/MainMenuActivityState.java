@@ -124,7 +124,7 @@ public class MainMenuActivityState extends PokerActivityState implements IMainMe
         topPanelState.attachToContainer(container.getTopPanelContainer());
         topPanelState.showMenuButton(true);
         topPanelState.setGameMoneyType(playMoneyMode ? PokerGameMoneyType.PLAY : PokerGameMoneyType.REAL);
-        topPanelState.showDepositButton(!playMoneyMode);
+        topPanelState.showDepositButton(true);
     }
 
     @Override
@@ -299,7 +299,6 @@ public class MainMenuActivityState extends PokerActivityState implements IMainMe
             container.setDepositVisible(!isPlayMoneyMode);
         }
         topPanelState.setGameMoneyType(isPlayMoneyMode ? PokerGameMoneyType.PLAY : PokerGameMoneyType.REAL);
-        topPanelState.showDepositButton(!isPlayMoneyMode);
     }
 
     @Override

@@ -29,6 +29,13 @@ public class NumberFormatter {
     }
 
     /**
+     * With the symbol, as format(cents); without it, the bare amount ("1,250.50").
+     */
+    public String format(long cents, boolean withSymbol) {
+        return withSymbol ? format(cents) : String.format(Locale.ENGLISH, "%,.2f", cents / 100.0);
+    }
+
+    /**
      * The short form the portrait screens use: whole amounts without decimals, 125000 with € gives
      * "€1,250" and 125050 gives "€1,250.50".
      */

@@ -43,6 +43,14 @@ public class LoggerD {
         android.util.Log.e(TAG, message);
     }
 
+    /**
+     * Deal-making trace lines.
+     */
+    public static void dm(String message) {
+        keep("DM", message);
+        android.util.Log.d("DM", message);
+    }
+
     public static boolean isLoggableD() {
         return android.util.Log.isLoggable(TAG, android.util.Log.DEBUG);
     }

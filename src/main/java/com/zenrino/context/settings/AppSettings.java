@@ -11,6 +11,7 @@ import android.content.SharedPreferences;
 import com.google.gson.Gson;
 import com.zenrino.context.settings.vo.app.TouchIdSettings;
 import com.zenrino.context.settings.vo.app.VersionAndDeviceVo;
+import com.zenrino.context.settings.vo.user.DealMakingSettings;
 
 public class AppSettings {
 
@@ -18,6 +19,7 @@ public class AppSettings {
     private static final String KEY_TOUCH_ID = "touch_id_settings";
     private static final String KEY_SUPER_COOKIE = "super_cookie";
     private static final String KEY_DEVICE = "device_settings";
+    private static final String KEY_DEAL_MAKING = "deal_making_settings";
 
     protected final SharedPreferences preferences;
     protected final Gson gson = new Gson();
@@ -47,6 +49,17 @@ public class AppSettings {
 
     public void replaceDeviceSettingsVo(VersionAndDeviceVo vo) {
         writeJson(KEY_DEVICE, vo);
+    }
+
+    /**
+     * Null until settings were first stored.
+     */
+    public DealMakingSettings dealMakingSettings() {
+        return readJson(KEY_DEAL_MAKING, DealMakingSettings.class);
+    }
+
+    public void replaceDealMakingSettings(DealMakingSettings settings) {
+        writeJson(KEY_DEAL_MAKING, settings);
     }
 
     public String getSuperCookie() {

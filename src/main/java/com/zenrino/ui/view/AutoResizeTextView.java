@@ -50,4 +50,11 @@ public class AutoResizeTextView extends AppCompatTextView {
             setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
         }
     }
+
+    /**
+     * Sets the text; the size then fits it to the width as for any text.
+     */
+    public void setAutoSizeText(String text) {
+        setText(text);
+    }
 }

@@ -1,6 +1,7 @@
 /*
  * What the brand changes in the app's behaviour. The German brands (by the app config's brand id)
- * show the panic button; the base brand shows its screens and dialogs in portrait.
+ * show the panic button, the New Jersey brand shows the time stamp on the table; the base brand
+ * shows its screens and dialogs in portrait.
  */
 package com.zenrino.customization;
 
@@ -16,6 +17,10 @@ public class BaseBrandCustomizationConfig {
 
     public boolean isDeBrand() {
         return appConfig.isDEBrand();
+    }
+
+    public boolean isNJBrand() {
+        return appConfig.isNJBrand();
     }
 
     public boolean isPortraitDialogEnabled() {

@@ -15,5 +15,6 @@ public enum TableActionProposalType {
     SNG_JP_PAYOUT_ANIM,
     DM_DIALOG_STATE,
     DM_DISCUSS_TO_DEAL,
-    DMPLAYER_SELECTOR
+    DMPLAYER_SELECTOR,
+    DM_SUBMIT_CANCEL
 }

@@ -1,7 +1,7 @@
 /*
  * Stands in for the sprite library's com.lib.sprite.util.DimenUtils (not served): positions of a
  * view inside a root view, as the table's chip and card animations ask for them, and dimension
- * values read from resources.
+ * values read from resources, and the frame rectangles of a sprite sheet read from an asset.
  */
 package com.lib.sprite.util;
 
@@ -9,6 +9,15 @@ import android.content.Context;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
+
+import com.lib.sprite.models.FrameDimens;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 public class DimenUtils {
 
@@ -41,5 +50,28 @@ public class DimenUtils {
             return value.getDimension(context.getResources().getDisplayMetrics());
         }
         return value.getFloat();
+    }
+
+    /**
+     * Frame rectangles of a sprite sheet from an asset holding a JSON array of {"x","y","w","h"};
+     * an unreadable asset gives no frames.
+     */
+    public static List<FrameDimens> getFrameDimenList(Context context, String jsonFileName) {
+        List<FrameDimens> frames = new ArrayList<>();
+        try (InputStream in = context.getAssets().open(jsonFileName)) {
+            byte[] data = new byte[in.available()];
+            int read = 0;
+            while (read < data.length) {
+                read += in.read(data, read, data.length - read);
+            }
+            JSONArray array = new JSONArray(new String(data, "UTF-8"));
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject f = array.getJSONObject(i);
+                frames.add(new FrameDimens(f.getInt("x"), f.getInt("y"), f.getInt("w"), f.getInt("h")));
+            }
+        } catch (Exception e) {
+            frames.clear();
+        }
+        return frames;
     }
 }

@@ -43,6 +43,8 @@ import com.lib.sprite.util.DimenUtils
 
 import messages.BoosterWinners
 
+import kotlin.jvm.internal.Ref
+
 class PortTableBoosterLayout : BaseTableBoosterLayout {
 
     /**
@@ -55,12 +57,12 @@ class PortTableBoosterLayout : BaseTableBoosterLayout {
      * Holds the table container that owns the table background and the per-seat win animations. It
      * must be set through setContainer before any booster callback, or the lateinit access throws.
      */
-    private lateinit var mTableViewContainer: PortBigTableViewContainer
+    internal lateinit var mTableViewContainer: PortBigTableViewContainer
     /**
      * Reveal glow kept on screen by fill-after in winner step 3, and removed in step 4.
      */
     private var revealDisplayObject: DisplayObject? = null
-    private lateinit var mSpriteViewMain: SpriteView
+    internal lateinit var mSpriteViewMain: SpriteView
     private lateinit var mSpriteViewTop: SpriteView
     private lateinit var mSpriteViewBottom: SpriteView
     private lateinit var mWidgetContainer: ConstraintLayout
@@ -94,7 +96,7 @@ class PortTableBoosterLayout : BaseTableBoosterLayout {
      * Last coin sprite left on screen by fill-after, from either the trigger coin drop or the
      * winner coin hover. Winner step 8 removes it before the blast.
      */
-    private var mCoinsDisplayObject: DisplayObject ?= null
+    internal var mCoinsDisplayObject: DisplayObject ?= null
 
     /**
      * Seat layer found in the parent view group by distributeCoinsToPlayers. resetBoosterLayout
@@ -400,11 +402,7 @@ class PortTableBoosterLayout : BaseTableBoosterLayout {
                 .setFps(45)
                 .setAsCompressedAssets(true)
                 .setScaleFactor(DeviceDensityUtils.getDeviceDensity(context))
-                .setAnimCallBack(object : AnimCallBack {
-                    override fun call() {
-                        boosterTriggeredAnimStep5()
-                    }
-                })
+                .setAnimCallBack(BoosterTriggeredAnimStep4BuilderCallBack(this))
         mCoinsDisplayObject = mSpriteViewMain.applySequenceAnimation(coinDropAnim)
     }
 
@@ -415,28 +413,19 @@ class PortTableBoosterLayout : BaseTableBoosterLayout {
     internal fun boosterTriggeredAnimStep5() {
         mTriggerPopup.visibility = View.VISIBLE
 
-        triggerPopupAnimation(true, 300, object : TableBoosterAnimationListener() {
-            override fun onAnimationEnd(animation: Animator) {
-                boosterTriggeredAnimStep6()
-            }
-        })
+        triggerPopupAnimation(true, 300, BoosterTriggeredAnimStep5Listener(this))
     }
 
     /**
-     * Trigger step 6: keeps the popup up for 5000 ms, then shrinks it and starts step 7 at the
-     * same moment. The empty listener means nothing follows the shrink itself.
+     * Trigger step 6: keeps the popup up for 5000 ms, then shrinks it; step 7 starts when the
+     * shrink ends.
      */
     internal fun boosterTriggeredAnimStep6() {
         // keep the trigger popup on screen, then shrink it and continue with the coin conversion.
         val nextAnimationDelay: Long = 5000
         val delay: Long = nextAnimationDelay
 
-        postDelayed(object : Runnable {
-            override fun run() {
-                triggerPopupAnimation(false, 600, TableBoosterAnimationListener())
-                boosterTriggeredAnimStep7()
-            }
-        }, delay)
+        postDelayed(BoosterTriggeredAnimStep6Runnable(this), delay)
 
 
     }
@@ -461,8 +450,8 @@ class PortTableBoosterLayout : BaseTableBoosterLayout {
 
     /**
      * Trigger step 7: plays the coin conversion (27 frames at 34 fps, about 0.8 s). Then it flies
-     * the plasma ball to the widget centre at scale 0.8 with a full turn, and starts step 8
-     * without waiting for the flight to end.
+     * the plasma ball to the widget centre at scale 0.6 with a full turn, and step 8 starts when
+     * the flight ends.
      */
     internal fun boosterTriggeredAnimStep7() {
 
@@ -481,20 +470,15 @@ class PortTableBoosterLayout : BaseTableBoosterLayout {
                 .setTotalFrames(27)
                 .setFps(34)
                 .setAsCompressedAssets(true)
-                .setAnimCallBack(object : AnimCallBack {
-                    override fun call() {
-                        plasmaDisplacement(plasmaCenterFlag, 0.8f, 360f, TableBoosterAnimationListener())
-                        boosterTriggeredAnimStep8()
-                    }
-                })
+                .setAnimCallBack(BoosterTriggeredAnimStep7BuilderCallBack(this, plasmaCenterFlag))
         mSpriteViewMain.applySequenceAnimation(coinConvertAnim)
 
     }
 
     /**
      * Trigger step 8, the last trigger step: hides the plasma ball, shows the widget value and
-     * plays the particle burst at the widget centre (25 frames at 21 fps, about 1.2 s). Its
-     * callback is empty, so the chain ends here.
+     * plays the particle burst at the widget centre (25 frames at 21 fps, about 1.2 s). When it
+     * ends, the table container's post-trigger step closes the chain.
      */
     internal fun boosterTriggeredAnimStep8() {
 
@@ -511,10 +495,7 @@ class PortTableBoosterLayout : BaseTableBoosterLayout {
                 .setFps(21)
                 .setAsCompressedAssets(true)
                 .setScaleFactor(DeviceDensityUtils.getDeviceDensity(context))
-                .setAnimCallBack(object : AnimCallBack {
-                    override fun call() {
-                    }
-                })
+                .setAnimCallBack(BoosterTriggeredAnimStep8BuilderCallBack(this))
         mSpriteViewTop.applySequenceAnimation(plasmaParticleEffectAnim)
     }
 
@@ -523,7 +504,7 @@ class PortTableBoosterLayout : BaseTableBoosterLayout {
      * it animates to x 450 and y 260. The subtraction writes into dst, so the caller's array
      * changes too.
      */
-    internal fun plasmaDisplacement(dst: IntArray, scaleFactor: Float, rotation: Float, callback: Animator.AnimatorListener) {
+    internal fun plasmaDisplacement(dst: IntArray, scaleFactor: Float, rotation: Float, listener: Animator.AnimatorListener) {
         mPlasmaBallView.visibility = View.VISIBLE
 
         dst[1] = dst[1] - (mPlasmaBallView.height / 2)
@@ -536,7 +517,7 @@ class PortTableBoosterLayout : BaseTableBoosterLayout {
                 .scaleY(scaleFactor)
                 .rotation(rotation)
                 .setDuration(600)
-                .setListener(callback)
+                .setListener(listener)
                 .start()
     }
 
@@ -768,27 +749,23 @@ class PortTableBoosterLayout : BaseTableBoosterLayout {
     }
 
     /**
-     * Winner step 6: plays the hover sound and posts step 7 to the main looper, so step 7 runs
-     * after the current sprite callback returns.
+     * Winner step 6: plays the hover sound and posts the plasma ball's flight to the table
+     * centre to the main looper; step 7 starts when the flight ends.
      */
     private fun boosterWinnerAnimStep6() {
 
         var anchor: IntArray = DimenUtils.getAbsolutePositionToAnimate(mBoosterContainer, mTableCenter)
         playSound("anim_winner_chips_hover")
 
-        Handler(Looper.getMainLooper()).post(object : Runnable {
-            override fun run() {
-                boosterWinnerAnimStep7()
-            }
-        })
+        Handler(Looper.getMainLooper()).post(BoosterWinnerAnimStep6Runnable(this, Ref.ObjectRef<IntArray?>().apply { element = anchor }))
 
     }
 
     /**
      * Winner step 7: hides the plasma ball and plays the coin hover (81 frames at 50 fps), kept by
      * fill-after in mCoinsDisplayObject. isEmpty is null when there is no winner list. Coins go to
-     * seats 500 ms later only for a non-empty list, and step 8 follows the hover only when the
-     * list exists and is empty.
+     * seats 500 ms later only for a non-empty list, with the seats' win animations. Step 8
+     * follows the hover, at once for an empty list and 500 ms later otherwise.
      */
     internal fun boosterWinnerAnimStep7() {
 
@@ -801,11 +778,7 @@ class PortTableBoosterLayout : BaseTableBoosterLayout {
 
         if(isEmpty != null && !isEmpty) {
 
-            Handler(Looper.getMainLooper()).postDelayed(object : Runnable {
-                override fun run() {
-                    mBoosterWinners?.let { distributeCoinsToPlayers(it) }
-                }
-            }, 500)
+            Handler(Looper.getMainLooper()).postDelayed(BoosterWinnerAnimStep7DistributeRunnable(this), 500)
         }
 
         val chipsHoverAnim = SpriteView.Builder(context)
@@ -817,13 +790,7 @@ class PortTableBoosterLayout : BaseTableBoosterLayout {
                 .setFps(50)
                 .setFillAfter(true)
                 .setAsCompressedAssets(true)
-                .setAnimCallBack(object : AnimCallBack {
-                    override fun call() {
-                        if (isEmpty == true) {
-                            boosterWinnerAnimStep8()
-                        }
-                    }
-                })
+                .setAnimCallBack(BoosterWinnerAnimStep7BuilderCallBack(this, Ref.ObjectRef<Boolean?>().apply { element = isEmpty }))
 
         mCoinsDisplayObject = mSpriteViewMain.applySequenceAnimation(chipsHoverAnim)
     }
@@ -908,7 +875,7 @@ class PortTableBoosterLayout : BaseTableBoosterLayout {
 
     /**
      * Winner step 8: removes the hovering coins sprite before the blast (50 frames at 30 fps)
-     * plays from the same centre. When the blast ends, the per-seat win animations run.
+     * plays from the same centre. When the blast ends, the layout is reset.
      */
     internal fun boosterWinnerAnimStep8() {
 
@@ -928,11 +895,7 @@ class PortTableBoosterLayout : BaseTableBoosterLayout {
                 .setScaleFactor(DeviceDensityUtils.getDeviceDensity(context))
                 .setFps(30)
                 .setAsCompressedAssets(true)
-                .setAnimCallBack(object : AnimCallBack {
-                    override fun call() {
-                        winnerAnimation()
-                    }
-                })
+                .setAnimCallBack(BoosterWinnerAnimStep8BuilderCallBack(this))
         mSpriteViewTop.applySequenceAnimation(coinsBlastAnim)
     }
 
@@ -1008,7 +971,7 @@ class PortTableBoosterLayout : BaseTableBoosterLayout {
      * Listener with empty callbacks, so each step overrides only onAnimationEnd. Passing a plain
      * instance means nothing follows that animation.
      */
-    open inner class TableBoosterAnimationListener : Animator.AnimatorListener {
+    open class TableBoosterAnimationListener : Animator.AnimatorListener {
         override fun onAnimationRepeat(animation: Animator) {
 
         }

@@ -20,6 +20,7 @@ import com.zenrino.poker.table.ui.bigtable.plate.PlayerPlateViewState;
 import com.zenrino.poker.table.ui.bigtable.plate.PortOwnPlayerPlateListener;
 import com.zenrino.poker.table.ui.bigtable.portrait.CountDownTimerView;
 import com.zenrino.poker.table.ui.view.cards.CardsViewContainer;
+import com.zenrino.poker.table.ui.view.plate.coveranim.PlayerPlateCoverAnimationContainer;
 import com.zenrino.poker.table.vo.PokerLong;
 import com.zenrino.poker.vo.Card;
 import com.zenrino.utils.TimerUtils;
@@ -35,6 +36,7 @@ public class PlayerPlateView extends RelativeLayout implements PlayerPlateViewSt
     protected CardsViewContainer pocketCards;
     protected PlayerPlateOpponentBackCardView backCards;
     protected CountDownTimerView timeToActBar;
+    protected PlayerPlateCoverAnimationContainer coverAnimation;
 
     private PlayerPlateBetViewContainer betValueView;
     private PlayerPlateDealerButtonView dealerButtonView;
@@ -58,6 +60,7 @@ public class PlayerPlateView extends RelativeLayout implements PlayerPlateViewSt
         pocketCards = (CardsViewContainer) findViewById(R.id.table_plate_pocket_cards);
         backCards = (PlayerPlateOpponentBackCardView) findViewById(R.id.table_plate_back_cards);
         timeToActBar = (CountDownTimerView) findViewById(R.id.table_plate_time_to_act);
+        coverAnimation = (PlayerPlateCoverAnimationContainer) findViewById(R.id.table_seat_cover_anim);
         stackView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -290,5 +293,9 @@ public class PlayerPlateView extends RelativeLayout implements PlayerPlateViewSt
 
     @Override
     public void startPlateCoverAnimation(PlayerPlateCoverAnimType typeAnim, String bountyWonValue, boolean showPlate) {
+        // A bounty win uncovers the plate again when it ends; a bust keeps the cover on.
+        if (coverAnimation != null) {
+            coverAnimation.startAnimation(typeAnim, bountyWonValue, showPlate);
+        }
     }
 }

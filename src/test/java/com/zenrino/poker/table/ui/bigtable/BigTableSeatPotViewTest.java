@@ -54,4 +54,19 @@ public class BigTableSeatPotViewTest {
         assertEquals(View.VISIBLE, plate.getBetValueView().getViewVisibility());
         assertEquals(View.VISIBLE, plate.getDealerButtonView().getViewVisibility());
     }
+
+    @Test
+    public void potHoldsTheNewTotalUntilTheChipAnimationEnds() {
+        BigTableSeatPotView layer = (BigTableSeatPotView) LayoutInflater.from(RuntimeEnvironment.getApplication())
+                .inflate(R.layout.table_container_seats_layer, null);
+        TextView potText = layer.findViewById(R.id.table_pot_text);
+        layer.setPotText("€1.50");
+        layer.potViewContainer.setAnimationMode(true);
+        layer.setPotText("€3.00");
+        assertEquals("€1.50", potText.getText().toString());
+        layer.potViewContainer.setAnimationData("€2.25");
+        assertEquals("€2.25", potText.getText().toString());
+        layer.potViewContainer.setAnimationMode(false);
+        assertEquals("€3.00", potText.getText().toString());
+    }
 }

@@ -74,6 +74,8 @@ public class TournamentRegistrationHelper extends BaseMessagesHandler
 
     @Override
     public void onUserBalanceSuccess(PGCashRequestUserBalanceHelper helper, long realMoney, long realMoneyGc, long playMoney) {
+        // Only the answer to the request is wanted; balances the server sends later are not.
+        handlerList.removeHandler(helper);
         final MtctRegisterProposalVo proposal = buildProposal(lobbyEntry.getMoneyType() == PokerGameMoneyType.REAL ? realMoney : playMoney);
         ThreadUtils.performOnMainThread(new Runnable() {
             @Override

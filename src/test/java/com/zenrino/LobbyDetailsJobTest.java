@@ -1,0 +1,248 @@
+package com.zenrino;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.zenrino.app.BaseApplicationController;
+import com.zenrino.context.state.SessionState;
+import com.zenrino.core.ui.state.ActivityStateStack;
+import com.zenrino.lobby.mtct_details.container.LobbyDetailsActivityContainer;
+import com.zenrino.lobby.mtct_details.state.LobbyDetailsActivityState;
+import com.zenrino.lobby.vo.MtctRegType;
+import com.zenrino.poker.droid.lib.R;
+import com.zenrino.poker.pg.session.vo.MtctRegistrationVo;
+import com.zenrino.poker.table.ui.state.PortTableActivityState;
+import com.zenrino.poker.vo.PokerGameMoneyType;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job P6: tournament details opened from the app (Tournaments in the main menu opens the first
+ * tournament the server stand-in offers, stubs/data/pgserver/tournaments.json), filled from the
+ * server's details, and registering and unregistering with the stand-in's answers; plus the
+ * branches of registering (cash, ticket, points, table password), unregistering, the "too many
+ * tournaments" warning and the table opening when the tournament starts.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class LobbyDetailsJobTest {
+
+    private final PokerAppDriver app = new PokerAppDriver();
+
+    /** Ends the session, so its game server stand-in stops (no tournament starts in a later test). */
+    @After
+    public void endSession() {
+        BaseApplicationController.instance().appContext().endSession();
+    }
+
+    private SessionState session() {
+        return BaseApplicationController.instance().appContext().sessionState();
+    }
+
+    private static View byText(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text) && v.isShown()) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = byText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private boolean shows(String text) {
+        return byText(app.activity().getWindow().getDecorView(), text) != null;
+    }
+
+    private void clickText(String text) {
+        View v = byText(app.activity().getWindow().getDecorView(), text);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        app.settle();
+    }
+
+    private void clickInDialog(String text) {
+        byText(PokerAppDriver.dialog().getWindow().getDecorView(), text).performClick();
+        app.settle();
+    }
+
+    private void waitFor(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 30 && !condition.call(); i++) {
+            app.settle();
+        }
+        assertTrue(app.activity().getClass().getSimpleName() + " " + texts(app.activity().getWindow().getDecorView()), condition.call());
+    }
+
+    private static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText() + "|";
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            out.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    /** Signs in as alice, closes the session's popup and opens the details of the first tournament. */
+    private void openDetails() throws Exception {
+        app.start();
+        app.type(R.id.login_name_field, "alice");
+        app.type(R.id.login_password_field, "Spade#2024");
+        app.click(R.id.login_login_button);
+        waitFor(() -> session() != null && !session().tournamentsManager().getAnnouncedTournaments().isEmpty());
+        app.settle();
+        if (PokerAppDriver.dialog() != null) {
+            clickInDialog("OK");
+        }
+        clickText("Tournaments");
+        waitFor(() -> shows("Sunday Warm-up") && shows("7/180"));
+    }
+
+    private void openLinked() throws Exception {
+        clickText("Private Club Cup");
+        waitFor(() -> shows("2/60"));
+    }
+
+    @Test
+    public void tournamentsOpensDetailsFilledByTheServer() throws Exception {
+        openDetails();
+        assertTrue(app.activity() instanceof LobbyDetailsActivityContainer);
+        assertTrue(shows("Registering"));
+        assertTrue(shows("€10.00+€1.00"));
+        assertTrue(shows("Register"));
+        clickText("Players");
+        assertTrue(shows("1. Maverick"));
+        assertTrue(shows("1/2"));
+        app.click(R.id.lobby_details_players_next);
+        waitFor(() -> shows("6. AllInAnnie"));
+        assertTrue(shows("2/2"));
+    }
+
+    @Test
+    public void registerByCashTakesTheBuyInAndShowsUnregister() throws Exception {
+        openDetails();
+        app.click(R.id.lobby_details_register_btn);
+        waitFor(() -> PokerAppDriver.dialog() != null);
+        clickInDialog("Balance");
+        assertEquals("€10.00+1.00", PokerAppDriver.dialogText(R.id.mtct_register_buy_in_amount));
+        clickInDialog("Register");
+        waitFor(() -> shows("8/180"));
+        assertEquals(MtctRegType.CASH, session().tournamentsManager().getRegistrationInfoForMtctTournament(7).getRegType());
+        assertEquals(125050 - 1100, session().backendDataState().getRealMoneyBalance());
+        assertTrue(shows("Unregister"));
+        assertFalse(shows("Register"));
+    }
+
+    @Test
+    public void registerByTicketUsesOneTicket() throws Exception {
+        openDetails();
+        assertEquals(2, session().backendDataState().getFreeRollCount(7));
+        app.click(R.id.lobby_details_register_btn);
+        waitFor(() -> PokerAppDriver.dialog() != null);
+        assertEquals("2 Tickets", PokerAppDriver.dialogText(R.id.mtct_register_balance));
+        clickInDialog("Register");
+        waitFor(() -> session().backendDataState().getFreeRollCount(7) == 1);
+        assertEquals(MtctRegType.TICKET, session().tournamentsManager().getRegistrationInfoForMtctTournament(7).getRegType());
+    }
+
+    @Test
+    public void registerByPointsTakesThePoints() throws Exception {
+        openDetails();
+        app.click(R.id.lobby_details_register_btn);
+        waitFor(() -> PokerAppDriver.dialog() != null);
+        clickInDialog("Points");
+        assertEquals("800 points", PokerAppDriver.dialogText(R.id.mtct_register_balance));
+        clickInDialog("Register");
+        waitFor(() -> session().tournamentsManager().getFppBalance() == 300);
+        assertEquals(MtctRegType.POINTS, session().tournamentsManager().getRegistrationInfoForMtctTournament(7).getRegType());
+    }
+
+    @Test
+    public void passwordIsNeededAndCheckedByTheServer() throws Exception {
+        openDetails();
+        openLinked();
+        app.click(R.id.lobby_details_register_btn);
+        waitFor(() -> PokerAppDriver.dialog() != null);
+        Dialog dialog = PokerAppDriver.dialog();
+        assertFalse(dialog.findViewById(R.id.mtct_register_button).isEnabled());
+        ((TextView) dialog.findViewById(R.id.mtct_register_password)).setText("wrong");
+        assertTrue(dialog.findViewById(R.id.mtct_register_button).isEnabled());
+        dialog.findViewById(R.id.mtct_register_button).performClick();
+        waitFor(() -> PokerAppDriver.dialog() != null && PokerAppDriver.dialogText(R.id.dialog_body_text).equals("The table password is not correct."));
+        assertFalse(session().tournamentsManager().isRegistered(9));
+        clickInDialog("OK");
+
+        app.click(R.id.lobby_details_register_btn);
+        waitFor(() -> PokerAppDriver.dialog() != null && PokerAppDriver.dialog().findViewById(R.id.mtct_register_password) != null);
+        ((TextView) PokerAppDriver.dialog().findViewById(R.id.mtct_register_password)).setText("clubnight");
+        clickInDialog("Register");
+        waitFor(() -> session().tournamentsManager().isRegistered(9) && shows("3/60"));
+    }
+
+    @Test
+    public void unregisterRefundsAfterConfirming() throws Exception {
+        openDetails();
+        app.click(R.id.lobby_details_register_btn);
+        waitFor(() -> PokerAppDriver.dialog() != null);
+        clickInDialog("Balance");
+        clickInDialog("Register");
+        waitFor(() -> shows("Unregister"));
+
+        app.click(R.id.lobby_details_unregister_btn);
+        waitFor(() -> PokerAppDriver.dialog() != null);
+        assertEquals("Do you want to unregister from Sunday Warm-up?", PokerAppDriver.dialogText(R.id.dialog_body_text));
+        clickInDialog("Yes");
+        waitFor(() -> shows("7/180") && shows("Register"));
+        assertFalse(session().tournamentsManager().isRegistered(7));
+        assertEquals(125050, session().backendDataState().getRealMoneyBalance());
+    }
+
+    @Test
+    public void tooManyTournamentsWarnsAndRemembersTheCheckbox() throws Exception {
+        openDetails();
+        for (int id = 101; id <= 103; id++) {
+            session().tournamentsManager().addRegistration(new MtctRegistrationVo(id, "other", 0, MtctRegType.CASH));
+        }
+        app.click(R.id.lobby_details_register_btn);
+        waitFor(() -> PokerAppDriver.dialog() != null);
+        assertEquals("You are registered in as many tournaments as tables can be open at once. Register anyway?",
+                PokerAppDriver.dialogText(R.id.dialog_body_text));
+        ((CheckBox) PokerAppDriver.dialog().findViewById(R.id.dialog_checkbox)).setChecked(true);
+        clickInDialog("No");
+        assertFalse(session().userSettings().shouldWarnUserTooMuchGamesForMtct());
+        assertNull(PokerAppDriver.dialog());
+
+        app.click(R.id.lobby_details_register_btn);
+        waitFor(() -> PokerAppDriver.dialog() != null);
+        assertNotNull(PokerAppDriver.dialog().findViewById(R.id.mtct_register_options));
+    }
+
+    @Test
+    public void startedTournamentOpensItsTableAndClosesTheDetails() throws Exception {
+        ActivityStateStack.registerContainer("PortTableActivityId", Activity.class);
+        openDetails();
+        app.click(R.id.lobby_details_register_btn);
+        waitFor(() -> PokerAppDriver.dialog() != null);
+        clickInDialog("Register");
+        waitFor(() -> ActivityStateStack.getLastState() instanceof PortTableActivityState);
+        PortTableActivityState table = (PortTableActivityState) ActivityStateStack.getLastState();
+        assertEquals(7, ((com.zenrino.poker.manager.MtctGameTableEntry) table.gameEntry()).getMtctId());
+        for (int i = 0; i < 20 && app.activity() instanceof LobbyDetailsActivityContainer; i++) {
+            app.settle();
+        }
+        assertFalse(app.activity() instanceof LobbyDetailsActivityContainer);
+    }
+}

@@ -47,6 +47,7 @@ public class LobbyDetailsJobTest {
     @After
     public void endSession() {
         BaseApplicationController.instance().appContext().endSession();
+        System.clearProperty("pgserver.tournaments");
     }
 
     private SessionState session() {
@@ -233,6 +234,7 @@ public class LobbyDetailsJobTest {
     @Test
     public void startedTournamentOpensItsTableAndClosesTheDetails() throws Exception {
         ActivityStateStack.registerContainer("PortTableActivityId", Activity.class);
+        System.setProperty("pgserver.tournaments", "stubs/data/pgserver/tournaments-start.json");
         openDetails();
         app.click(R.id.lobby_details_register_btn);
         waitFor(() -> PokerAppDriver.dialog() != null);

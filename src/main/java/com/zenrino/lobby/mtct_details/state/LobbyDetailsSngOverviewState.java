@@ -1,8 +1,7 @@
 /*
  * Drives the overview page of a sit-and-go (landscape): name, status, the main facts and the
  * register and unregister buttons, which show as the user's registration and the tournament's
- * status allow. Button presses go to the listener (the details screen). A button disabled while a
- * request runs is enabled again once the data hides it.
+ * status allow. Button presses go to the listener (the details screen).
  */
 package com.zenrino.lobby.mtct_details.state;
 
@@ -30,8 +29,7 @@ public class LobbyDetailsSngOverviewState implements ILobbyDetailsSngOverviewSta
     protected final NumberFormatter numberFormatter;
     private final Listener listener;
     protected ILobbyDetailsSngOverviewContainer container;
-    private boolean registrationEnabled = true;
-    private boolean unRegistrationEnabled = true;
+    private final RegistrationButtons buttons = new RegistrationButtons();
     private PGMtctDetailsLobbyEntry lastData;
 
     public LobbyDetailsSngOverviewState(AppContext appContext, NumberFormatter numberFormatter, Listener listener) {
@@ -84,34 +82,17 @@ public class LobbyDetailsSngOverviewState implements ILobbyDetailsSngOverviewSta
         container.setTournamentStatus(LobbyDetailsCells.statusText(entry.getMtctStatus()));
         container.updateOverviewCells(overviewCells(entry));
 
-        boolean canRegister = LobbyDetailsCells.canRegister(appContext, entry);
-        boolean canUnRegister = LobbyDetailsCells.canUnRegister(appContext, entry);
-        if (!canRegister) {
-            registrationEnabled = true;
-        }
-        if (!canUnRegister) {
-            unRegistrationEnabled = true;
-        }
-        container.setRegistrationButtonVisible(canRegister);
-        container.setRegistrationButtonEnabled(registrationEnabled);
-        container.setUnRegistrationButtonVisible(canUnRegister);
-        container.setUnRegistrationButtonEnabled(unRegistrationEnabled);
+        buttons.update(container, appContext, entry);
     }
 
     @Override
     public void setRegistrationButtonEnabled(boolean enabled) {
-        registrationEnabled = enabled;
-        if (container != null) {
-            container.setRegistrationButtonEnabled(enabled);
-        }
+        buttons.setRegistrationEnabled(container, enabled);
     }
 
     @Override
     public void setUnRegistrationButtonEnabled(boolean enabled) {
-        unRegistrationEnabled = enabled;
-        if (container != null) {
-            container.setUnRegistrationButtonEnabled(enabled);
-        }
+        buttons.setUnRegistrationEnabled(container, enabled);
     }
 
     @Override

@@ -1,7 +1,8 @@
 /*
  * The portrait details view of a multi-table tournament: the sit-and-go view plus what a
  * multi-table tournament adds: its progress is the time to its start (or its status once it
- * runs), late registration, and the largest, smallest and average stacks of the tables grid.
+ * runs), late registration, the largest and smallest stacks of the tables grid and the average
+ * stack of the players shown.
  */
 package com.zenrino.lobby.mtct_details.state;
 

@@ -46,8 +46,7 @@ public class PortLobbyDetailsSngState implements IPortLobbyDetailsSngState, ILob
     private final Listener listener;
     protected IPortLobbyDetailsSngContainer container;
     protected MtctCategory category;
-    private boolean registrationEnabled = true;
-    private boolean unRegistrationEnabled = true;
+    private final RegistrationButtons buttons = new RegistrationButtons();
     protected PGMtctDetailsLobbyEntry lastData;
 
     public PortLobbyDetailsSngState(AppContext appContext, NumberFormatter numberFormatter, Listener listener) {
@@ -143,18 +142,7 @@ public class PortLobbyDetailsSngState implements IPortLobbyDetailsSngState, ILob
         updatePlayersSection(details);
         updateTargetEvents(entry);
 
-        boolean canRegister = LobbyDetailsCells.canRegister(appContext, entry);
-        boolean canUnRegister = LobbyDetailsCells.canUnRegister(appContext, entry);
-        if (!canRegister) {
-            registrationEnabled = true;
-        }
-        if (!canUnRegister) {
-            unRegistrationEnabled = true;
-        }
-        container.setRegistrationButtonVisible(canRegister);
-        container.setRegistrationButtonEnabled(registrationEnabled);
-        container.setUnRegistrationButtonVisible(canUnRegister);
-        container.setUnRegistrationButtonEnabled(unRegistrationEnabled);
+        buttons.update(container, appContext, entry);
     }
 
     /**
@@ -206,18 +194,12 @@ public class PortLobbyDetailsSngState implements IPortLobbyDetailsSngState, ILob
 
     @Override
     public void setRegistrationButtonEnabled(boolean enabled) {
-        registrationEnabled = enabled;
-        if (container != null) {
-            container.setRegistrationButtonEnabled(enabled);
-        }
+        buttons.setRegistrationEnabled(container, enabled);
     }
 
     @Override
     public void setUnRegistrationButtonEnabled(boolean enabled) {
-        unRegistrationEnabled = enabled;
-        if (container != null) {
-            container.setUnRegistrationButtonEnabled(enabled);
-        }
+        buttons.setUnRegistrationEnabled(container, enabled);
     }
 
     @Override

@@ -4,13 +4,14 @@
  *
  * eid: starts the eID backend and e-service stand-in (stubs/eidbackend) on a free local port, makes
  * this JVM trust its certificate, points the demo's e-service address and certificate pin at it
- * (zalvenex.eserviceUrl, zalvenex.certHash), and switches the device's NFC on (-Deid.nfc=off leaves
+ * (zalvenex.eserviceUrl, zalvenex.certHash, unless the run names others), and switches the device's NFC on (-Deid.nfc=off leaves
  * it off). The camera stand-ins serve stubs/data/camera-picture.png (camera.picture) and
  * stubs/data/qr-token.png (qr.picture, a QR code of the token QRDEMOTOKEN7). Default extras: Config_Path = the backend's address, KYC_Path = ${eservice}kyc. Values
  * given on the command line may name ${backend} and ${eservice}.
  */
 package launch;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.nfc.NfcAdapter;
@@ -39,8 +40,8 @@ public final class LaunchSetup {
         System.setProperty("javax.net.ssl.trustStorePassword", "eid-stub");
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
         EidBackendServer.start(0);
-        System.setProperty("zalvenex.eserviceUrl", EidBackendServer.eserviceUrl());
-        System.setProperty("zalvenex.certHash", EidBackendServer.certHash());
+        if (System.getProperty("zalvenex.eserviceUrl") == null) System.setProperty("zalvenex.eserviceUrl", EidBackendServer.eserviceUrl());
+        if (System.getProperty("zalvenex.certHash") == null) System.setProperty("zalvenex.certHash", EidBackendServer.certHash());
         // Retrofit hands its callbacks to the main thread only on Android, which it tells by the VM's
         // name; this host's VM is named so while Retrofit looks (OkHttp keeps its JVM platform).
         String vm = System.getProperty("java.vm.name");
@@ -53,6 +54,8 @@ public final class LaunchSetup {
         // The pictures the camera stand-ins serve, unless the run names others.
         if (System.getProperty("camera.picture") == null) System.setProperty("camera.picture", "stubs/data/camera-picture.png");
         if (System.getProperty("qr.picture") == null) System.setProperty("qr.picture", "stubs/data/qr-token.png");
+        // The user has allowed the camera (the start command answers no permission dialogs).
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ShadowNfcAdapter.setNfcHardwareExists(true);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
         NfcAdapter adapter = NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication());

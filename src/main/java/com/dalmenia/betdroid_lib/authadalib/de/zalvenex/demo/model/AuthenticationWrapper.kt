@@ -21,7 +21,7 @@ object AuthenticationWrapper {
 
     private var STAGING_URL = ""
 
-    private val CERT_HASH = System.getProperty("zalvenex.certHash", "sha256/klO23nT2ehFDXCfx3eHTDRESMz3asj1muO+4aIdjiuY=")
+    private val CERT_HASH get() = System.getProperty("zalvenex.certHash", "sha256/klO23nT2ehFDXCfx3eHTDRESMz3asj1muO+4aIdjiuY=")
 
     /**
      * Creates a new [Authentication] for the given activity.

@@ -29,7 +29,7 @@ interface EidInformationService {
     companion object Factory {
         // Retrofit's baseUrl rejects a URL that does not end in a slash. The relative endpoint
         // paths are appended after that slash.
-        private val URL = System.getProperty("zalvenex.eserviceUrl", "https://demo.staging.example/eservice/v3/")
+        private val URL get() = System.getProperty("zalvenex.eserviceUrl", "https://demo.staging.example/eservice/v3/")
 
         // Each call builds a new OkHttp client and Retrofit instance; nothing is cached between
         // calls.

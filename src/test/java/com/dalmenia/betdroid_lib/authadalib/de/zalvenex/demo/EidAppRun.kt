@@ -33,11 +33,8 @@ abstract class EidAppRun {
      * arrived) first, then one per step.
      */
     protected fun run(steps: String, card: String = "", eservice: Boolean = true): List<String> {
-        LaunchSetup.startEid()
-        val cardFile = File.createTempFile("eid-card", ".properties")
-        cardFile.writeText(File("stubs/data/eid-card.properties").readText() + "\n" + card.replace(";", "\n"))
-        System.setProperty("eid.card.settings", cardFile.path)
-        System.setProperty("zalvenex.eserviceUrl", if (eservice) EidBackendServer.eserviceUrl() else "https://127.0.0.1:9/eservice/v3/")
+        startStandIns(card.replace(";", "\n"))
+        if (!eservice) System.setProperty("zalvenex.eserviceUrl", "https://127.0.0.1:9/eservice/v3/")
         // With the e-service, the session and the certificate first arrive (a second at most).
         System.setProperty("launch.steps", if (eservice) "wait:1000;$steps" else steps)
         val printed = ByteArrayOutputStream()
@@ -52,9 +49,26 @@ abstract class EidAppRun {
         return printed.toString().split("\n=== after [").drop(if (eservice) 2 else 1)
     }
 
+    /**
+     * The stand-ins with the settings in stubs/data (another test may have left the backend with
+     * settings of its own) and a new card that differs from them by [card].
+     */
+    protected fun startStandIns(card: String = "") {
+        if (System.getProperty("eid.backend.settings") != null) {
+            System.clearProperty("eid.backend.settings")
+            EidBackendServer.stop()
+        }
+        LaunchSetup.startEid()
+        val cardFile = File.createTempFile("eid-card", ".properties")
+        cardFile.writeText(File("stubs/data/eid-card.properties").readText() + "\n" + card)
+        System.setProperty("eid.card.settings", cardFile.path)
+        System.setProperty("zalvenex.eserviceUrl", EidBackendServer.eserviceUrl())
+        System.setProperty("zalvenex.certHash", EidBackendServer.certHash())
+    }
+
     /** A new demo session's mobile token, as the e-service hands it out. */
     protected fun newMobileToken(): String {
-        LaunchSetup.startEid()
+        startStandIns()
         val body = URL(EidBackendServer.eserviceUrl() + "api/ident/init").readText()
         return JSONObject(body).getString("mobileToken")
     }

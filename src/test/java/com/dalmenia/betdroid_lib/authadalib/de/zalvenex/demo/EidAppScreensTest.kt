@@ -20,7 +20,6 @@ import com.dalmenia.betdroid_lib.authadalib.de.zalvenex.demo.model.StructuredPla
 import com.dalmenia.betdroid_lib.authadalib.de.zalvenex.demo.ui.authentication.AuthenticationActivity
 import com.dalmenia.betdroid_lib.authadalib.de.zalvenex.demo.ui.authentication.startauthentication.StartAuthenticationFragment
 import eidbackend.EidBackendServer
-import launch.LaunchSetup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -31,7 +30,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import java.io.File
 import java.util.concurrent.TimeUnit
 
 /** What the screens rest on where the start command's steps can't reach: stop, result, CAN. */
@@ -47,11 +45,7 @@ class EidAppScreensTest : EidAppRun() {
 
     /** The launcher activity with the stand-ins, once the session's certificate arrived. */
     private fun start(card: String = ""): AuthenticationActivity {
-        LaunchSetup.startEid()
-        val cardFile = File.createTempFile("eid-card", ".properties")
-        cardFile.writeText(File("stubs/data/eid-card.properties").readText() + "\n" + card)
-        System.setProperty("eid.card.settings", cardFile.path)
-        System.setProperty("zalvenex.eserviceUrl", EidBackendServer.eserviceUrl())
+        startStandIns(card)
         val intent = Intent(RuntimeEnvironment.getApplication(), AuthenticationActivity::class.java)
             .putExtra("Config_Path", EidBackendServer.backendUrl()).putExtra("KYC_Path", "https://kyc.example/{RESULTTOKEN}")
         return Robolectric.buildActivity(AuthenticationActivity::class.java, intent).setup().get().also { settle(1000) }

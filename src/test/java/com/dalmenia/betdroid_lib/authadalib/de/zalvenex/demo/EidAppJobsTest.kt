@@ -60,6 +60,14 @@ class EidAppJobsTest : EidAppRun() {
     }
 
     @Test
+    fun d5_blockedCardEndsOnTheErrorScreen() {
+        val s = run("click:Use my PIN;type:fragment_pin_edit_text_pin=123456;ime:fragment_pin_edit_text_pin;wait:500;click:Close",
+            card = "blocked=true")
+        assertShows(s[4], "PIN authentication", "Card blocked")
+        assertShows(s[5], "Scan QR token")
+    }
+
+    @Test
     fun d6_d7_photosResultAndEidInformation() {
         val s = run("click:Use my PIN;type:fragment_pin_edit_text_pin=123456;ime:fragment_pin_edit_text_pin;" +
             "click:Take picture;click:Take picture;wait:1000;click:Show eID information;wait:500;click:Finish;wait:1000")

@@ -5,7 +5,7 @@
  * a PNG of the screen to target/screens/. Run through Maven (see README.md):
  *
  *   mvn -B -q test -Dtest=Launch -Dlaunch.app=eid|poker [-Dlaunch.extras="K=V;K=V"]
- *       [-Dlaunch.steps="type:id=text;click:idOrText;ime:id;back;wait:ms"]
+ *       [-Dlaunch.steps="type:id=text;click:idOrText;ime:id;up;back;wait:ms"]
  *
  * Before the app starts, each program's stand-ins are started by its Starter (LaunchSetup).
  */
@@ -129,7 +129,7 @@ public class Launch {
             Activity activity = top().get();
             List<ShadowActivity.IntentForResult> forResults = new ArrayList<>();
             for (ShadowActivity.IntentForResult r; (r = shadowOf(activity).getNextStartedActivityForResult()) != null; ) {
-                if (r.requestCode >= 0) forResults.add(0, r);
+                if (r.requestCode >= 0 && r.intent.getComponent() != null) forResults.add(0, r);
             }
             List<Intent> started = new ArrayList<>();
             for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
@@ -179,7 +179,7 @@ public class Launch {
         switch (verb) {
             case "type": {
                 int eq = arg.indexOf('=');
-                View v = findById(arg.substring(0, eq));
+                View v = eq == 0 ? firstField() : findById(arg.substring(0, eq));
                 ((TextView) v).setText(LaunchSetup.resolve(arg.substring(eq + 1)));
                 break;
             }
@@ -201,6 +201,11 @@ public class Launch {
                 } else {
                     v.performClick();
                 }
+                break;
+            }
+            case "up": {
+                // The action bar's home (up) button.
+                shadowOf(top().get()).clickMenuItem(android.R.id.home);
                 break;
             }
             case "back": {
@@ -225,6 +230,28 @@ public class Launch {
             if (v != null && v.isShown()) return v;
         }
         throw new IllegalStateException("no view with id " + name + " on the screen");
+    }
+
+    /** The first field of the dialog, else of the screen (a field with no id). */
+    private View firstField() {
+        for (View root : roots()) {
+            View v = firstOf(root, EditText.class);
+            if (v != null) return v;
+        }
+        throw new IllegalStateException("no field on the screen");
+    }
+
+    private static View firstOf(View v, Class<?> type) {
+        if (!v.isShown()) return null;
+        if (type.isInstance(v)) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = firstOf(g.getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private View findView(String idOrText) {

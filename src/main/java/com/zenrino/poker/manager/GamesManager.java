@@ -7,6 +7,7 @@
 package com.zenrino.poker.manager;
 
 import com.zenrino.poker.common.proposals.state.TableActionPlayAnotherTableProposalState;
+import com.zenrino.poker.table.ui.state.ITableActivityStateAction;
 import com.zenrino.utils.ThreadUtils;
 
 import java.util.ArrayList;
@@ -99,12 +100,23 @@ public class GamesManager {
 		}
 	}
 
+	/**
+	 * Hands the action to the open table screen on the main thread; without one it is dropped.
+	 */
+	public void postTableStateAction(ITableActivityStateAction action) {
+		notifyListeners(GameManagerNotification.TABLE_STATE_ACTION, action);
+	}
+
 	private void notifyListeners(final UpdateNotification notification) {
+		notifyListeners(GameManagerNotification.GAME_LIST_CHANGED, notification);
+	}
+
+	private void notifyListeners(final GameManagerNotification kind, final Object data) {
 		ThreadUtils.performOnMainThread(new Runnable() {
 			@Override
 			public void run() {
 				for (Listener listener : listeners) {
-					listener.onNotification(GameManagerNotification.GAME_LIST_CHANGED, notification);
+					listener.onNotification(kind, data);
 				}
 			}
 		});

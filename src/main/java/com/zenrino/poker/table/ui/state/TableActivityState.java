@@ -1,15 +1,18 @@
 /*
  * The table screen (landscape). It is opened with the unique id of the game to show; the table
- * itself is built by the table screen's work (issue 9). Back returns to the screen below.
+ * itself is built by the table screen's work (issue 9). While it is attached it runs the actions
+ * game entries post through the games manager. Back returns to the screen below.
  */
 package com.zenrino.poker.table.ui.state;
 
 import com.zenrino.core.ui.state.ActivityIdTag;
+import com.zenrino.poker.manager.GameManagerNotification;
+import com.zenrino.poker.manager.GamesManager;
 import com.zenrino.poker.manager.IGameTableEntry;
 import com.zenrino.ui.state.PokerActivityState;
 
 @ActivityIdTag("TableActivityId")
-public class TableActivityState extends PokerActivityState {
+public class TableActivityState extends PokerActivityState implements GamesManager.Listener {
 
     public static class OpeningData {
         public final String uniqueId;
@@ -25,6 +28,29 @@ public class TableActivityState extends PokerActivityState {
     public IGameTableEntry gameEntry() {
         OpeningData data = getOpeningData();
         return data == null || appContext().sessionState() == null ? null : appContext().sessionState().gameManager().getGameEntry(data.uniqueId);
+    }
+
+    @Override
+    protected void onAttached() {
+        super.onAttached();
+        if (appContext().sessionState() != null) {
+            appContext().sessionState().gameManager().addNotificationListener(this);
+        }
+    }
+
+    @Override
+    protected void onDetached() {
+        if (appContext().sessionState() != null) {
+            appContext().sessionState().gameManager().removeNotificationListener(this);
+        }
+        super.onDetached();
+    }
+
+    @Override
+    public void onNotification(GameManagerNotification notification, Object data) {
+        if (notification == GameManagerNotification.TABLE_STATE_ACTION) {
+            ((ITableActivityStateAction) data).performAction(this);
+        }
     }
 
     @Override

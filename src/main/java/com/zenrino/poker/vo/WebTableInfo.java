@@ -1,0 +1,11 @@
+/*
+ * The casino side game of the table screen as the holder manager shares it with the holders:
+ * which game was chosen, whether it is the active table and whether its session is alive.
+ */
+package com.zenrino.poker.vo;
+
+public class WebTableInfo {
+    public int gameType;
+    public boolean isCasinoGameActive;
+    public boolean isGameAlive;
+}

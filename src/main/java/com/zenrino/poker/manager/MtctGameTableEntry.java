@@ -1,17 +1,44 @@
 /*
- * The game of a tournament the user plays: the tournament and the table the server seated the
- * user at.
+ * The game of a tournament the user plays: the tournament (its lobby entry as the server announced
+ * it, null when it was not announced) and the table the server seated the user at. The table views
+ * the holders connect share one TableViewBridge, which the game's proposal center proposes to.
+ * A tournament seats its players itself, so it offers no seat and has no casino side game.
  */
 package com.zenrino.poker.manager;
 
+import com.zenrino.app.AppConsts;
+import com.zenrino.context.AppContext;
+import com.zenrino.lobby.mtct.vo.PGMtctLobbyEntry;
+import com.zenrino.pgbackend.impl.BaseMessageHandlerList;
+import com.zenrino.poker.table.ui.ITableViewContainer;
+import com.zenrino.poker.table.ui.impl.TableViewBridge;
+import com.zenrino.poker.table.ui.proposal.ITableActionProposal;
+import com.zenrino.poker.table.ui.proposal.TableActionProposalCenter;
+import com.zenrino.poker.table.ui.proposal.TableProposalUtils;
+import com.zenrino.poker.utils.ToolBox;
+import com.zenrino.poker.vo.PokerGameEntryType;
+import com.zenrino.poker.vo.PokerGameMoneyType;
+import com.zenrino.poker.vo.PokerGameType;
+import com.zenrino.utils.NumberFormatter;
+
 public class MtctGameTableEntry implements IGameTableEntry {
 
+    private final AppContext appContext;
     private final int mtctId;
     private final int tableId;
+    private final PGMtctLobbyEntry lobbyEntry;
+    private final Object grandLock = new Object();
+    private final TableViewBridge viewBridge = new TableViewBridge();
+    private final TableActionProposalCenter center = new TableActionProposalCenter(grandLock, this, viewBridge.getTableViewContainer());
+    private String previousHandId;
+    private boolean isLocked;
+    private boolean showInBB;
 
-    public MtctGameTableEntry(int mtctId, int tableId) {
+    public MtctGameTableEntry(AppContext appContext, int mtctId, int tableId, PGMtctLobbyEntry lobbyEntry) {
+        this.appContext = appContext;
         this.mtctId = mtctId;
         this.tableId = tableId;
+        this.lobbyEntry = lobbyEntry;
     }
 
     @Override
@@ -25,5 +52,169 @@ public class MtctGameTableEntry implements IGameTableEntry {
 
     public int getTableId() {
         return tableId;
+    }
+
+    @Override
+    public void connectToUiTableContainer(String instanceId, ITableViewContainer uiTableContainer) {
+        viewBridge.attachTableView(instanceId, uiTableContainer);
+    }
+
+    @Override
+    public void disconnectFromUiTableContainer(ITableViewContainer uiTableContainer) {
+        viewBridge.removeTableView(uiTableContainer);
+    }
+
+    @Override
+    public ITableActionProposal.ITimerData getActiveProposalWithTimer() {
+        return (ITableActionProposal.ITimerData) TableProposalUtils.findProposalFromList(TableProposalUtils.PROPOSAL_WITH_TIMER, center.getAllCookedProposal());
+    }
+
+    @Override
+    public void quitEntry() {
+        appContext.sessionState().gameManager().removeGameEntry(this);
+    }
+
+    /**
+     * From the tournament's game code, the limit code first (FL, NL, PL) and then the variant: H
+     * hold'em, O Omaha, 7H stud.
+     */
+    @Override
+    public PokerGameType getPokerGameType() {
+        String code = lobbyEntry == null || lobbyEntry.getTemplate().gameType == null ? "" : lobbyEntry.getTemplate().gameType;
+        String variant = code.length() > 2 ? code.substring(2) : code;
+        if (variant.equals("H")) {
+            return PokerGameType.TEXAS_HOLDEM;
+        } else if (variant.equals("O")) {
+            return PokerGameType.OMAHA_HI;
+        } else if (variant.equals("7H")) {
+            return PokerGameType.STUD;
+        }
+        return PokerGameType.ALL;
+    }
+
+    @Override
+    public long getGameTableId() {
+        return tableId;
+    }
+
+    @Override
+    public BaseMessageHandlerList getBaseMessageHandlerList() {
+        return null;
+    }
+
+    @Override
+    public PokerGameMoneyType getGameMoneyType() {
+        return lobbyEntry == null ? PokerGameMoneyType.REAL : lobbyEntry.getMoneyType();
+    }
+
+    @Override
+    public String getEntryName() {
+        return lobbyEntry == null ? "" : lobbyEntry.getEntryName();
+    }
+
+    @Override
+    public PokerGameEntryType getTableEntryType() {
+        return PokerGameEntryType.MTCT;
+    }
+
+    @Override
+    public String getShortDescription() {
+        return getEntryName();
+    }
+
+    @Override
+    public void setPreviousHandID(String handId) {
+        previousHandId = handId;
+    }
+
+    @Override
+    public String getPreviousHandId() {
+        return previousHandId;
+    }
+
+    @Override
+    public AppConsts.GameMode getGameMode() {
+        return AppConsts.GameMode.TOURNAMENTS;
+    }
+
+    @Override
+    public int getTableSeatCount() {
+        return lobbyEntry == null ? 0 : lobbyEntry.getMaxSeats();
+    }
+
+    @Override
+    public boolean isLocked() {
+        return isLocked;
+    }
+
+    @Override
+    public void setIsLocked(boolean isLocked) {
+        this.isLocked = isLocked;
+    }
+
+    /**
+     * The table keeps the felt of its game type.
+     */
+    @Override
+    public String getTableBackgroundImage() {
+        return null;
+    }
+
+    @Override
+    public NumberFormatter getFormatter() {
+        return ToolBox.gameCurrencyNumberFormatter(appContext, getGameMoneyType(), lobbyEntry == null ? null : lobbyEntry.getGameCurrencyCode());
+    }
+
+    /**
+     * The blind level comes with the table's data; none has come yet.
+     */
+    @Override
+    public long getBigBlinds() {
+        return 0;
+    }
+
+    @Override
+    public long getAntes() {
+        return 0;
+    }
+
+    @Override
+    public void showChipsInBB(boolean showChipsInBB) {
+        showInBB = showChipsInBB;
+    }
+
+    @Override
+    public boolean isShowInBB() {
+        return showInBB;
+    }
+
+    @Override
+    public Object getCasinoWebView() {
+        return null;
+    }
+
+    @Override
+    public int getGameType() {
+        return 0;
+    }
+
+    @Override
+    public boolean getIsCasinoActive() {
+        return false;
+    }
+
+    @Override
+    public boolean getIsCasinoGameAlive() {
+        return false;
+    }
+
+    @Override
+    public boolean isTableInSeatOfferState() {
+        return false;
+    }
+
+    @Override
+    public boolean offerSeatIfAllowed() {
+        return false;
     }
 }

@@ -132,7 +132,7 @@ public class TournamentsManager extends BaseMessagesHandler implements IComponen
     public void onMTCTTableAssigned(MTCTTableAssigned message) {
         GamesManager gamesManager = appContext.sessionState().gameManager();
         if (gamesManager.getGameEntry(GamesManager.buildUniqueMtctGameId(message.getMtctId())) == null) {
-            gamesManager.addGameEntry(new MtctGameTableEntry(message.getMtctId(), message.getTableId()));
+            gamesManager.addGameEntry(new MtctGameTableEntry(appContext, message.getMtctId(), message.getTableId(), getAnnouncedTournament(message.getMtctId())));
         }
     }
 }

@@ -174,7 +174,7 @@ class TableBoosterLayout(context: Context, attr: AttributeSet) : BaseTableBooste
         mWinnersPopup.visibility = View.VISIBLE
         // A space and then PRIZE are appended to the upper-cased type name, so a type printing as
         // "Jackpot" gives "JACKPOT PRIZE".
-        val boosterType = BoosterType.getType(boosterWinners?.boosterType).toString().toUpperCase() + " "
+        val boosterType = BoosterType.getType(boosterWinners?.boosterType).toString().uppercase() + " "
         mWinnersBoosterType.text = "${boosterType}PRIZE"
         val value = getFormattedValue(boosterWinners?.finalValue)
         // The widget text also switches to the final value, so the widget and the popup show the

@@ -11,11 +11,11 @@ import android.animation.Animator
  */
 class BoosterTriggeredAnimStep5Listener internal constructor(val layout: PortTableBoosterLayout ) : PortTableBoosterLayout.TableBoosterAnimationListener() {
 
-    override fun onAnimationStart(animation: Animator?) {
+    override fun onAnimationStart(animation: Animator) {
         layout.post(BoosterTriggeredAnimStep5StartRunnable(this))
     }
 
-    override fun onAnimationEnd(animation: Animator?) {
+    override fun onAnimationEnd(animation: Animator) {
         // The null check keeps the !! from throwing when there is no coins object, and step 6 runs
         // in either case.
         if (layout.mCoinsDisplayObject != null) {

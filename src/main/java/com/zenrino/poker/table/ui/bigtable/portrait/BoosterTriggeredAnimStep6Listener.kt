@@ -12,7 +12,7 @@ import android.animation.Animator
  */
 class BoosterTriggeredAnimStep6Listener internal constructor(private val outer: BoosterTriggeredAnimStep6Runnable) : PortTableBoosterLayout.TableBoosterAnimationListener() {
 
-    override fun onAnimationEnd(animation: Animator? ) {
+    override fun onAnimationEnd(animation: Animator) {
         outer.layout.boosterTriggeredAnimStep7()
 
     }

@@ -8,7 +8,7 @@ import android.animation.Animator
 
 class BoosterTriggeredAnimStep7BuilderListener internal constructor(private val outer: BoosterTriggeredAnimStep7BuilderRunnable) : PortTableBoosterLayout.TableBoosterAnimationListener() {
 
-    override fun onAnimationEnd(animation: Animator?) {
+    override fun onAnimationEnd(animation: Animator) {
         outer.outer.layout.boosterTriggeredAnimStep8()
     }
 

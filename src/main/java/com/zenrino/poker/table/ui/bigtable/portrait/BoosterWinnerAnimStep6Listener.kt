@@ -10,7 +10,7 @@ import android.animation.Animator
  * @see PortTableBoosterLayout.boosterWinnerAnimStep6
  */
 class BoosterWinnerAnimStep6Listener internal constructor(private val outer: BoosterWinnerAnimStep6Runnable): PortTableBoosterLayout.TableBoosterAnimationListener() {
-    override fun onAnimationEnd(animation: Animator?) {
+    override fun onAnimationEnd(animation: Animator) {
         outer.layout.boosterWinnerAnimStep7()
     }
 }

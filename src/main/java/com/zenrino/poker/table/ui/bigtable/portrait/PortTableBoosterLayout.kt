@@ -317,7 +317,7 @@ class PortTableBoosterLayout : BaseTableBoosterLayout {
         mWinnerValue.text = mPrizeRevealValues[0].toString()
 
         // Builds a label such as "<TYPE> PRIZE" from the booster type's text in upper case.
-        val winnerAmntLabel: String = BoosterType.getType(boosterWinners?.boosterType).toString().toUpperCase() + " " + "PRIZE"
+        val winnerAmntLabel: String = BoosterType.getType(boosterWinners?.boosterType).toString().uppercase() + " " + "PRIZE"
         mWinnerType.text = winnerAmntLabel
 
         mBoosterWinners = boosterWinners?.boosterWinners as MutableList<BoosterWinners>?

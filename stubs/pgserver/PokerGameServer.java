@@ -129,6 +129,9 @@ public class PokerGameServer implements IPGPokerBackend.Connection {
 	}
 
 	private void answer(final IPGPokerBackend.Domain domain, final int peerId, Message request) {
+		if (LobbyScenario.answer(backend, thread, domain, peerId, request)) {
+			return;
+		}
 		if (request instanceof CurrencyDetailsRequest) {
 			reply(domain, peerId, currencies(((CurrencyDetailsRequest) request).getCurrencyCodes()));
 		} else if (request instanceof RequestUserBalance) {

@@ -9,6 +9,13 @@ import android.content.Context;
 
 import com.zenrino.context.AppContext;
 import com.zenrino.core.ui.state.ActivityStateStack;
+import com.zenrino.lobby.mtct.ui.LobbyMtctActivityContainer;
+import com.zenrino.lobby.mtct.ui.LobbyMtctLiveActivityContainer;
+import com.zenrino.lobby.mtct.ui.LobbyMyRegistrationsActivityContainer;
+import com.zenrino.lobby.mtct.ui.LobbySngActivityContainer;
+import com.zenrino.lobby.ring.ui.LobbyRingActivityContainer;
+import com.zenrino.lobby.sngjp.ui.LobbySngJpActivityContainer;
+import com.zenrino.lobby.sngjp.ui.LobbySngJpViewContainer;
 import com.zenrino.ui.container.GeneralWebActivityContainer;
 import com.zenrino.ui.container.MainMenuActivityContainer;
 import com.zenrino.ui.container.WhiteLabelLoginActivityContainer;
@@ -40,6 +47,12 @@ public class PokerApplicationController extends BaseApplicationController {
         ActivityStateStack.registerContainer(GeneralWebActivityContainer.class);
         ActivityStateStack.registerContainer(ActivityStateStack.activityIdOf(ForgotPasswordWebActivityState.class), GeneralWebActivityContainer.class);
         ActivityStateStack.registerContainer(ActivityStateStack.activityIdOf(MainMenuActivityState.class), MainMenuActivityContainer.class);
+        ActivityStateStack.registerContainer(LobbyRingActivityContainer.class);
+        ActivityStateStack.registerContainer(LobbyMtctActivityContainer.class);
+        ActivityStateStack.registerContainer(LobbyMtctLiveActivityContainer.class);
+        ActivityStateStack.registerContainer(LobbySngActivityContainer.class);
+        ActivityStateStack.registerContainer(LobbyMyRegistrationsActivityContainer.class);
+        ActivityStateStack.registerContainer(ActivityStateStack.activityIdOf(LobbySngJpViewContainer.class), LobbySngJpActivityContainer.class);
 
         DialogManager.registerContainer(BasicMessagePopupContainer.class);
         DialogManager.registerContainer(BasicMessagePopupV2Container.class);

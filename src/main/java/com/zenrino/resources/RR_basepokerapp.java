@@ -304,5 +304,15 @@ public class RR_basepokerapp {
         public static final String main_menu_last_login = "main_menu_last_login";
         public static final String main_menu_not_available = "main_menu_not_available";
         public static final String drawer_menu_log_out = "drawer_menu_log_out";
+        public static final String lobby_game_not_available = "lobby_game_not_available";
+        public static final String lobby_my_registrations_running = "lobby_my_registrations_running";
+        public static final String lobby_my_registrations_starts_in = "lobby_my_registrations_starts_in";
+        public static final String lobby_no_games_found = "lobby_no_games_found";
+        public static final String lobby_sng_jp_info_text = "lobby_sng_jp_info_text";
+        public static final String lobby_sng_jp_more_info = "lobby_sng_jp_more_info";
+        public static final String lobby_sng_jp_win_up_to = "lobby_sng_jp_win_up_to";
+        public static final String main_menu_sng_btn = "main_menu_sng_btn";
+        public static final String main_menu_spins_btn = "main_menu_spins_btn";
+        public static final String main_menu_my_tournaments_btn = "main_menu_my_tournaments_btn";
     }
 }

@@ -26,4 +26,19 @@ public class NumberFormatter {
     public String format(long cents) {
         return currencySymbol + String.format(Locale.ENGLISH, "%,.2f", cents / 100.0);
     }
+
+    /**
+     * A short form for large amounts: 1500000 cents with the symbol € give "€15K", 150000000 give
+     * "€1.5M"; smaller amounts are formatted in full. With noCents, whole units: 150000 gives "1500".
+     */
+    public String formatShortValue(long value, boolean noCents) {
+        final double units = noCents ? value : value / 100.0;
+        if (units >= 1000000) {
+            return currencySymbol + new java.text.DecimalFormat("0.#", java.text.DecimalFormatSymbols.getInstance(Locale.ENGLISH)).format(units / 1000000) + "M";
+        }
+        if (units >= 10000) {
+            return currencySymbol + new java.text.DecimalFormat("0.#", java.text.DecimalFormatSymbols.getInstance(Locale.ENGLISH)).format(units / 1000) + "K";
+        }
+        return noCents ? currencySymbol + value : format(value);
+    }
 }

@@ -2,8 +2,7 @@
  * State of the main menu (MainMenuActivityId), the first screen after login. It fills the menu
  * buttons (cash game, fast forward, tournaments), the real/play switcher, the drawer (with the
  * user's screen name and a log-out entry) and the top panel, whose menu button opens the drawer.
- * The lobbies behind the buttons are not part of the app yet, so a button press says so in a
- * message popup. Log out ends the session and returns to the login screen.
+ * A button opens its lobby (LobbyOpener); what has no lobby says so in a message popup. Log out ends the session and returns to the login screen.
  */
 package com.zenrino.ui.state;
 
@@ -13,6 +12,7 @@ import com.zenrino.drawermenu.DrawerMenuItem;
 import com.zenrino.drawermenu.state.IDrawerMenuState;
 import com.zenrino.config.PokerAppConfig;
 import com.zenrino.context.state.SessionState;
+import com.zenrino.lobby.common.state.LobbyOpener;
 import com.zenrino.resources.RR_basepokerapp;
 import com.zenrino.resources.ResourcesManager;
 import com.zenrino.ui.dialog.shelf.BasicMessagePopupPresenter;
@@ -86,6 +86,9 @@ public class MainMenuActivityState extends PokerActivityState implements IMainMe
         buttons.add(new MainMenuButtonData(ResourcesManager.getString(RR_basepokerapp.string.main_menu_cashgame_btn), null, MainMenuButtonTag.CASH_GAME.getValue()));
         buttons.add(new MainMenuButtonData(ResourcesManager.getString(RR_basepokerapp.string.main_menu_fastforward_btn), null, MainMenuButtonTag.FAST_FORWARD.getValue()));
         buttons.add(new MainMenuButtonData(ResourcesManager.getString(RR_basepokerapp.string.main_menu_tournaments_btn), null, MainMenuButtonTag.TOURNAMENTS.getValue()));
+        buttons.add(new MainMenuButtonData(ResourcesManager.getString(RR_basepokerapp.string.main_menu_sng_btn), null, MainMenuButtonTag.SIT_AND_GO.getValue()));
+        buttons.add(new MainMenuButtonData(ResourcesManager.getString(RR_basepokerapp.string.main_menu_spins_btn), null, MainMenuButtonTag.SPINS.getValue()));
+        buttons.add(new MainMenuButtonData(ResourcesManager.getString(RR_basepokerapp.string.main_menu_my_tournaments_btn), null, MainMenuButtonTag.MY_TOURNAMENTS.getValue()));
         return buttons;
     }
 
@@ -118,7 +121,9 @@ public class MainMenuActivityState extends PokerActivityState implements IMainMe
 
     @Override
     public void onMenuButtonPressed(int buttonIndex) {
-        showNotAvailable();
+        if (!LobbyOpener.openFromMainMenu(this, buttonIndex, playMoneyMode)) {
+            showNotAvailable();
+        }
     }
 
     @Override

@@ -1,6 +1,6 @@
 /*
  * Device-level helpers: whether the app was installed from the Play Store (otherwise it is a
- * direct-download build) and opening a URL in another app.
+ * direct-download build), whether the device is a tablet, and opening a URL in another app.
  */
 package com.zenrino.core.ui.factory;
 
@@ -24,6 +24,13 @@ public class NativeUtilityFactory {
     public boolean isPlayStoreBuild() {
         final Context context = BaseApplication.instance();
         return PLAY_STORE_INSTALLER.equals(context.getPackageManager().getInstallerPackageName(context.getPackageName()));
+    }
+
+    /**
+     * A tablet is a device whose smallest screen side is at least 600dp.
+     */
+    public boolean isTablet() {
+        return BaseApplication.instance().getResources().getConfiguration().smallestScreenWidthDp >= 600;
     }
 
     public void openExternalUrl(String url) {

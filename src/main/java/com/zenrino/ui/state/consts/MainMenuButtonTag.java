@@ -7,7 +7,9 @@ public enum MainMenuButtonTag {
     CASH_GAME(1),
     FAST_FORWARD(2),
     TOURNAMENTS(3),
-    MY_TOURNAMENTS(4);
+    MY_TOURNAMENTS(4),
+    SIT_AND_GO(5),
+    SPINS(6);
 
     private final int value;
 

@@ -1,0 +1,66 @@
+/*
+ * State of the tournament lobby (LobbyMtctActivityId): the multi-table tournaments of the
+ * segment whose tab is selected (daily specials or PowerFest). The live tab opens the live
+ * lobby.
+ */
+package com.zenrino.lobby.mtct.state;
+
+import com.zenrino.core.ui.state.ActivityIdTag;
+import com.zenrino.lobby.mtct.vo.PGMtctLobbyEntry;
+import com.zenrino.lobby.ui.container.IMtctLobbyViewContainer;
+import com.zenrino.lobby.vo.MtctCategory;
+import com.zenrino.resources.RR_basepokerapp;
+import com.zenrino.resources.ResourcesManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@ActivityIdTag("LobbyMtctActivityId")
+public class LobbyMtctActivityState extends LobbyPortTourneyActivityState implements IMtctLobbyViewContainer.Listener {
+
+    protected IMtctLobbyViewContainer.TabType tab = IMtctLobbyViewContainer.TabType.DAILY_SPECIALS;
+
+    @Override
+    public String activityTitle() {
+        return ResourcesManager.getString(RR_basepokerapp.string.main_menu_tournaments_btn);
+    }
+
+    @Override
+    protected MtctCategory category() {
+        return MtctCategory.MTCT;
+    }
+
+    @Override
+    protected void onAttached() {
+        super.onAttached();
+        ((IMtctLobbyViewContainer) lobbyView).setCurrentTabMenu(tab);
+    }
+
+    /**
+     * The tournaments of the selected tab's segment.
+     */
+    @Override
+    protected List<PGMtctLobbyEntry> select(List<PGMtctLobbyEntry> entries) {
+        final List<PGMtctLobbyEntry> selected = new ArrayList<>();
+        for (PGMtctLobbyEntry entry : entries) {
+            if (entry.getSegment() == tab.ordinal()) {
+                selected.add(entry);
+            }
+        }
+        return selected;
+    }
+
+    @Override
+    public void onMtctTabClick(IMtctLobbyViewContainer.TabType tabType) {
+        if (tabType == tab) {
+            return;
+        }
+        if (tabType == IMtctLobbyViewContainer.TabType.PARTYPOKER_LIVE) {
+            startActivityState(LobbyMtctLiveActivityState.class, moneyType());
+            ((IMtctLobbyViewContainer) lobbyView).setCurrentTabMenu(tab);
+            return;
+        }
+        tab = tabType;
+        reselect();
+    }
+}

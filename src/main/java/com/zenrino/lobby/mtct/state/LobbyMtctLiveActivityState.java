@@ -1,0 +1,23 @@
+/*
+ * State of the live-events tournament lobby (LobbyMtctLiveActivityId): the tournaments of the
+ * live segment. Another tab returns to the tournament lobby.
+ */
+package com.zenrino.lobby.mtct.state;
+
+import com.zenrino.core.ui.state.ActivityIdTag;
+import com.zenrino.lobby.ui.container.IMtctLobbyViewContainer;
+
+@ActivityIdTag("LobbyMtctLiveActivityId")
+public class LobbyMtctLiveActivityState extends LobbyMtctActivityState {
+
+    public LobbyMtctLiveActivityState() {
+        tab = IMtctLobbyViewContainer.TabType.PARTYPOKER_LIVE;
+    }
+
+    @Override
+    public void onMtctTabClick(IMtctLobbyViewContainer.TabType tabType) {
+        if (tabType != tab) {
+            finish();
+        }
+    }
+}

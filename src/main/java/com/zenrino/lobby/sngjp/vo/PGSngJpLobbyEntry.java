@@ -1,0 +1,62 @@
+/*
+ * One Spins lobby entry: a normal card, an ultra card, or both for the same game (SPINS_BOTH),
+ * with the most a winner can take. Entries are copied rather than changed once handed out.
+ */
+package com.zenrino.lobby.sngjp.vo;
+
+import com.zenrino.lobby.mtct.vo.PGMtctLobbyEntry;
+import com.zenrino.lobby.vo.CardType;
+import com.zenrino.lobby.vo.MtctCategory;
+import com.zenrino.poker.vo.PokerGameMoneyType;
+
+public class PGSngJpLobbyEntry extends PGMtctLobbyEntry {
+
+    private int sngJpId;
+    private int ultraId;
+    private final int cardPropertiesId;
+    private CardType cardType;
+    private String name;
+    private String ultraName;
+    private long winUpToAmount;
+    private boolean ultraClicked;
+
+    public PGSngJpLobbyEntry(int sngJpId, int cardPropertiesId, CardType cardType, PokerGameMoneyType moneyType, String gameCurrencyCode,
+                             long buyIn, long tourneyFee, long winUpToAmount) {
+        super(sngJpId, MtctCategory.SNG_JP, moneyType, gameCurrencyCode, null);
+        this.sngJpId = sngJpId;
+        this.cardPropertiesId = cardPropertiesId;
+        this.cardType = cardType;
+        this.buyIn = buyIn;
+        this.tourneyFee = tourneyFee;
+        this.winUpToAmount = winUpToAmount;
+        this.maxSeats = 3;
+        this.maxParticipantCount = 3;
+    }
+
+    public PGSngJpLobbyEntry(PGSngJpLobbyEntry other) {
+        super(other);
+        sngJpId = other.sngJpId;
+        ultraId = other.ultraId;
+        cardPropertiesId = other.cardPropertiesId;
+        cardType = other.cardType;
+        name = other.name;
+        ultraName = other.ultraName;
+        winUpToAmount = other.winUpToAmount;
+        ultraClicked = other.ultraClicked;
+    }
+
+    public int getSngJpId() { return sngJpId; }
+    public void setSngJpId(int sngJpId) { this.sngJpId = sngJpId; }
+    public int getUltraId() { return ultraId; }
+    public void setUltraId(int ultraId) { this.ultraId = ultraId; }
+    public int getCardPropertiesId() { return cardPropertiesId; }
+    public CardType getCardType() { return cardType; }
+    public void setCardType(CardType cardType) { this.cardType = cardType; }
+    public String getName() { return name; }
+    public void setName(String name) { this.name = name; }
+    public String getUltraName() { return ultraName; }
+    public void setUltraName(String ultraName) { this.ultraName = ultraName; }
+    public long getWinUpToAmount() { return winUpToAmount; }
+    public boolean getUltraClicked() { return ultraClicked; }
+    public void setUltraClicked(boolean ultraClicked) { this.ultraClicked = ultraClicked; }
+}

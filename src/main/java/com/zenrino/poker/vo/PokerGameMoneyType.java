@@ -1,0 +1,9 @@
+/*
+ * Whether a game is played for real money or for play money.
+ */
+package com.zenrino.poker.vo;
+
+public enum PokerGameMoneyType {
+    REAL,
+    PLAY
+}

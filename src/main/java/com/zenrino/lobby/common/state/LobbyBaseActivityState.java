@@ -119,7 +119,15 @@ public abstract class LobbyBaseActivityState<T> extends PokerActivityState imple
     }
 
     /**
-     * The list arrived: the spinner goes, and the empty text shows when there is nothing.
+     * A list arrived: the view takes the session's formatters as they are now (the currencies may
+     * have come after the screen opened).
+     */
+    protected void listArriving() {
+        lobbyView.setNumberFormatterMap(formatters());
+    }
+
+    /**
+     * The list is shown: the spinner goes, and the empty text shows when there is nothing.
      */
     protected void listShown(int size) {
         lobbyView.setSpinnerVisible(false);

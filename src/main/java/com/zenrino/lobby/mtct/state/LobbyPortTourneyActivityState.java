@@ -70,6 +70,7 @@ public abstract class LobbyPortTourneyActivityState extends LobbyBaseActivitySta
         if (lobbyView == null) {
             return;
         }
+        listArriving();
         shownEntries.clear();
         shownEntries.addAll(allEntries);
         ((PortLobbyBaseViewContainer<?>) lobbyView).setFilterAdapterData(buyIns(allEntries, formatters()));

@@ -87,6 +87,7 @@ public class LobbyRingActivityState extends LobbyBaseActivityState<PGRingLobbyTa
     public void ringLobbyWasUpdated(List<PGRingLobbyTableEntry> entries) {
         this.entries = entries;
         if (lobbyView != null) {
+            listArriving();
             showList();
             listShown(entries.size());
         }

@@ -76,6 +76,7 @@ public class LobbySngJpActivityState extends LobbyBaseActivityState<PGSngJpLobby
         if (lobbyView == null) {
             return;
         }
+        listArriving();
         lobbyView.updateTableList(entries);
         listShown(entries.size());
         view().setSngJpContainerVisible(!entries.isEmpty());

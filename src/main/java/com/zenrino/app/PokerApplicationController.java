@@ -54,6 +54,7 @@ public class PokerApplicationController extends BaseApplicationController {
         ActivityStateStack.registerContainer(LobbyMyRegistrationsActivityContainer.class);
         ActivityStateStack.registerContainer(ActivityStateStack.activityIdOf(LobbySngJpViewContainer.class), LobbySngJpActivityContainer.class);
 
+        DialogManager.init();
         DialogManager.registerContainer(BasicMessagePopupContainer.class);
         DialogManager.registerContainer(BasicMessagePopupV2Container.class);
     }

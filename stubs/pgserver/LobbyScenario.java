@@ -2,11 +2,10 @@
  * Stands in for the game server's lobby service (not available; see PokerGameServer). It answers
  * the lobby subscriptions from a data file named by the system property pgserver.lobbies
  * (default stubs/data/pgserver/lobbies.json): the cash tables and fast-forward pools
- * (RequestRingLobbyTables), the tournaments and sit-and-gos of a category (RequestMTCTLobbyList)
- * and the Spins cards (RequestSNGJPPlayNowUpdate), each for the domain asked for. Tournament and
- * card names go out first as DynamicStringEx texts the names refer to. After the Spins list, the
- * file's Spins changes follow as ResponseSNGJPPlayNowDeltaChanges, each after its delay, while
- * the lobby stays subscribed. Start times are given in minutes from now.
+ * (RequestRingLobbyTables) for the domain asked for, and the Spins cards
+ * (RequestSNGJPPlayNowUpdate). Card names go out first as DynamicStringEx texts the names refer
+ * to. After the Spins list, the file's Spins changes follow as ResponseSNGJPPlayNowDeltaChanges,
+ * each after its delay, while the lobby stays subscribed. (Tournaments: TournamentScenario.)
  */
 package pgserver;
 
@@ -26,12 +25,9 @@ import java.util.concurrent.TimeUnit;
 import common.Message;
 import common.StringEx;
 import messages.DynamicStringEx;
-import messages.LSMTCTLobbyData;
 import messages.RequestLobbyActive;
-import messages.RequestMTCTLobbyList;
 import messages.RequestRingLobbyTables;
 import messages.RequestSNGJPPlayNowUpdate;
-import messages.ResponseMTCTLobbyList;
 import messages.ResponseRingLobbyTables;
 import messages.ResponseSNGJPPlayNowDeltaChanges;
 import messages.ResponseSNGJPPlayNowUpdate;
@@ -61,12 +57,6 @@ final class LobbyScenario {
 			RequestRingLobbyTables ring = (RequestRingLobbyTables) request;
 			if (ring.getSubscribed()) {
 				backend.receive(domain, peerId, new ResponseRingLobbyTables(ring.getDomain(), ringTables(ring.getDomain()), new ArrayList<Integer>(), true));
-			}
-		} else if (request instanceof RequestMTCTLobbyList) {
-			RequestMTCTLobbyList list = (RequestMTCTLobbyList) request;
-			if (list.getSubscribed()) {
-				List<LSMTCTLobbyData> tourneys = tourneys(backend, domain, peerId, list.getDomain(), list.getCategory());
-				backend.receive(domain, peerId, new ResponseMTCTLobbyList(list.getDomain(), list.getCategory(), tourneys));
 			}
 		} else if (request instanceof RequestSNGJPPlayNowUpdate) {
 			byte serverDomain = ((RequestSNGJPPlayNowUpdate) request).getDomain();
@@ -99,22 +89,6 @@ final class LobbyScenario {
 			}
 		}
 		return tables;
-	}
-
-	private static List<LSMTCTLobbyData> tourneys(PGPokerBackend backend, IPGPokerBackend.Domain domain, int peerId, byte serverDomain, int category) {
-		List<LSMTCTLobbyData> tourneys = new ArrayList<LSMTCTLobbyData>();
-		JSONArray list = lobbies.optJSONArray("tournaments");
-		for (int i = 0; i < list.length(); i++) {
-			JSONObject t = list.optJSONObject(i);
-			if (t.optInt("domain") == serverDomain && t.optInt("category") == category) {
-				tourneys.add(new LSMTCTLobbyData(t.optInt("mtctId"), category, name(backend, domain, peerId, t.optInt("nameId"), t.optString("name")),
-						t.optInt("status"), t.optLong("buyIn"), t.optLong("fee"), t.optString("currency"), t.optInt("participants"), t.optInt("maxParticipants"),
-						t.optInt("maxSeats"), t.optLong("prizePool"), System.currentTimeMillis() + TimeUnit.MINUTES.toMillis(t.optLong("startInMinutes")),
-						t.optInt("gameType"), t.optInt("limitType"), t.optInt("speedType"), t.optInt("bountyType"), t.optBoolean("lateRegistration"),
-						t.optInt("buyInType"), t.optLong("startingChips"), t.optInt("segment"), t.optBoolean("registered")));
-			}
-		}
-		return tourneys;
 	}
 
 	private static List<SNGJPCard> cards(PGPokerBackend backend, IPGPokerBackend.Domain domain, int peerId, JSONArray list) {

@@ -1,91 +1,102 @@
 /*
- * The lobby line of one tournament (multi-table or sit-and-go): id, category code, name, status
- * code, buy-in and fee, currency, players registered and the most allowed, seats per table, prize
- * pool, start time, game, limit, speed, bounty and buy-in type codes, late registration, starting
- * chips, the segment of the tournament lobby it belongs to, and whether the player is registered.
+ * What a tournament is and where it stands, as its lobby shows it: name, category, money, buy-in,
+ * seats, speed, bounty, players and prize pool.
  */
 package messages;
 
 import common.Message;
-import common.StringEx;
+
+import java.util.List;
 
 public class LSMTCTLobbyData extends Message {
 
 	private static final String MESSAGE_NAME = "LSMTCTLobbyData";
 
 	private int mtctId;
+	private String name;
 	private int category;
-	private StringEx name;
 	private int status;
+	private boolean playMoney;
+	private String currencyCode;
+	private String gameType;
 	private long buyIn;
-	private long tourneyFee;
-	private String gameCurrencyCode;
-	private int noOfParticipants;
-	private int maxParticipants;
+	private long entryFee;
+	private long bountyAmount;
+	private int fppBuyIn;
+	private int buyInType;
+	private boolean passwordProtected;
+	private boolean realNameGame;
 	private int maxSeats;
-	private long totalPrizePool;
+	private int minPlayers;
+	private int maxPlayers;
+	private int participants;
+	private long prizePool;
 	private long startTime;
-	private int gameType;
-	private int limitType;
-	private int speedType;
+	private int gameSpeed;
 	private int bountyType;
 	private boolean lateRegistration;
-	private int buyInType;
-	private long defaultChips;
-	private int segment;
-	private boolean registered;
+	private int lateRegTillLevel;
+	private List linkedMtctIds;
 
 	public LSMTCTLobbyData() {
 	}
 
-	public LSMTCTLobbyData(int msgNumber, int mtctId, int category, StringEx name, int status, long buyIn, long tourneyFee, String gameCurrencyCode, int noOfParticipants, int maxParticipants, int maxSeats, long totalPrizePool, long startTime, int gameType, int limitType, int speedType, int bountyType, boolean lateRegistration, int buyInType, long defaultChips, int segment, boolean registered) {
+	public LSMTCTLobbyData(int msgNumber, int mtctId, String name, int category, int status, boolean playMoney, String currencyCode, String gameType, long buyIn, long entryFee, long bountyAmount, int fppBuyIn, int buyInType, boolean passwordProtected, boolean realNameGame, int maxSeats, int minPlayers, int maxPlayers, int participants, long prizePool, long startTime, int gameSpeed, int bountyType, boolean lateRegistration, int lateRegTillLevel, List linkedMtctIds) {
 		super(msgNumber);
 		this.mtctId = mtctId;
-		this.category = category;
 		this.name = name;
+		this.category = category;
 		this.status = status;
-		this.buyIn = buyIn;
-		this.tourneyFee = tourneyFee;
-		this.gameCurrencyCode = gameCurrencyCode;
-		this.noOfParticipants = noOfParticipants;
-		this.maxParticipants = maxParticipants;
-		this.maxSeats = maxSeats;
-		this.totalPrizePool = totalPrizePool;
-		this.startTime = startTime;
+		this.playMoney = playMoney;
+		this.currencyCode = currencyCode;
 		this.gameType = gameType;
-		this.limitType = limitType;
-		this.speedType = speedType;
+		this.buyIn = buyIn;
+		this.entryFee = entryFee;
+		this.bountyAmount = bountyAmount;
+		this.fppBuyIn = fppBuyIn;
+		this.buyInType = buyInType;
+		this.passwordProtected = passwordProtected;
+		this.realNameGame = realNameGame;
+		this.maxSeats = maxSeats;
+		this.minPlayers = minPlayers;
+		this.maxPlayers = maxPlayers;
+		this.participants = participants;
+		this.prizePool = prizePool;
+		this.startTime = startTime;
+		this.gameSpeed = gameSpeed;
 		this.bountyType = bountyType;
 		this.lateRegistration = lateRegistration;
-		this.buyInType = buyInType;
-		this.defaultChips = defaultChips;
-		this.segment = segment;
-		this.registered = registered;
+		this.lateRegTillLevel = lateRegTillLevel;
+		this.linkedMtctIds = linkedMtctIds;
 	}
 
-	public LSMTCTLobbyData(int mtctId, int category, StringEx name, int status, long buyIn, long tourneyFee, String gameCurrencyCode, int noOfParticipants, int maxParticipants, int maxSeats, long totalPrizePool, long startTime, int gameType, int limitType, int speedType, int bountyType, boolean lateRegistration, int buyInType, long defaultChips, int segment, boolean registered) {
+	public LSMTCTLobbyData(int mtctId, String name, int category, int status, boolean playMoney, String currencyCode, String gameType, long buyIn, long entryFee, long bountyAmount, int fppBuyIn, int buyInType, boolean passwordProtected, boolean realNameGame, int maxSeats, int minPlayers, int maxPlayers, int participants, long prizePool, long startTime, int gameSpeed, int bountyType, boolean lateRegistration, int lateRegTillLevel, List linkedMtctIds) {
 		super();
 		this.mtctId = mtctId;
-		this.category = category;
 		this.name = name;
+		this.category = category;
 		this.status = status;
-		this.buyIn = buyIn;
-		this.tourneyFee = tourneyFee;
-		this.gameCurrencyCode = gameCurrencyCode;
-		this.noOfParticipants = noOfParticipants;
-		this.maxParticipants = maxParticipants;
-		this.maxSeats = maxSeats;
-		this.totalPrizePool = totalPrizePool;
-		this.startTime = startTime;
+		this.playMoney = playMoney;
+		this.currencyCode = currencyCode;
 		this.gameType = gameType;
-		this.limitType = limitType;
-		this.speedType = speedType;
+		this.buyIn = buyIn;
+		this.entryFee = entryFee;
+		this.bountyAmount = bountyAmount;
+		this.fppBuyIn = fppBuyIn;
+		this.buyInType = buyInType;
+		this.passwordProtected = passwordProtected;
+		this.realNameGame = realNameGame;
+		this.maxSeats = maxSeats;
+		this.minPlayers = minPlayers;
+		this.maxPlayers = maxPlayers;
+		this.participants = participants;
+		this.prizePool = prizePool;
+		this.startTime = startTime;
+		this.gameSpeed = gameSpeed;
 		this.bountyType = bountyType;
 		this.lateRegistration = lateRegistration;
-		this.buyInType = buyInType;
-		this.defaultChips = defaultChips;
-		this.segment = segment;
-		this.registered = registered;
+		this.lateRegTillLevel = lateRegTillLevel;
+		this.linkedMtctIds = linkedMtctIds;
 	}
 
 	public final String _getMessageName() {
@@ -96,109 +107,129 @@ public class LSMTCTLobbyData extends Message {
 		return this.mtctId;
 	}
 
-	public int getCategory() {
-		return this.category;
+	public String getName() {
+		return this.name;
 	}
 
-	public StringEx getName() {
-		return this.name;
+	public int getCategory() {
+		return this.category;
 	}
 
 	public int getStatus() {
 		return this.status;
 	}
 
+	public boolean isPlayMoney() {
+		return this.playMoney;
+	}
+
+	public String getCurrencyCode() {
+		return this.currencyCode;
+	}
+
+	public String getGameType() {
+		return this.gameType;
+	}
+
 	public long getBuyIn() {
 		return this.buyIn;
 	}
 
-	public long getTourneyFee() {
-		return this.tourneyFee;
+	public long getEntryFee() {
+		return this.entryFee;
 	}
 
-	public String getGameCurrencyCode() {
-		return this.gameCurrencyCode;
+	public long getBountyAmount() {
+		return this.bountyAmount;
 	}
 
-	public int getNoOfParticipants() {
-		return this.noOfParticipants;
-	}
-
-	public int getMaxParticipants() {
-		return this.maxParticipants;
-	}
-
-	public int getMaxSeats() {
-		return this.maxSeats;
-	}
-
-	public long getTotalPrizePool() {
-		return this.totalPrizePool;
-	}
-
-	public long getStartTime() {
-		return this.startTime;
-	}
-
-	public int getGameType() {
-		return this.gameType;
-	}
-
-	public int getLimitType() {
-		return this.limitType;
-	}
-
-	public int getSpeedType() {
-		return this.speedType;
-	}
-
-	public int getBountyType() {
-		return this.bountyType;
-	}
-
-	public boolean getLateRegistration() {
-		return this.lateRegistration;
+	public int getFppBuyIn() {
+		return this.fppBuyIn;
 	}
 
 	public int getBuyInType() {
 		return this.buyInType;
 	}
 
-	public long getDefaultChips() {
-		return this.defaultChips;
+	public boolean isPasswordProtected() {
+		return this.passwordProtected;
 	}
 
-	public int getSegment() {
-		return this.segment;
+	public boolean isRealNameGame() {
+		return this.realNameGame;
 	}
 
-	public boolean getRegistered() {
-		return this.registered;
+	public int getMaxSeats() {
+		return this.maxSeats;
+	}
+
+	public int getMinPlayers() {
+		return this.minPlayers;
+	}
+
+	public int getMaxPlayers() {
+		return this.maxPlayers;
+	}
+
+	public int getParticipants() {
+		return this.participants;
+	}
+
+	public long getPrizePool() {
+		return this.prizePool;
+	}
+
+	public long getStartTime() {
+		return this.startTime;
+	}
+
+	public int getGameSpeed() {
+		return this.gameSpeed;
+	}
+
+	public int getBountyType() {
+		return this.bountyType;
+	}
+
+	public boolean isLateRegistration() {
+		return this.lateRegistration;
+	}
+
+	public int getLateRegTillLevel() {
+		return this.lateRegTillLevel;
+	}
+
+	public List getLinkedMtctIds() {
+		return this.linkedMtctIds;
 	}
 
 	public String toString() {
 		return new StringBuffer().append("|MN-").append(MESSAGE_NAME).append(
 				"|mN-").append(this.msgNumber).append(
 				"|mI-").append(this.mtctId).append(
-				"|c-").append(this.category).append(
 				"|n-").append(this.name).append(
+				"|c-").append(this.category).append(
 				"|s-").append(this.status).append(
-				"|bI-").append(this.buyIn).append(
-				"|tF-").append(this.tourneyFee).append(
-				"|gCC-").append(this.gameCurrencyCode).append(
-				"|nOP-").append(this.noOfParticipants).append(
-				"|mP-").append(this.maxParticipants).append(
-				"|mS-").append(this.maxSeats).append(
-				"|tPP-").append(this.totalPrizePool).append(
-				"|sT-").append(this.startTime).append(
+				"|pM-").append(this.playMoney).append(
+				"|cC-").append(this.currencyCode).append(
 				"|gT-").append(this.gameType).append(
-				"|lT-").append(this.limitType).append(
-				"|sT-").append(this.speedType).append(
+				"|bI-").append(this.buyIn).append(
+				"|eF-").append(this.entryFee).append(
+				"|bA-").append(this.bountyAmount).append(
+				"|fBI-").append(this.fppBuyIn).append(
+				"|bIT-").append(this.buyInType).append(
+				"|pP-").append(this.passwordProtected).append(
+				"|rNG-").append(this.realNameGame).append(
+				"|mS-").append(this.maxSeats).append(
+				"|mP-").append(this.minPlayers).append(
+				"|mP-").append(this.maxPlayers).append(
+				"|p-").append(this.participants).append(
+				"|pP-").append(this.prizePool).append(
+				"|sT-").append(this.startTime).append(
+				"|gS-").append(this.gameSpeed).append(
 				"|bT-").append(this.bountyType).append(
 				"|lR-").append(this.lateRegistration).append(
-				"|bIT-").append(this.buyInType).append(
-				"|dC-").append(this.defaultChips).append(
-				"|s-").append(this.segment).append(
-				"|r-").append(this.registered).toString();
+				"|lRT-").append(this.lateRegTillLevel).append(
+				"|lMI-").append(this.linkedMtctIds).toString();
 	}
 }

@@ -16,6 +16,8 @@ import com.zenrino.lobby.mtct.ui.LobbySngActivityContainer;
 import com.zenrino.lobby.ring.ui.LobbyRingActivityContainer;
 import com.zenrino.lobby.sngjp.ui.LobbySngJpActivityContainer;
 import com.zenrino.lobby.sngjp.ui.LobbySngJpViewContainer;
+import com.zenrino.lobby.mtct.ui.dialog.MtctRegisterDialogViewContainer;
+import com.zenrino.lobby.mtct_details.container.LobbyDetailsActivityContainer;
 import com.zenrino.ui.container.GeneralWebActivityContainer;
 import com.zenrino.ui.container.MainMenuActivityContainer;
 import com.zenrino.ui.container.WhiteLabelLoginActivityContainer;
@@ -57,6 +59,8 @@ public class PokerApplicationController extends BaseApplicationController {
         DialogManager.init();
         DialogManager.registerContainer(BasicMessagePopupContainer.class);
         DialogManager.registerContainer(BasicMessagePopupV2Container.class);
+        ActivityStateStack.registerContainer(LobbyDetailsActivityContainer.class);
+        DialogManager.registerContainer(MtctRegisterDialogViewContainer.class);
     }
 
     /**

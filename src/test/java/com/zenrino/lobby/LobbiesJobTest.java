@@ -33,9 +33,9 @@ import java.util.List;
 import java.util.function.Predicate;
 
 /**
- * Job P5: after sign-in a lobby opened from the stack shows the games the server stand-in
- * (stubs/data/pgserver/lobbies.json) lists for it, and the Spins lobby follows the server's
- * changes.
+ * Job P5: after sign-in a lobby opened from the stack shows the games the server stand-in lists
+ * for it (stubs/data/pgserver/tournaments.json, lobbies.json), and the Spins lobby follows the
+ * server's changes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -85,16 +85,15 @@ public class LobbiesJobTest {
     }
 
     @Test
-    public void tournamentLobbyShowsTheServersDailySpecials() throws Exception {
+    public void tournamentLobbyShowsTheServersMultiTableTournaments() throws Exception {
         Activity lobby = open(LobbyMtctActivityState.class);
 
-        List<String> shown = shownWhen(lobby, texts -> texts.contains("Daily Deepstack"));
+        List<String> shown = shownWhen(lobby, texts -> texts.contains("Sunday Warm-up"));
 
-        assertTrue(shown.toString(), shown.contains("Bounty Hunter"));
-        assertTrue(shown.toString(), shown.contains("Omaha Sunday"));
+        assertTrue(shown.toString(), shown.contains("Private Club Cup"));
+        assertTrue(shown.toString(), shown.contains("Night Owl Turbo"));
         assertTrue(shown.toString(), shown.contains("€10.00 + €1.00"));
-        assertFalse(shown.contains("PowerFest Main Event"));
-        assertFalse(shown.contains("Live Satellite"));
+        assertFalse(shown.contains("Heads-Up Duel"));
     }
 
     @Test

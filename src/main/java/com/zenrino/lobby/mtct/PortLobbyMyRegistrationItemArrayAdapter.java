@@ -63,7 +63,7 @@ public class PortLobbyMyRegistrationItemArrayAdapter extends LobbyItemArrayAdapt
 
         @Override
         protected void setupViewWithData(NumberFormatterMap formatters) {
-            nameView.setText(dataBundle.getTourneyName());
+            nameView.setText(dataBundle.getName());
             startView.setText(startText(dataBundle.getStartTime(), System.currentTimeMillis()));
         }
     }

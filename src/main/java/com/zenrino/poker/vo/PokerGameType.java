@@ -1,23 +1,27 @@
 /*
- * The poker variants a game can have; ALL stands for "any variant" in lobby filters.
+ * The poker variant of a game. simplify() gives the variant a lobby or table draws it as (the
+ * hold'em variants as hold'em).
  */
 package com.zenrino.poker.vo;
 
 public enum PokerGameType {
+    ALL,
     TEXAS_HOLDEM,
-    OMAHA_HI,
-    OMAHA_HI_LOW,
-    STUD,
-    STUD_HI_LOW,
     EASY_HOLDEM,
     DOUBLE_HOLDEM,
     SHORT_DECK,
-    ALL;
+    OMAHA_HI,
+    OMAHA_HI_LOW,
+    STUD,
+    STUD_HI_LOW;
 
-    /**
-     * The variant a lobby groups the game under; every variant here is its own group.
-     */
     public PokerGameType simplify() {
-        return this;
+        switch (this) {
+            case EASY_HOLDEM:
+            case DOUBLE_HOLDEM:
+                return TEXAS_HOLDEM;
+            default:
+                return this;
+        }
     }
 }

@@ -1,8 +1,10 @@
 /*
  * State of the main menu (MainMenuActivityId), the first screen after login. It fills the menu
- * buttons (cash game, fast forward, tournaments), the real/play switcher, the drawer (with the
- * user's screen name and a log-out entry) and the top panel, whose menu button opens the drawer.
- * A button opens its lobby (LobbyOpener); what has no lobby says so in a message popup. Log out ends the session and returns to the login screen.
+ * buttons (cash game, fast forward, tournaments, sit-and-go, Spins, my tournaments), the
+ * real/play switcher, the drawer (with the user's screen name and a log-out entry) and the top
+ * panel, whose menu button opens the drawer.
+ * A button opens its lobby (LobbyOpener); what has no lobby says so in a message popup. Log out
+ * ends the session and returns to the login screen.
  */
 package com.zenrino.ui.state;
 

@@ -1,6 +1,7 @@
 /*
- * A one-line text view that shrinks its text size, down to a third of the size it was given, until
- * the text fits its width.
+ * A text view whose text shrinks to fit its width on one line: after each layout or text change
+ * the size goes down from the size set in the layout, a step at a time, until the text fits or
+ * the smallest size (half the set size) is reached.
  */
 package com.zenrino.ui.view;
 
@@ -12,11 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 public class AutoResizeTextView extends AppCompatTextView {
 
-    private float maxTextSize;
-
-    public AutoResizeTextView(Context context) {
-        this(context, null);
-    }
+    private final float maxTextSize;
 
     public AutoResizeTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -24,28 +21,33 @@ public class AutoResizeTextView extends AppCompatTextView {
     }
 
     @Override
-    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        super.onSizeChanged(w, h, oldw, oldh);
-        fitText(w);
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        fitText(right - left - getCompoundPaddingLeft() - getCompoundPaddingRight());
     }
 
     @Override
     protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
         super.onTextChanged(text, start, lengthBefore, lengthAfter);
-        fitText(getWidth());
+        if (getWidth() > 0) {
+            fitText(getWidth() - getCompoundPaddingLeft() - getCompoundPaddingRight());
+        }
     }
 
     private void fitText(int width) {
-        final int available = width - getPaddingLeft() - getPaddingRight();
-        if (available <= 0 || maxTextSize == 0) {
+        if (width <= 0 || maxTextSize <= 0) {
             return;
         }
+        String text = getText().toString();
         float size = maxTextSize;
+        float minSize = maxTextSize / 2;
         getPaint().setTextSize(size);
-        while (size > maxTextSize / 3 && getPaint().measureText(getText().toString().split("\n")[0]) > available) {
+        while (size > minSize && getPaint().measureText(text) > width) {
             size -= 1;
             getPaint().setTextSize(size);
         }
-        setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
+        if (size != getTextSize()) {
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
+        }
     }
 }

@@ -1,7 +1,7 @@
 /*
- * State of the tournament lobby (LobbyMtctActivityId): the multi-table tournaments of the
- * segment whose tab is selected (daily specials or PowerFest). The live tab opens the live
- * lobby.
+ * State of the tournament lobby (LobbyMtctActivityId): the multi-table tournaments the server
+ * offers, under the daily specials tab (the server marks no PowerFest or live events, so those
+ * tabs have none). The live tab opens the live lobby.
  */
 package com.zenrino.lobby.mtct.state;
 
@@ -37,17 +37,11 @@ public class LobbyMtctActivityState extends LobbyPortTourneyActivityState implem
     }
 
     /**
-     * The tournaments of the selected tab's segment.
+     * Every offered tournament is a daily special.
      */
     @Override
     protected List<PGMtctLobbyEntry> select(List<PGMtctLobbyEntry> entries) {
-        final List<PGMtctLobbyEntry> selected = new ArrayList<>();
-        for (PGMtctLobbyEntry entry : entries) {
-            if (entry.getSegment() == tab.ordinal()) {
-                selected.add(entry);
-            }
-        }
-        return selected;
+        return tab == IMtctLobbyViewContainer.TabType.DAILY_SPECIALS ? entries : new ArrayList<PGMtctLobbyEntry>();
     }
 
     @Override

@@ -1,6 +1,6 @@
 /*
- * State of the live-events tournament lobby (LobbyMtctLiveActivityId): the tournaments of the
- * live segment. Another tab returns to the tournament lobby.
+ * State of the live-events tournament lobby (LobbyMtctLiveActivityId): the live events among the
+ * offered tournaments (the server marks none). Another tab returns to the tournament lobby.
  */
 package com.zenrino.lobby.mtct.state;
 

@@ -1,30 +1,30 @@
 /*
- * State of "my tournaments" (LobbyMyRegistrationsActivityId): the multi-table and sit-and-go
- * tournaments the server lists the player as registered in, by start time.
+ * State of "my tournaments" (LobbyMyRegistrationsActivityId): the tournaments the player is
+ * registered in (the session's TournamentsManager), by start time, read again every few seconds
+ * while shown. A tap opens the tournament's details when the server offers it.
  */
 package com.zenrino.lobby.mtct.state;
 
 import com.zenrino.core.ui.state.ActivityIdTag;
 import com.zenrino.lobby.common.state.LobbyBaseActivityState;
-import com.zenrino.lobby.mtct.model.PGMtctLobbyImpl;
 import com.zenrino.lobby.mtct.vo.PGMtctLobbyEntry;
-import com.zenrino.lobby.vo.MtctCategory;
+import com.zenrino.lobby.mtct_details.state.LobbyDetailsActivityState;
 import com.zenrino.poker.pg.session.vo.TournamentRegistrationVo;
 import com.zenrino.resources.RR_basepokerapp;
 import com.zenrino.resources.ResourcesManager;
+import com.zenrino.utils.TimerUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.EnumMap;
 import java.util.List;
-import java.util.Map;
 
 @ActivityIdTag("LobbyMyRegistrationsActivityId")
 public class LobbyMyRegistrationsActivityState extends LobbyBaseActivityState<TournamentRegistrationVo> {
 
-    private final Map<MtctCategory, PGMtctLobbyImpl> models = new EnumMap<>(MtctCategory.class);
-    private final Map<MtctCategory, List<PGMtctLobbyEntry>> entries = new EnumMap<>(MtctCategory.class);
+    private static final long REFRESH_MS = 5 * TimerUtils.SECOND;
+
+    private TimerUtils.Cancelable refresh;
 
     @Override
     public String activityTitle() {
@@ -33,45 +33,32 @@ public class LobbyMyRegistrationsActivityState extends LobbyBaseActivityState<To
 
     @Override
     protected void startUpdates() {
-        for (final MtctCategory category : new MtctCategory[]{MtctCategory.MTCT, MtctCategory.SNG}) {
-            PGMtctLobbyImpl model = new PGMtctLobbyImpl(moneyType(), category, appContext().sessionState().backendDataState().stringExResolverMtct());
-            models.put(category, model);
-            register(model);
-            model.startUpdate(new PGMtctLobbyImpl.Listener() {
-                @Override
-                public void mtctLobbyWasUpdated(List<PGMtctLobbyEntry> list) {
-                    entries.put(category, list);
-                    if (lobbyView != null) {
-                        List<TournamentRegistrationVo> registrations = registrations(entries.values());
-                        lobbyView.updateTableList(registrations);
-                        listShown(registrations.size());
-                    }
-                }
-            });
-        }
+        showRegistrations();
+        refresh = TimerUtils.delayMS(REFRESH_MS, true, new TimerUtils.Callback() {
+            @Override
+            public void onTimer(TimerUtils.Cancelable reference) {
+                showRegistrations();
+            }
+        });
     }
 
     @Override
     protected void stopUpdates() {
-        for (PGMtctLobbyImpl model : models.values()) {
-            model.stopUpdate();
-            unregister(model);
-        }
-        models.clear();
+        refresh.cancel();
+        refresh = null;
+    }
+
+    private void showRegistrations() {
+        final List<TournamentRegistrationVo> registrations = byStartTime(appContext().sessionState().tournamentsManager().getRegistrations());
+        lobbyView.updateTableList(registrations);
+        listShown(registrations.size());
     }
 
     /**
-     * The registered tournaments among the lists, the earliest start first.
+     * The registrations, the earliest start first.
      */
-    static List<TournamentRegistrationVo> registrations(Iterable<List<PGMtctLobbyEntry>> lists) {
-        List<TournamentRegistrationVo> registrations = new ArrayList<>();
-        for (List<PGMtctLobbyEntry> list : lists) {
-            for (PGMtctLobbyEntry entry : list) {
-                if (entry.isRegistered()) {
-                    registrations.add(new TournamentRegistrationVo(entry.getMtctId(), entry.getMtctCategory(), entry.getEntryName(), entry.getStartTime()));
-                }
-            }
-        }
+    static List<TournamentRegistrationVo> byStartTime(List<? extends TournamentRegistrationVo> list) {
+        List<TournamentRegistrationVo> registrations = new ArrayList<TournamentRegistrationVo>(list);
         Collections.sort(registrations, new Comparator<TournamentRegistrationVo>() {
             @Override
             public int compare(TournamentRegistrationVo a, TournamentRegistrationVo b) {
@@ -83,6 +70,11 @@ public class LobbyMyRegistrationsActivityState extends LobbyBaseActivityState<To
 
     @Override
     public void onLobbyItemClick(int position, TournamentRegistrationVo itemData) {
-        showGameNotAvailable();
+        final PGMtctLobbyEntry entry = appContext().sessionState().tournamentsManager().getAnnouncedTournament(itemData.getMtctId());
+        if (entry == null) {
+            showGameNotAvailable();
+            return;
+        }
+        startActivityState(LobbyDetailsActivityState.class, new LobbyDetailsActivityState.LobbyDetailsOpeningData(entry, entry.getMoneyType(), false));
     }
 }

@@ -1,10 +1,12 @@
 /*
- * Base of the portrait tournament and sit-and-go lobby states. It keeps every entry of its
- * category from the server and gives the view one list it owns; each time the view re-filters
+ * Base of the portrait tournament and sit-and-go lobby states. While shown, it reads the
+ * tournaments of its category that the server offers (the session's TournamentsManager) every few
+ * seconds and gives the view one list it owns; each time the view re-filters
  * (setFilteredMtctTableList / setFilteredTableList) that list is refilled in place from all
  * entries by the view's filter: the buy-ins picked ("0" for all), the game type picked (ALL for
  * all), in the order of the active sort (by start time when none). The view then shows it. Sort
- * and filter changes ask the view to re-filter. A tap on an entry opens its details.
+ * and filter changes ask the view to re-filter. A tap on an entry opens its details
+ * (LobbyDetailsActivityState).
  */
 package com.zenrino.lobby.mtct.state;
 
@@ -13,15 +15,16 @@ import com.zenrino.lobby.common.BuyInData;
 import com.zenrino.lobby.common.LobbyViewMode;
 import com.zenrino.lobby.common.PortLobbyBaseViewContainer;
 import com.zenrino.lobby.common.state.LobbyBaseActivityState;
-import com.zenrino.lobby.mtct.model.PGMtctLobbyImpl;
 import com.zenrino.lobby.mtct.ui.state.ILobbyPortMtctViewContainer;
 import com.zenrino.lobby.mtct.ui.state.ILobbyPortSnGViewContainer;
 import com.zenrino.lobby.mtct.vo.PGMtctLobbyEntry;
+import com.zenrino.lobby.mtct_details.state.LobbyDetailsActivityState;
 import com.zenrino.lobby.sngjp.vo.PortBaseFilter;
 import com.zenrino.lobby.view.ILobbyFilterView;
 import com.zenrino.lobby.vo.MtctCategory;
 import com.zenrino.poker.vo.PokerGameMoneyType;
 import com.zenrino.poker.vo.PokerGameType;
+import com.zenrino.utils.TimerUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -30,10 +33,12 @@ import java.util.List;
 import java.util.TreeMap;
 
 public abstract class LobbyPortTourneyActivityState extends LobbyBaseActivityState<PGMtctLobbyEntry>
-        implements PGMtctLobbyImpl.Listener, ILobbyPortMtctViewContainer.Listener<PGMtctLobbyEntry>,
+        implements ILobbyPortMtctViewContainer.Listener<PGMtctLobbyEntry>,
         ILobbyPortSnGViewContainer.Listener<PGMtctLobbyEntry>, ILobbyFilterView.Listener {
 
-    private PGMtctLobbyImpl model;
+    private static final long REFRESH_MS = 5 * TimerUtils.SECOND;
+
+    private TimerUtils.Cancelable refresh;
     private List<PGMtctLobbyEntry> categoryEntries = new ArrayList<>();
     private List<PGMtctLobbyEntry> allEntries = new ArrayList<>();
     private final List<PGMtctLobbyEntry> shownEntries = new ArrayList<>();
@@ -51,20 +56,34 @@ public abstract class LobbyPortTourneyActivityState extends LobbyBaseActivitySta
 
     @Override
     protected void startUpdates() {
-        model = new PGMtctLobbyImpl(moneyType(), category(), appContext().sessionState().backendDataState().stringExResolverMtct());
-        register(model);
-        model.startUpdate(this);
+        showOffered();
+        refresh = TimerUtils.delayMS(REFRESH_MS, true, new TimerUtils.Callback() {
+            @Override
+            public void onTimer(TimerUtils.Cancelable reference) {
+                showOffered();
+            }
+        });
     }
 
     @Override
     protected void stopUpdates() {
-        model.stopUpdate();
-        unregister(model);
-        model = null;
+        refresh.cancel();
+        refresh = null;
     }
 
-    @Override
-    public void mtctLobbyWasUpdated(List<PGMtctLobbyEntry> entries) {
+    private void showOffered() {
+        final List<PGMtctLobbyEntry> offered = new ArrayList<>();
+        for (PGMtctLobbyEntry entry : appContext().sessionState().tournamentsManager().getAnnouncedTournaments()) {
+            if (entry.getMtctCategory() == category() && entry.getMoneyType() == moneyType()) {
+                offered.add(entry);
+            }
+        }
+        if (refresh == null || !offered.equals(categoryEntries)) {
+            tournamentsUpdated(offered);
+        }
+    }
+
+    protected void tournamentsUpdated(List<PGMtctLobbyEntry> entries) {
         categoryEntries = entries;
         allEntries = select(entries);
         if (lobbyView == null) {
@@ -83,7 +102,7 @@ public abstract class LobbyPortTourneyActivityState extends LobbyBaseActivitySta
      * Shows the entries again after select changed its choice.
      */
     protected void reselect() {
-        mtctLobbyWasUpdated(categoryEntries);
+        tournamentsUpdated(categoryEntries);
     }
 
     @SuppressWarnings("unchecked")
@@ -136,7 +155,7 @@ public abstract class LobbyPortTourneyActivityState extends LobbyBaseActivitySta
                 }
                 switch (filter.activatedSort) {
                     case AMOUNT:
-                        return order(filter.isFromMinToMax, Long.compare(a.getBuyIn() + a.getTourneyFee(), b.getBuyIn() + b.getTourneyFee()));
+                        return order(filter.isFromMinToMax, Long.compare(a.getBuyIn() + a.getEntryFee(), b.getBuyIn() + b.getEntryFee()));
                     case PLAYERS:
                         return order(filter.isFromPlayer, Integer.compare(a.getNoOfParticipants(), b.getNoOfParticipants()));
                     case NAME:
@@ -227,6 +246,6 @@ public abstract class LobbyPortTourneyActivityState extends LobbyBaseActivitySta
 
     @Override
     public void onLobbyItemClick(int position, PGMtctLobbyEntry itemData) {
-        showGameNotAvailable();
+        startActivityState(LobbyDetailsActivityState.class, new LobbyDetailsActivityState.LobbyDetailsOpeningData(itemData, moneyType(), false));
     }
 }

@@ -88,7 +88,7 @@ public class PortLobbyMtctItemViewHelper<C, D> {
         view.setGameTypeText(entry.getShortFormOfGameTypeWithLimit(), true);
         view.setTimeInformationText(DateFormat.getTimeInstance(DateFormat.SHORT).format(new Date(entry.getStartTime())));
 
-        final MtctBuyInType buyInType = entry.getBuyInType();
+        final MtctBuyInType buyInType = entry.getTemplate().buyInType;
         view.setTicket(colors.ticketIcon);
         view.setTicketVisible(buyInType == MtctBuyInType.TICKET || buyInType == MtctBuyInType.CASH_OR_TICKET || buyInType == MtctBuyInType.TICKET_ONLY);
 
@@ -98,7 +98,7 @@ public class PortLobbyMtctItemViewHelper<C, D> {
 
         final MtctStatus status = entry.getMtctStatus();
         final boolean lateReg = status.isRunning() && entry.isLateRegistration();
-        final boolean over = status == MtctStatus.COMPLETED || status == MtctStatus.CANCELLED || (status.isRunning() && !lateReg);
+        final boolean over = status.isFinished() || (status.isRunning() && !lateReg);
         view.setTimeProgressLineColors(colors.progressBackground, lateReg ? colors.progressLateReg : over ? colors.progressCompletePaused : colors.progress);
         view.setTimeProgressTextColor(lateReg ? colors.textLateReg : over ? colors.textCompletePaused : colors.text);
         view.setTimeProgressText(entry.getNoOfParticipants() + "/" + entry.getMaxParticipantCount());

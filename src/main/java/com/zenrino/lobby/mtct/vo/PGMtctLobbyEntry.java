@@ -1,6 +1,7 @@
 /*
- * One tournament (multi-table, sit-and-go or Spins) as the lobbies show it, built from the
- * server's lobby line by LobbyConverterUtils.
+ * One tournament as the lobby lists it. The template holds what the tournament is (name, buy-in,
+ * seats, speed, bounty, how it may be paid for); the entry adds what changes while it runs
+ * (status, players, prize pool, start time). An entry copied for a lobby shares the template.
  */
 package com.zenrino.lobby.mtct.vo;
 
@@ -8,7 +9,6 @@ import com.zenrino.lobby.vo.MtctBountyType;
 import com.zenrino.lobby.vo.MtctBuyInType;
 import com.zenrino.lobby.vo.MtctCategory;
 import com.zenrino.lobby.vo.MtctStatus;
-import com.zenrino.poker.vo.PokerBettingLimitType;
 import com.zenrino.poker.vo.PokerGameMoneyType;
 import com.zenrino.poker.vo.PokerGameSpeedType;
 import com.zenrino.poker.vo.PokerGameType;
@@ -16,15 +16,47 @@ import com.zenrino.resources.RR_basepokerapp;
 import com.zenrino.resources.ResourcesManager;
 import com.zenrino.utils.NumberFormatter;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class PGMtctLobbyEntry {
 
-    /**
-     * The tournament's starting chips and the name it is entered under.
-     */
     public static class Template {
-        public long defaultChips;
         public String entryName;
+        public long defaultChips;
+        public MtctCategory category = MtctCategory.MTCT;
+        public PokerGameMoneyType moneyType = PokerGameMoneyType.REAL;
+        public String gameCurrencyCode;
+        public String gameType;
+        public long buyIn;
+        public long entryFee;
+        public long bountyAmount;
+        public int fppBuyIn;
+        public MtctBuyInType buyInType = MtctBuyInType.CASH;
+        public boolean freerollOnly;
+        public boolean passwordProtected;
+        public boolean realNameGame;
+        public int maxSeats;
+        public int minParticipants;
+        public int maxParticipants;
+        public PokerGameSpeedType gameSpeedType = PokerGameSpeedType.NORMAL;
+        public MtctBountyType bountyType = MtctBountyType.NONE;
+        public int prizeType;
+        public int lateRegistrationTillLevel;
+        public boolean useLRCloseConfig;
+        /**
+         * Tournaments linked to this one (the events it leads to).
+         */
+        public List<Integer> linkedMtctIds = new ArrayList<Integer>();
     }
+
+    private final int mtctId;
+    private final Template template;
+    private MtctStatus mtctStatus = MtctStatus.ANNOUNCED;
+    private int noOfParticipants;
+    private long totalPrizePool;
+    private long startTime;
+    private boolean lateRegistration;
 
     /**
      * The mix-max structure; type 0 means the tournament has none.
@@ -41,59 +73,20 @@ public class PGMtctLobbyEntry {
         }
     }
 
-    protected int mtctId;
-    protected MtctCategory mtctCategory;
-    protected PokerGameMoneyType moneyType;
-    protected String gameCurrencyCode;
-    protected long buyIn;
-    protected long tourneyFee;
-    protected MtctBuyInType buyInType = MtctBuyInType.CASH;
-    protected MtctStatus mtctStatus = MtctStatus.REGISTERING;
-    protected boolean lateRegistration;
-    protected int noOfParticipants;
-    protected int maxParticipantCount;
-    protected int maxSeats;
-    protected long totalPrizePool;
-    protected long startTime;
-    protected PokerGameType pokerGameType = PokerGameType.TEXAS_HOLDEM;
-    protected PokerBettingLimitType limitType = PokerBettingLimitType.NO_LIMIT;
-    protected PokerGameSpeedType gameSpeedType;
-    protected MtctBountyType mtctBountyType;
-    protected boolean realNameGame;
-    protected MixMaxInfo mixMaxInfo = new MixMaxInfo(0);
-    protected int segment;
-    protected boolean registered;
-    protected Template template = new Template();
+    private final MixMaxInfo mixMaxInfo = new MixMaxInfo(0);
 
-    public PGMtctLobbyEntry(int mtctId, MtctCategory mtctCategory, PokerGameMoneyType moneyType, String gameCurrencyCode, String entryName) {
+    public PGMtctLobbyEntry(int mtctId, Template template) {
         this.mtctId = mtctId;
-        this.mtctCategory = mtctCategory;
-        this.moneyType = moneyType;
-        this.gameCurrencyCode = gameCurrencyCode;
-        this.template.entryName = entryName;
+        this.template = template;
     }
 
     public PGMtctLobbyEntry(PGMtctLobbyEntry other) {
-        this(other.mtctId, other.mtctCategory, other.moneyType, other.gameCurrencyCode, other.template.entryName);
-        buyIn = other.buyIn;
-        tourneyFee = other.tourneyFee;
-        buyInType = other.buyInType;
+        this(other.mtctId, other.template);
         mtctStatus = other.mtctStatus;
-        lateRegistration = other.lateRegistration;
         noOfParticipants = other.noOfParticipants;
-        maxParticipantCount = other.maxParticipantCount;
-        maxSeats = other.maxSeats;
         totalPrizePool = other.totalPrizePool;
         startTime = other.startTime;
-        pokerGameType = other.pokerGameType;
-        limitType = other.limitType;
-        gameSpeedType = other.gameSpeedType;
-        mtctBountyType = other.mtctBountyType;
-        realNameGame = other.realNameGame;
-        mixMaxInfo = other.mixMaxInfo;
-        segment = other.segment;
-        registered = other.registered;
-        template.defaultChips = other.template.defaultChips;
+        lateRegistration = other.lateRegistration;
     }
 
     /**
@@ -101,56 +94,134 @@ public class PGMtctLobbyEntry {
      * tournament says so.
      */
     public String makeBuyInText(NumberFormatter formatter, boolean total) {
-        if (buyIn == 0 && tourneyFee == 0) {
+        if (template.buyIn == 0 && template.entryFee == 0) {
             return ResourcesManager.getString(RR_basepokerapp.string.lobby_sng_buyin_free);
         }
-        if (total || tourneyFee == 0) {
-            return formatter.format(buyIn + tourneyFee);
+        if (total || template.entryFee == 0) {
+            return formatter.format(template.buyIn + template.entryFee);
         }
-        return formatter.format(buyIn) + " + " + formatter.format(tourneyFee);
+        return formatter.format(template.buyIn) + " + " + formatter.format(template.entryFee);
     }
 
     /**
-     * Limit and game in short: "NLH", "PLO", "FLH"; stud games are "S", short deck "SD".
+     * Limit and game in short as the server names them ("NLH", "PLO"); NLH when it names none.
      */
     public String getShortFormOfGameTypeWithLimit() {
-        final String limit = limitType == PokerBettingLimitType.POT_LIMIT ? "PL" : limitType == PokerBettingLimitType.FIXED_LIMIT ? "FL" : "NL";
-        switch (pokerGameType) {
-            case OMAHA_HI:
-            case OMAHA_HI_LOW:
-                return limit + "O";
-            case STUD:
-            case STUD_HI_LOW:
-                return limit + "S";
-            case SHORT_DECK:
-                return limit + "SD";
-            default:
-                return limit + "H";
-        }
+        return template.gameType != null ? template.gameType : "NLH";
     }
 
-    public int getMtctId() { return mtctId; }
-    public MtctCategory getMtctCategory() { return mtctCategory; }
-    public PokerGameMoneyType getMoneyType() { return moneyType; }
-    public String getGameCurrencyCode() { return gameCurrencyCode; }
-    public String getEntryName() { return template.entryName; }
-    public Template getTemplate() { return template; }
-    public long getBuyIn() { return buyIn; }
-    public long getTourneyFee() { return tourneyFee; }
-    public MtctBuyInType getBuyInType() { return buyInType; }
-    public MtctStatus getMtctStatus() { return mtctStatus; }
-    public boolean isLateRegistration() { return lateRegistration; }
-    public int getNoOfParticipants() { return noOfParticipants; }
-    public int getMaxParticipantCount() { return maxParticipantCount; }
-    public int getMaxSeats() { return maxSeats; }
-    public long getTotalPrizePool() { return totalPrizePool; }
-    public long getStartTime() { return startTime; }
-    public PokerGameType getPokerGameType() { return pokerGameType; }
-    public PokerBettingLimitType getLimitType() { return limitType; }
-    public PokerGameSpeedType getGameSpeedType() { return gameSpeedType; }
-    public MtctBountyType getMtctBountyType() { return mtctBountyType; }
-    public boolean isRealNameGame() { return realNameGame; }
-    public MixMaxInfo getMixMaxInfo() { return mixMaxInfo; }
-    public int getSegment() { return segment; }
-    public boolean isRegistered() { return registered; }
+    /**
+     * The game of the short form: Omaha for "..O", short deck for "..SD", stud for "..S",
+     * hold'em otherwise.
+     */
+    public PokerGameType getPokerGameType() {
+        final String game = getShortFormOfGameTypeWithLimit();
+        if (game.endsWith("SD")) {
+            return PokerGameType.SHORT_DECK;
+        }
+        if (game.endsWith("O")) {
+            return PokerGameType.OMAHA_HI;
+        }
+        return game.endsWith("S") ? PokerGameType.STUD : PokerGameType.TEXAS_HOLDEM;
+    }
+
+    public MixMaxInfo getMixMaxInfo() {
+        return mixMaxInfo;
+    }
+
+    public int getMtctId() {
+        return mtctId;
+    }
+
+    public Template getTemplate() {
+        return template;
+    }
+
+    public String getEntryName() {
+        return template.entryName;
+    }
+
+    public MtctCategory getMtctCategory() {
+        return template.category;
+    }
+
+    public PokerGameMoneyType getMoneyType() {
+        return template.moneyType;
+    }
+
+    public String getGameCurrencyCode() {
+        return template.gameCurrencyCode;
+    }
+
+    public long getBuyIn() {
+        return template.buyIn;
+    }
+
+    public long getEntryFee() {
+        return template.entryFee;
+    }
+
+    public long getBountyAmount() {
+        return template.bountyAmount;
+    }
+
+    public int getMaxSeats() {
+        return template.maxSeats;
+    }
+
+    public int getMaxParticipantCount() {
+        return template.maxParticipants;
+    }
+
+    public boolean isRealNameGame() {
+        return template.realNameGame;
+    }
+
+    public PokerGameSpeedType getGameSpeedType() {
+        return template.gameSpeedType;
+    }
+
+    public MtctBountyType getMtctBountyType() {
+        return template.bountyType;
+    }
+
+    public MtctStatus getMtctStatus() {
+        return mtctStatus;
+    }
+
+    public void setMtctStatus(MtctStatus mtctStatus) {
+        this.mtctStatus = mtctStatus;
+    }
+
+    public int getNoOfParticipants() {
+        return noOfParticipants;
+    }
+
+    public void setNoOfParticipants(int noOfParticipants) {
+        this.noOfParticipants = noOfParticipants;
+    }
+
+    public long getTotalPrizePool() {
+        return totalPrizePool;
+    }
+
+    public void setTotalPrizePool(long totalPrizePool) {
+        this.totalPrizePool = totalPrizePool;
+    }
+
+    public long getStartTime() {
+        return startTime;
+    }
+
+    public void setStartTime(long startTime) {
+        this.startTime = startTime;
+    }
+
+    public boolean isLateRegistration() {
+        return lateRegistration;
+    }
+
+    public void setLateRegistration(boolean lateRegistration) {
+        this.lateRegistration = lateRegistration;
+    }
 }

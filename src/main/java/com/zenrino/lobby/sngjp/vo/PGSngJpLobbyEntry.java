@@ -6,8 +6,6 @@ package com.zenrino.lobby.sngjp.vo;
 
 import com.zenrino.lobby.mtct.vo.PGMtctLobbyEntry;
 import com.zenrino.lobby.vo.CardType;
-import com.zenrino.lobby.vo.MtctCategory;
-import com.zenrino.poker.vo.PokerGameMoneyType;
 
 public class PGSngJpLobbyEntry extends PGMtctLobbyEntry {
 
@@ -20,17 +18,12 @@ public class PGSngJpLobbyEntry extends PGMtctLobbyEntry {
     private long winUpToAmount;
     private boolean ultraClicked;
 
-    public PGSngJpLobbyEntry(int sngJpId, int cardPropertiesId, CardType cardType, PokerGameMoneyType moneyType, String gameCurrencyCode,
-                             long buyIn, long tourneyFee, long winUpToAmount) {
-        super(sngJpId, MtctCategory.SNG_JP, moneyType, gameCurrencyCode, null);
+    public PGSngJpLobbyEntry(int sngJpId, int cardPropertiesId, CardType cardType, Template template, long winUpToAmount) {
+        super(sngJpId, template);
         this.sngJpId = sngJpId;
         this.cardPropertiesId = cardPropertiesId;
         this.cardType = cardType;
-        this.buyIn = buyIn;
-        this.tourneyFee = tourneyFee;
         this.winUpToAmount = winUpToAmount;
-        this.maxSeats = 3;
-        this.maxParticipantCount = 3;
     }
 
     public PGSngJpLobbyEntry(PGSngJpLobbyEntry other) {
@@ -57,6 +50,7 @@ public class PGSngJpLobbyEntry extends PGMtctLobbyEntry {
     public String getUltraName() { return ultraName; }
     public void setUltraName(String ultraName) { this.ultraName = ultraName; }
     public long getWinUpToAmount() { return winUpToAmount; }
+    public long getTourneyFee() { return getEntryFee(); }
     public boolean getUltraClicked() { return ultraClicked; }
     public void setUltraClicked(boolean ultraClicked) { this.ultraClicked = ultraClicked; }
 }

@@ -3,6 +3,7 @@
  */
 package com.zenrino.poker.pg.data;
 
+import com.zenrino.lobby.vo.MtctCategory;
 import com.zenrino.pgbackend.IPGPokerBackend;
 import com.zenrino.poker.vo.PokerBettingLimitType;
 import com.zenrino.poker.vo.PokerGameType;
@@ -54,5 +55,12 @@ public class PGPokerData {
 			default:
 				return "No Limit";
 		}
+	}
+
+	/**
+	 * The server's code for a tournament category.
+	 */
+	public static int toServer(MtctCategory category) {
+		return category.getServerId();
 	}
 }

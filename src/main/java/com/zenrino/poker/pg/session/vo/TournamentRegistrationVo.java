@@ -1,22 +1,17 @@
 /*
- * One tournament the player is registered in: its id, category, name and start time (server
- * clock, milliseconds).
+ * A tournament the user is registered in, as the "my registrations" list shows it.
  */
 package com.zenrino.poker.pg.session.vo;
-
-import com.zenrino.lobby.vo.MtctCategory;
 
 public class TournamentRegistrationVo {
 
     private final int mtctId;
-    private final MtctCategory category;
-    private final String tourneyName;
+    private final String name;
     private final long startTime;
 
-    public TournamentRegistrationVo(int mtctId, MtctCategory category, String tourneyName, long startTime) {
+    public TournamentRegistrationVo(int mtctId, String name, long startTime) {
         this.mtctId = mtctId;
-        this.category = category;
-        this.tourneyName = tourneyName;
+        this.name = name;
         this.startTime = startTime;
     }
 
@@ -24,12 +19,8 @@ public class TournamentRegistrationVo {
         return mtctId;
     }
 
-    public MtctCategory getCategory() {
-        return category;
-    }
-
-    public String getTourneyName() {
-        return tourneyName;
+    public String getName() {
+        return name;
     }
 
     public long getStartTime() {

@@ -1,6 +1,6 @@
 /*
  * The rows of "my registrations": each tournament's name and how long until it starts (or that
- * it is running), refreshed by updateTimeInformation.
+ * it is starting), refreshed by updateTimeInformation.
  */
 package com.zenrino.lobby.mtct;
 
@@ -34,7 +34,7 @@ public class PortLobbyMyRegistrationItemArrayAdapter extends LobbyItemArrayAdapt
     }
 
     /**
-     * "Starts in 1h 05m" up to the start, "Running" after it.
+     * "Starts in 1h 05m" up to the start, "Starting now" after it.
      */
     static String startText(long startTime, long now) {
         final long left = startTime - now;

@@ -111,7 +111,10 @@ public class LobbyDetailsJobTest {
         }
         clickText("Tournaments");
         waitFor(() -> shows("Sunday Warm-up"));
-        clickText("Sunday Warm-up");
+        View row = byText(app.activity().getWindow().getDecorView(), "Sunday Warm-up");
+        while (row.getId() != R.id.ptm_lobby_mtct_cell_root) row = (View) row.getParent();
+        row.performClick();
+        app.settle();
         waitFor(() -> shows("Sunday Warm-up") && shows("7/180"));
     }
 

@@ -19,11 +19,13 @@ import com.zenrino.lobby.sngjp.ui.LobbySngJpViewContainer;
 import com.zenrino.lobby.mtct.ui.dialog.MtctRegisterDialogViewContainer;
 import com.zenrino.lobby.mtct_details.container.LobbyDetailsActivityContainer;
 import com.zenrino.ui.container.GeneralWebActivityContainer;
+import com.zenrino.ui.container.HomeGameWebActivityContainer;
 import com.zenrino.ui.container.MainMenuActivityContainer;
 import com.zenrino.ui.container.WhiteLabelLoginActivityContainer;
 import com.zenrino.ui.dialog.impl.DialogManager;
 import com.zenrino.ui.dialog.shelf.BasicMessagePopupContainer;
 import com.zenrino.ui.dialog.shelf.BasicMessagePopupV2Container;
+import com.zenrino.ui.dialog.shelf.DevSettingsPopupContainer;
 import com.zenrino.ui.state.ForgotPasswordWebActivityState;
 import com.zenrino.ui.state.MainMenuActivityState;
 import com.zenrino.ui.state.WhiteLabelLoginActivityState;
@@ -55,10 +57,12 @@ public class PokerApplicationController extends BaseApplicationController {
         ActivityStateStack.registerContainer(LobbySngActivityContainer.class);
         ActivityStateStack.registerContainer(LobbyMyRegistrationsActivityContainer.class);
         ActivityStateStack.registerContainer(ActivityStateStack.activityIdOf(LobbySngJpViewContainer.class), LobbySngJpActivityContainer.class);
+        ActivityStateStack.registerContainer(HomeGameWebActivityContainer.class);
 
         DialogManager.init();
         DialogManager.registerContainer(BasicMessagePopupContainer.class);
         DialogManager.registerContainer(BasicMessagePopupV2Container.class);
+        DialogManager.registerContainer(DevSettingsPopupContainer.class);
         ActivityStateStack.registerContainer(LobbyDetailsActivityContainer.class);
         DialogManager.registerContainer(MtctRegisterDialogViewContainer.class);
     }

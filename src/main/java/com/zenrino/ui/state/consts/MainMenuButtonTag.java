@@ -9,7 +9,8 @@ public enum MainMenuButtonTag {
     TOURNAMENTS(3),
     MY_TOURNAMENTS(4),
     SIT_AND_GO(5),
-    SPINS(6);
+    SPINS(6),
+    HOME_GAMES(7);
 
     private final int value;
 

@@ -136,6 +136,9 @@ public class PokerGameServer implements IPGPokerBackend.Connection {
 	}
 
 	private void answer(final IPGPokerBackend.Domain domain, final int peerId, Message request) {
+		if (LobbyScenario.answer(backend, thread, domain, peerId, request)) {
+			return;
+		}
 		if (tournaments.answer(domain, peerId, request)) {
 			return;
 		}

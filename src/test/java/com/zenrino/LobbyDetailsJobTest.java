@@ -31,8 +31,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job P6: tournament details opened from the app (Tournaments in the main menu opens the first
- * tournament the server stand-in offers, stubs/data/pgserver/tournaments.json), filled from the
+ * Job P6: tournament details opened from the app (Tournaments in the main menu opens the
+ * tournament lobby, whose rows are the tournaments the server stand-in offers,
+ * stubs/data/pgserver/tournaments.json; a row opens its details), filled from the
  * server's details, and registering and unregistering with the stand-in's answers; plus the
  * branches of registering (cash, ticket, points, table password), unregistering, the "too many
  * tournaments" warning and the table opening when the tournament starts.
@@ -97,7 +98,7 @@ public class LobbyDetailsJobTest {
         return out.toString();
     }
 
-    /** Signs in as alice, closes the session's popup and opens the details of the first tournament. */
+    /** Signs in as alice, closes the popup and opens Sunday Warm-up from the tournament lobby. */
     private void openDetails() throws Exception {
         app.start();
         app.type(R.id.login_name_field, "alice");
@@ -109,6 +110,11 @@ public class LobbyDetailsJobTest {
             clickInDialog("OK");
         }
         clickText("Tournaments");
+        waitFor(() -> shows("Sunday Warm-up"));
+        View row = byText(app.activity().getWindow().getDecorView(), "Sunday Warm-up");
+        while (row.getId() != R.id.ptm_lobby_mtct_cell_root) row = (View) row.getParent();
+        row.performClick();
+        app.settle();
         waitFor(() -> shows("Sunday Warm-up") && shows("7/180"));
     }
 

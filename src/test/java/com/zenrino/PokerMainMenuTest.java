@@ -71,7 +71,7 @@ public class PokerMainMenuTest {
     @Test
     public void mainMenuShowsConfigButtonsBalanceCountsAndOpensDeposit() {
         loginAlice();
-        assertEquals(List.of("Cash Games", "Fast Forward", "Tournaments", "Home Games"), buttons());
+        assertEquals(List.of("Cash Games", "Fast Forward", "Tournaments", "Sit & Go", "Spins", "Home Games"), buttons());
         assertEquals("€1,250.50", text(R.id.deposit_btn));
         assertEquals("1234 players at 210 tables", text(R.id.players_and_tables_text));
         assertEquals("€1,250.50", text(R.id.main_menu_additions_balance));
@@ -93,7 +93,7 @@ public class PokerMainMenuTest {
     public void playMoneySwitchRebuildsButtonsAndBalanceAndIsKept() {
         loginAlice();
         app.click(R.id.main_menu_switcher_play);
-        assertEquals(List.of("Cash Games", "Fast Forward", "Tournaments"), buttons());
+        assertEquals(List.of("Cash Games", "Fast Forward", "Tournaments", "Sit & Go", "Spins"), buttons());
         assertEquals("5,000", text(R.id.deposit_btn).replace("€", ""));
         assertFalse(BaseApplicationController.instance().appContext().sessionState().userSettings().isMainMenuInRealMoneyMode());
     }
@@ -116,7 +116,7 @@ public class PokerMainMenuTest {
     @Test
     public void homeGamesScreenShowsBalanceAndClosesOnPanicCloseEvent() {
         loginAlice();
-        ((View) ((android.view.ViewGroup) app.view(R.id.main_menu_buttons_groupe)).getChildAt(3)).performClick();
+        ((View) ((android.view.ViewGroup) app.view(R.id.main_menu_buttons_groupe)).getChildAt(5)).performClick();
         app.settle();
         assertTrue(app.activity() instanceof HomeGameWebActivityContainer);
         assertEquals("€1,250.50", text(R.id.ptm_top_panel_balance_value));

@@ -9,6 +9,13 @@ import android.content.Context;
 
 import com.zenrino.context.AppContext;
 import com.zenrino.core.ui.state.ActivityStateStack;
+import com.zenrino.lobby.mtct.ui.LobbyMtctActivityContainer;
+import com.zenrino.lobby.mtct.ui.LobbyMtctLiveActivityContainer;
+import com.zenrino.lobby.mtct.ui.LobbyMyRegistrationsActivityContainer;
+import com.zenrino.lobby.mtct.ui.LobbySngActivityContainer;
+import com.zenrino.lobby.ring.ui.LobbyRingActivityContainer;
+import com.zenrino.lobby.sngjp.ui.LobbySngJpActivityContainer;
+import com.zenrino.lobby.sngjp.ui.LobbySngJpViewContainer;
 import com.zenrino.lobby.mtct.ui.dialog.MtctRegisterDialogViewContainer;
 import com.zenrino.lobby.mtct_details.container.LobbyDetailsActivityContainer;
 import com.zenrino.ui.container.GeneralWebActivityContainer;
@@ -44,6 +51,12 @@ public class PokerApplicationController extends BaseApplicationController {
         ActivityStateStack.registerContainer(GeneralWebActivityContainer.class);
         ActivityStateStack.registerContainer(ActivityStateStack.activityIdOf(ForgotPasswordWebActivityState.class), GeneralWebActivityContainer.class);
         ActivityStateStack.registerContainer(ActivityStateStack.activityIdOf(MainMenuActivityState.class), MainMenuActivityContainer.class);
+        ActivityStateStack.registerContainer(LobbyRingActivityContainer.class);
+        ActivityStateStack.registerContainer(LobbyMtctActivityContainer.class);
+        ActivityStateStack.registerContainer(LobbyMtctLiveActivityContainer.class);
+        ActivityStateStack.registerContainer(LobbySngActivityContainer.class);
+        ActivityStateStack.registerContainer(LobbyMyRegistrationsActivityContainer.class);
+        ActivityStateStack.registerContainer(ActivityStateStack.activityIdOf(LobbySngJpViewContainer.class), LobbySngJpActivityContainer.class);
         ActivityStateStack.registerContainer(HomeGameWebActivityContainer.class);
 
         DialogManager.init();

@@ -29,6 +29,21 @@ public class NumberFormatter {
     }
 
     /**
+     * A short form for large amounts: 1500000 cents with the symbol € give "€15K", 150000000 give
+     * "€1.5M"; smaller amounts are formatted in full. With noCents, whole units: 150000 gives "1500".
+     */
+    public String formatShortValue(long value, boolean noCents) {
+        final double units = noCents ? value : value / 100.0;
+        if (units >= 1000000) {
+            return currencySymbol + new java.text.DecimalFormat("0.#", java.text.DecimalFormatSymbols.getInstance(Locale.ENGLISH)).format(units / 1000000) + "M";
+        }
+        if (units >= 10000) {
+            return currencySymbol + new java.text.DecimalFormat("0.#", java.text.DecimalFormatSymbols.getInstance(Locale.ENGLISH)).format(units / 1000) + "K";
+        }
+        return noCents ? currencySymbol + value : format(value);
+    }
+
+    /**
      * With the symbol, as format(cents); without it, the bare amount ("1,250.50").
      */
     public String format(long cents, boolean withSymbol) {

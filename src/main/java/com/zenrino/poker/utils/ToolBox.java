@@ -1,5 +1,5 @@
 /*
- * Helpers the screens share: number formatters for a game's currency (play money has no symbol)
+ * Helpers the screens share: the server domain of a money type, number formatters for a game's currency (play money has no symbol)
  * and for the user's balance, and currency converters from a game's currency to a balance
  * currency with the server's tournament FX rates.
  */
@@ -7,6 +7,7 @@ package com.zenrino.poker.utils;
 
 import com.zenrino.context.AppContext;
 import com.zenrino.context.state.BackendDataState;
+import com.zenrino.pgbackend.IPGPokerBackend;
 import com.zenrino.poker.vo.PokerGameMoneyType;
 import com.zenrino.utils.CurrencyConverter;
 import com.zenrino.utils.CurrencyRate;
@@ -15,6 +16,10 @@ import com.zenrino.utils.NumberFormatter;
 public class ToolBox {
 
     private ToolBox() {
+    }
+
+    public static IPGPokerBackend.Domain toDomain(PokerGameMoneyType moneyType) {
+        return moneyType == PokerGameMoneyType.PLAY ? IPGPokerBackend.Domain.Play : IPGPokerBackend.Domain.Real;
     }
 
     public static NumberFormatter gameCurrencyNumberFormatter(AppContext appContext, PokerGameMoneyType moneyType, String currencyCode) {

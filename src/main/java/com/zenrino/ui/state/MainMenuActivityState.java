@@ -21,7 +21,7 @@ import com.zenrino.drawermenu.config.PokerLinkVo;
 import com.zenrino.drawermenu.state.IDrawerMenuState;
 import com.zenrino.config.PokerAppConfig;
 import com.zenrino.context.state.SessionState;
-import com.zenrino.lobby.mtct_details.state.LobbyDetailsActivityState;
+import com.zenrino.lobby.common.state.LobbyOpener;
 import com.zenrino.poker.utils.ToolBox;
 import com.zenrino.poker.vo.PokerGameMoneyType;
 import com.zenrino.resources.RR_basepokerapp;
@@ -227,15 +227,15 @@ public class MainMenuActivityState extends PokerActivityState implements IMainMe
     }
 
     /**
-     * Null for a button this menu does not show: home games while the config disables them, and
-     * the lobbies whose screens are not part of the app yet (sit & go and spins are named here when
-     * their lobbies join, with openLobby).
+     * Null for a button this menu does not show: home games while the config disables them.
      */
     private String buttonTitle(MainMenuButtonTag tag) {
         switch (tag) {
             case CASH_GAME: return ResourcesManager.getString(RR_basepokerapp.string.main_menu_cashgame_btn);
             case FAST_FORWARD: return ResourcesManager.getString(RR_basepokerapp.string.main_menu_fastforward_btn);
             case TOURNAMENTS: return ResourcesManager.getString(RR_basepokerapp.string.main_menu_tournaments_btn);
+            case SIT_AND_GO: return ResourcesManager.getString(RR_basepokerapp.string.main_menu_sng_btn);
+            case SPINS: return ResourcesManager.getString(RR_basepokerapp.string.main_menu_spins_btn);
             case HOME_GAMES: return isHomeGamesEnabled() ? ResourcesManager.getString(RR_basepokerapp.string.main_menu_home_games_btn) : null;
             default: return null;
         }
@@ -262,18 +262,10 @@ public class MainMenuActivityState extends PokerActivityState implements IMainMe
 
     /**
      * Hook for the lobbies: opens the lobby a menu button names (by its MainMenuButtonTag value) in
-     * the current money mode, and returns false while that lobby is not part of the app. Until the
-     * tournament lobby joins, Tournaments opens the details of the first tournament the server
-     * offers.
+     * the current money mode (LobbyOpener), and returns false for a tag with no lobby.
      */
     protected boolean openLobby(int buttonTag) {
-        if (buttonTag == MainMenuButtonTag.TOURNAMENTS.getValue() && session().tournamentsManager() != null
-                && !session().tournamentsManager().getAnnouncedTournaments().isEmpty()) {
-            startActivityState(LobbyDetailsActivityState.class, new LobbyDetailsActivityState.LobbyDetailsOpeningData(
-                    session().tournamentsManager().getAnnouncedTournaments().get(0), playMoneyMode ? PokerGameMoneyType.PLAY : PokerGameMoneyType.REAL, false));
-            return true;
-        }
-        return false;
+        return LobbyOpener.openFromMainMenu(this, buttonTag, playMoneyMode);
     }
 
     private void showNotAvailable() {

@@ -1,7 +1,7 @@
 /*
  * One tournament as the lobby lists it. The template holds what the tournament is (name, buy-in,
  * seats, speed, bounty, how it may be paid for); the entry adds what changes while it runs
- * (status, players, prize pool, start time).
+ * (status, players, prize pool, start time). An entry copied for a lobby shares the template.
  */
 package com.zenrino.lobby.mtct.vo;
 
@@ -11,6 +11,10 @@ import com.zenrino.lobby.vo.MtctCategory;
 import com.zenrino.lobby.vo.MtctStatus;
 import com.zenrino.poker.vo.PokerGameMoneyType;
 import com.zenrino.poker.vo.PokerGameSpeedType;
+import com.zenrino.poker.vo.PokerGameType;
+import com.zenrino.resources.RR_basepokerapp;
+import com.zenrino.resources.ResourcesManager;
+import com.zenrino.utils.NumberFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,9 +58,75 @@ public class PGMtctLobbyEntry {
     private long startTime;
     private boolean lateRegistration;
 
+    /**
+     * The mix-max structure; type 0 means the tournament has none.
+     */
+    public static class MixMaxInfo {
+        private final int mixmaxType;
+
+        public MixMaxInfo(int mixmaxType) {
+            this.mixmaxType = mixmaxType;
+        }
+
+        public int getMixmaxType() {
+            return mixmaxType;
+        }
+    }
+
+    private final MixMaxInfo mixMaxInfo = new MixMaxInfo(0);
+
     public PGMtctLobbyEntry(int mtctId, Template template) {
         this.mtctId = mtctId;
         this.template = template;
+    }
+
+    public PGMtctLobbyEntry(PGMtctLobbyEntry other) {
+        this(other.mtctId, other.template);
+        mtctStatus = other.mtctStatus;
+        noOfParticipants = other.noOfParticipants;
+        totalPrizePool = other.totalPrizePool;
+        startTime = other.startTime;
+        lateRegistration = other.lateRegistration;
+    }
+
+    /**
+     * The buy-in and fee, "€10.00 + €1.00", or their sum alone when total is set; a free
+     * tournament says so.
+     */
+    public String makeBuyInText(NumberFormatter formatter, boolean total) {
+        if (template.buyIn == 0 && template.entryFee == 0) {
+            return ResourcesManager.getString(RR_basepokerapp.string.lobby_sng_buyin_free);
+        }
+        if (total || template.entryFee == 0) {
+            return formatter.format(template.buyIn + template.entryFee);
+        }
+        return formatter.format(template.buyIn) + " + " + formatter.format(template.entryFee);
+    }
+
+    /**
+     * Limit and game in short as the server names them ("NLH", "PLO"); NLH when it names none.
+     */
+    public String getShortFormOfGameTypeWithLimit() {
+        return template.gameType != null ? template.gameType : "NLH";
+    }
+
+    /**
+     * The game of the short form: Omaha for "..O", short deck for "..SD", stud for "..S",
+     * hold'em otherwise.
+     */
+    public PokerGameType getPokerGameType() {
+        final String game = getShortFormOfGameTypeWithLimit();
+        if (game.endsWith("SD")) {
+            return PokerGameType.SHORT_DECK;
+        }
+        if (game.endsWith("O")) {
+            return PokerGameType.OMAHA_HI;
+        }
+        return game.endsWith("S") ? PokerGameType.STUD : PokerGameType.TEXAS_HOLDEM;
+    }
+
+    public MixMaxInfo getMixMaxInfo() {
+        return mixMaxInfo;
     }
 
     public int getMtctId() {

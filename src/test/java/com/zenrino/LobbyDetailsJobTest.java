@@ -22,6 +22,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import static org.junit.Assert.assertEquals;
@@ -31,14 +32,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job P6: tournament details opened from the app (Tournaments in the main menu opens the first
- * tournament the server stand-in offers, stubs/data/pgserver/tournaments.json), filled from the
+ * Job P6: tournament details opened from the app (Tournaments in the main menu, then a tournament
+ * of the lobby, as the server stand-in offers them, stubs/data/pgserver/tournaments.json), filled from the
  * server's details, and registering and unregistering with the stand-in's answers; plus the
  * branches of registering (cash, ticket, points, table password), unregistering, the "too many
  * tournaments" warning and the table opening when the tournament starts.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w400dp-h1600dp")
 public class LobbyDetailsJobTest {
 
     private final PokerAppDriver app = new PokerAppDriver();
@@ -63,6 +65,26 @@ public class LobbyDetailsJobTest {
             }
         }
         return null;
+    }
+
+    private static void rows(View v, java.util.List<View> out) {
+        if (v.getId() == R.id.ptm_lobby_mtct_cell_root) out.add(v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            rows(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    /** Taps the lobby row with this name; the lobby's pager keeps more than one list on the screen. */
+    private void clickRow(String name) {
+        java.util.List<View> found = new java.util.ArrayList<>();
+        rows(app.activity().getWindow().getDecorView(), found);
+        Activity lobby = app.activity();
+        for (View row : found) {
+            if (byText(row, name) != null && app.activity() == lobby) {
+                row.performClick();
+                app.settle();
+            }
+        }
     }
 
     private boolean shows(String text) {
@@ -97,7 +119,7 @@ public class LobbyDetailsJobTest {
         return out.toString();
     }
 
-    /** Signs in as alice, closes the session's popup and opens the details of the first tournament. */
+    /** Signs in as alice (closing a popup if the session shows one) and opens the Sunday Warm-up from the tournament lobby. */
     private void openDetails() throws Exception {
         app.start();
         app.type(R.id.login_name_field, "alice");
@@ -109,7 +131,9 @@ public class LobbyDetailsJobTest {
             clickInDialog("OK");
         }
         clickText("Tournaments");
-        waitFor(() -> shows("Sunday Warm-up") && shows("7/180"));
+        waitFor(() -> shows("Sunday Warm-up"));
+        clickRow("Sunday Warm-up");
+        waitFor(() -> app.activity() instanceof LobbyDetailsActivityContainer && shows("7/180"));
     }
 
     private void openLinked() throws Exception {

@@ -22,6 +22,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import static org.junit.Assert.assertEquals;
@@ -31,15 +32,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job P6: tournament details opened from the app (Tournaments in the main menu opens the
- * tournament lobby, whose rows are the tournaments the server stand-in offers,
- * stubs/data/pgserver/tournaments.json; a row opens its details), filled from the
+ * Job P6: tournament details opened from the app (Tournaments in the main menu, then a tournament
+ * of the lobby, as the server stand-in offers them, stubs/data/pgserver/tournaments.json), filled from the
  * server's details, and registering and unregistering with the stand-in's answers; plus the
  * branches of registering (cash, ticket, points, table password), unregistering, the "too many
  * tournaments" warning and the table opening when the tournament starts.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w400dp-h1600dp")
 public class LobbyDetailsJobTest {
 
     private final PokerAppDriver app = new PokerAppDriver();
@@ -64,6 +65,26 @@ public class LobbyDetailsJobTest {
             }
         }
         return null;
+    }
+
+    private static void rows(View v, java.util.List<View> out) {
+        if (v.getId() == R.id.ptm_lobby_mtct_cell_root) out.add(v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            rows(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    /** Taps the lobby row with this name; the lobby's pager keeps more than one list on the screen. */
+    private void clickRow(String name) {
+        java.util.List<View> found = new java.util.ArrayList<>();
+        rows(app.activity().getWindow().getDecorView(), found);
+        Activity lobby = app.activity();
+        for (View row : found) {
+            if (byText(row, name) != null && app.activity() == lobby) {
+                row.performClick();
+                app.settle();
+            }
+        }
     }
 
     private boolean shows(String text) {
@@ -98,7 +119,7 @@ public class LobbyDetailsJobTest {
         return out.toString();
     }
 
-    /** Signs in as alice, closes the popup and opens Sunday Warm-up from the tournament lobby. */
+    /** Signs in as alice (closing a popup if the session shows one) and opens the Sunday Warm-up from the tournament lobby. */
     private void openDetails() throws Exception {
         app.start();
         app.type(R.id.login_name_field, "alice");
@@ -111,11 +132,8 @@ public class LobbyDetailsJobTest {
         }
         clickText("Tournaments");
         waitFor(() -> shows("Sunday Warm-up"));
-        View row = byText(app.activity().getWindow().getDecorView(), "Sunday Warm-up");
-        while (row.getId() != R.id.ptm_lobby_mtct_cell_root) row = (View) row.getParent();
-        row.performClick();
-        app.settle();
-        waitFor(() -> shows("Sunday Warm-up") && shows("7/180"));
+        clickRow("Sunday Warm-up");
+        waitFor(() -> app.activity() instanceof LobbyDetailsActivityContainer && shows("7/180"));
     }
 
     private void openLinked() throws Exception {
@@ -248,6 +266,8 @@ public class LobbyDetailsJobTest {
         waitFor(() -> ActivityStateStack.getLastState() instanceof PortTableActivityState);
         PortTableActivityState table = (PortTableActivityState) ActivityStateStack.getLastState();
         assertEquals(7, ((com.zenrino.poker.manager.MtctGameTableEntry) table.gameEntry()).getMtctId());
+        assertEquals("Sunday Warm-up", table.gameEntry().getEntryName());
+        assertEquals(com.zenrino.poker.vo.PokerGameType.TEXAS_HOLDEM, table.gameEntry().getPokerGameType());
         for (int i = 0; i < 20 && app.activity() instanceof LobbyDetailsActivityContainer; i++) {
             app.settle();
         }

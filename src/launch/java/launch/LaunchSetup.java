@@ -2,8 +2,9 @@
  * What the start command does for each program before it starts: the stand-ins that program
  * needs on this machine, and the extras it is given by default.
  *
- * eid: starts the eID backend and e-service stand-in (stubs/eidbackend) on a free local port, makes
- * this JVM trust its certificate, points the demo's e-service address and certificate pin at it
+ * eid: starts the eID backend and e-service stand-in (stubs/eidbackend) on a free local port (the
+ * build's test JVM trusts its certificate: trust.args in pom.xml),
+ * points the demo's e-service address and certificate pin at it
  * (zalvenex.eserviceUrl, zalvenex.certHash, unless the run names others), and switches the device's NFC on (-Deid.nfc=off leaves
  * it off). The camera stand-ins serve stubs/data/camera-picture.png (camera.picture) and
  * stubs/data/qr-token.png (qr.picture, a QR code of the token QRDEMOTOKEN7). Default extras: Config_Path = the backend's address, KYC_Path = ${eservice}kyc. Values
@@ -37,9 +38,6 @@ public final class LaunchSetup {
 
     /** The eID stand-ins of the eid start (also used by the eID app's tests). */
     public static void startEid() throws Exception {
-        System.setProperty("javax.net.ssl.trustStore", "stubs/data/eid-server.p12");
-        System.setProperty("javax.net.ssl.trustStorePassword", "eid-stub");
-        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
         EidBackendServer.start(0);
         if (System.getProperty("zalvenex.eserviceUrl") == null) System.setProperty("zalvenex.eserviceUrl", EidBackendServer.eserviceUrl());
         if (System.getProperty("zalvenex.certHash") == null) System.setProperty("zalvenex.certHash", EidBackendServer.certHash());

@@ -70,35 +70,6 @@ public class LSMTCTLobbyData extends Message {
 		this.linkedMtctIds = linkedMtctIds;
 	}
 
-	public LSMTCTLobbyData(int mtctId, String name, int category, int status, boolean playMoney, String currencyCode, String gameType, long buyIn, long entryFee, long bountyAmount, int fppBuyIn, int buyInType, boolean passwordProtected, boolean realNameGame, int maxSeats, int minPlayers, int maxPlayers, int participants, long prizePool, long startTime, int gameSpeed, int bountyType, boolean lateRegistration, int lateRegTillLevel, List linkedMtctIds) {
-		super();
-		this.mtctId = mtctId;
-		this.name = name;
-		this.category = category;
-		this.status = status;
-		this.playMoney = playMoney;
-		this.currencyCode = currencyCode;
-		this.gameType = gameType;
-		this.buyIn = buyIn;
-		this.entryFee = entryFee;
-		this.bountyAmount = bountyAmount;
-		this.fppBuyIn = fppBuyIn;
-		this.buyInType = buyInType;
-		this.passwordProtected = passwordProtected;
-		this.realNameGame = realNameGame;
-		this.maxSeats = maxSeats;
-		this.minPlayers = minPlayers;
-		this.maxPlayers = maxPlayers;
-		this.participants = participants;
-		this.prizePool = prizePool;
-		this.startTime = startTime;
-		this.gameSpeed = gameSpeed;
-		this.bountyType = bountyType;
-		this.lateRegistration = lateRegistration;
-		this.lateRegTillLevel = lateRegTillLevel;
-		this.linkedMtctIds = linkedMtctIds;
-	}
-
 	public final String _getMessageName() {
 		return MESSAGE_NAME;
 	}

@@ -33,28 +33,6 @@ public class RingLobbyTable extends Message {
 	public RingLobbyTable() {
 	}
 
-	public RingLobbyTable(int msgNumber, int tableId, String tableName, int gameSpeed, int gameType, int limitType, String gameCurrencyCode, long smallBlind, long bigBlind, long ante, long minBuyIn, long maxBuyIn, int seats, int players, int totalPlayers, int totalTables, int protectionLevel, boolean anonymous, int subLiquidityType) {
-		super(msgNumber);
-		this.tableId = tableId;
-		this.tableName = tableName;
-		this.gameSpeed = gameSpeed;
-		this.gameType = gameType;
-		this.limitType = limitType;
-		this.gameCurrencyCode = gameCurrencyCode;
-		this.smallBlind = smallBlind;
-		this.bigBlind = bigBlind;
-		this.ante = ante;
-		this.minBuyIn = minBuyIn;
-		this.maxBuyIn = maxBuyIn;
-		this.seats = seats;
-		this.players = players;
-		this.totalPlayers = totalPlayers;
-		this.totalTables = totalTables;
-		this.protectionLevel = protectionLevel;
-		this.anonymous = anonymous;
-		this.subLiquidityType = subLiquidityType;
-	}
-
 	public RingLobbyTable(int tableId, String tableName, int gameSpeed, int gameType, int limitType, String gameCurrencyCode, long smallBlind, long bigBlind, long ante, long minBuyIn, long maxBuyIn, int seats, int players, int totalPlayers, int totalTables, int protectionLevel, boolean anonymous, int subLiquidityType) {
 		super();
 		this.tableId = tableId;

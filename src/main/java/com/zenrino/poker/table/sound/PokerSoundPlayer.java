@@ -1,0 +1,76 @@
+/*
+ * Plays the table's sounds: a sound id is the name of a raw resource of the app. Sounds play only
+ * while the user has them switched on and only for the table in front; the own player's events
+ * also vibrate while vibration is switched on.
+ */
+package com.zenrino.poker.table.sound;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.os.Vibrator;
+
+import com.zenrino.app.BaseApplication;
+import com.zenrino.context.AppContext;
+import com.zenrino.utils.LoggerD;
+
+public class PokerSoundPlayer {
+
+    /** Whose event a sound belongs to. */
+    public enum SoundSource {
+        OWN_PLAYER_EVENT,
+        OTHER_PLAYER_EVENT,
+        TABLE_EVENT
+    }
+
+    private static final long VIBRATE_MS = 200;
+
+    private boolean enabled = true;
+    private boolean vibrateEnabled;
+
+    public PokerSoundPlayer(AppContext appContext) {
+        // The app's settings reach the player through setEnabled and setVibrateEnabled.
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public void setVibrateEnabled(boolean vibrateEnabled) {
+        this.vibrateEnabled = vibrateEnabled;
+    }
+
+    /**
+     * A sound id that names no raw resource plays nothing.
+     */
+    public void playSound(String soundId, SoundSource source, boolean isActiveTable) {
+        if (!isActiveTable) {
+            return;
+        }
+        Context context = BaseApplication.instance();
+        if (vibrateEnabled && source == SoundSource.OWN_PLAYER_EVENT) {
+            Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+            if (vibrator != null) {
+                vibrator.vibrate(VIBRATE_MS);
+            }
+        }
+        if (!enabled) {
+            return;
+        }
+        int resId = context.getResources().getIdentifier(soundId, "raw", context.getPackageName());
+        if (resId == 0) {
+            LoggerD.d("PokerSoundPlayer: no sound " + soundId);
+            return;
+        }
+        MediaPlayer player = MediaPlayer.create(context, resId);
+        if (player == null) {
+            return;
+        }
+        player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                mp.release();
+            }
+        });
+        player.start();
+    }
+}

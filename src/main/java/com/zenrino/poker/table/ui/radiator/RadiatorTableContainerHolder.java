@@ -8,4 +8,11 @@ public class RadiatorTableContainerHolder {
 
     public interface IRadiatorView {
     }
+
+    /**
+     * Told when the user taps the radiator (the table screens slide their mini tables in or out).
+     */
+    public interface Listener {
+        void onRadiatorClick(IRadiatorView radiatorView);
+    }
 }

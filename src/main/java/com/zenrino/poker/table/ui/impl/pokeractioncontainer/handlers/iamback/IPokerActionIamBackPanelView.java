@@ -1,0 +1,10 @@
+/*
+ * The "I am back" panel of the action area, shown while the user sits out; the table activity
+ * container inflates it from its stub on first use.
+ */
+package com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.iamback;
+
+import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.IPokerActionView;
+
+public interface IPokerActionIamBackPanelView extends IPokerActionView {
+}

@@ -16,9 +16,14 @@ public class TableRotation implements ITableRotation {
     private final int[] positions;
 
     private TableRotation(int tableSize, int playerPos) {
-        this.tableSize = Math.max(1, Math.min(PLACEHOLDERS, tableSize));
+        this(tableSize, playerPos, PLACEHOLDERS, OWN_PLACEHOLDER);
+    }
+
+    /** A rotation over another ring of placeholders (the portrait table's). */
+    protected TableRotation(int tableSize, int playerPos, int placeholders, int ownPlaceholder) {
+        this.tableSize = Math.max(1, Math.min(placeholders, tableSize));
         this.playerPos = playerPos;
-        this.positions = getSeatingPositions(this.tableSize);
+        this.positions = getSeatingPositions(this.tableSize, placeholders, ownPlaceholder);
     }
 
     public static TableRotation RotationForPlayer(int tableSize, int playerSeat) {
@@ -27,9 +32,13 @@ public class TableRotation implements ITableRotation {
 
     /** The placeholders a table of the size uses, going round from the bottom centre. */
     public static int[] getSeatingPositions(int tableSize) {
+        return getSeatingPositions(tableSize, PLACEHOLDERS, OWN_PLACEHOLDER);
+    }
+
+    protected static int[] getSeatingPositions(int tableSize, int placeholders, int ownPlaceholder) {
         int[] result = new int[tableSize];
         for (int i = 0; i < tableSize; i++) {
-            result[i] = (OWN_PLACEHOLDER + Math.round(i * PLACEHOLDERS / (float) tableSize)) % PLACEHOLDERS;
+            result[i] = (ownPlaceholder + Math.round(i * placeholders / (float) tableSize)) % placeholders;
         }
         return result;
     }

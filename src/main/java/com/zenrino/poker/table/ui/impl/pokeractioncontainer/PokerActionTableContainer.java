@@ -15,4 +15,42 @@ public class PokerActionTableContainer {
         void detached();
         void handleProposal(ITableActionProposal proposal);
     }
+
+    private final IHandler[] handlers;
+    private IPokerActionTableViewProvider provider;
+
+    public PokerActionTableContainer(IHandler... handlers) {
+        this.handlers = handlers;
+    }
+
+    /** The table is the selected one: its handlers may now show their views. */
+    public void attach(IPokerActionTableViewProvider provider) {
+        if (this.provider == provider)
+            return;
+        detach();
+        this.provider = provider;
+        for (IHandler h : handlers)
+            h.attached(provider);
+    }
+
+    /** Another table was selected or this one closed: its handlers take their views down. */
+    public void detach() {
+        if (provider == null)
+            return;
+        provider = null;
+        for (IHandler h : handlers)
+            h.detached();
+    }
+
+    public boolean isAttached() {
+        return provider != null;
+    }
+
+    /** Each handler gets the live proposal of its type (null when none is live). */
+    public void handleProposals(ITableActionProposal[] proposals) {
+        for (IHandler h : handlers) {
+            int slot = h.type().ordinal();
+            h.handleProposal(proposals != null && slot < proposals.length ? proposals[slot] : null);
+        }
+    }
 }

@@ -23,6 +23,10 @@ public class BaseBrandCustomizationConfig {
         return appConfig.isNJBrand();
     }
 
+    public boolean isDotComLabel() {
+        return appConfig.isDotComBrand();
+    }
+
     public boolean isPortraitDialogEnabled() {
         return true;
     }

@@ -11,6 +11,7 @@ import com.zenrino.pgbackend.IPGPokerBackend;
 import com.zenrino.poker.vo.PokerGameMoneyType;
 import com.zenrino.utils.CurrencyConverter;
 import com.zenrino.utils.CurrencyRate;
+import com.zenrino.utils.NamedMessageFormat;
 import com.zenrino.utils.NumberFormatter;
 
 public class ToolBox {
@@ -55,5 +56,27 @@ public class ToolBox {
             }
         }
         return new CurrencyConverter(gameFormatter, gameCurrencyCode, balanceCurrencyCode == null ? gameCurrencyCode : balanceCurrencyCode, factor);
+    }
+
+    /**
+     * The address of a page of the app named by its URL key "scope:name-url" (as "portal:cashier-url":
+     * the app config's external_urls page "cashier"), with its {variables} filled by the app state's
+     * resolver; null when the config has no such page.
+     */
+    public static String resolveUrl(AppContext appContext, String urlKey) {
+        return resolveUrl(appContext, urlKey, appContext.appState().getVariableResolver());
+    }
+
+    /**
+     * The same with the variables filled by the given resolver.
+     */
+    public static String resolveUrl(AppContext appContext, String urlKey, NamedMessageFormat.IVariableResolver resolver) {
+        String name = urlKey.substring(urlKey.indexOf(':') + 1);
+        if (name.endsWith("-url")) {
+            name = name.substring(0, name.length() - "-url".length());
+        }
+        name = name.replace('-', '_');
+        String template = appContext.appConfig().getExternalUrls() != null ? appContext.appConfig().getExternalUrlWithName(name) : null;
+        return template == null ? null : NamedMessageFormat.format(template, resolver);
     }
 }

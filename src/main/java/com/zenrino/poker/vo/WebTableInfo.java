@@ -8,4 +8,9 @@ public class WebTableInfo {
     public int gameType;
     public boolean isCasinoGameActive;
     public boolean isGameAlive;
+    /** The live game's view (kept while the game is alive), else null. */
+    public Object webview;
+    public boolean isNJBrand;
+    /** Whether the Spins tile may be offered. */
+    public boolean isSngJpAllowed;
 }

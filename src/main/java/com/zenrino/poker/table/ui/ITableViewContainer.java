@@ -17,6 +17,7 @@ import com.zenrino.poker.mtct.pg.vo.MtctRebuyAddonStatus;
 import com.zenrino.poker.mtct.pg.dealmaking.vo.DealMakingDetailsVo;
 import com.zenrino.poker.mtct.pg.dealmaking.vo.DealMakingTourneyRankVo;
 import com.zenrino.poker.pg.data.TableBooster;
+import com.zenrino.poker.sngjp.pg.vo.PortSngJpPayoutInfoVo;
 import com.zenrino.poker.table.action.ActionType;
 import com.zenrino.poker.table.sound.PokerSoundPlayer;
 import com.zenrino.poker.table.ui.proposal.ITableActionProposal;
@@ -157,6 +158,8 @@ public interface ITableViewContainer {
     void setRebuyAddOnStatus(MtctRebuyAddonStatus mtctRebuyAddonStatus);
 
     void showSngJpPrizePoolLabel(String totalPrize, String prizeText);
+
+    void setSngJpPayoutInfo(PortSngJpPayoutInfoVo payoutInfo);
 
     void onBoosterTriggered(TableBooster booster);
 

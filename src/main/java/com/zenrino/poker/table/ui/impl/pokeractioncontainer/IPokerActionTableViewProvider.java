@@ -1,9 +1,14 @@
 /*
- * Gives the table's action handlers the views they drive (here: the deal-making panels and the
- * table info panel); the table activity container implements it.
+ * Gives the table's action handlers the views they drive (the turn, blind, auto-option, muck/show,
+ * info-on-table and toaster panels, the deal-making panels, the table info panel) and what they
+ * need of the table screen (its state, game mode, blinds and antes, orientation); the table
+ * activity container implements it.
  */
 package com.zenrino.poker.table.ui.impl.pokeractioncontainer;
 
+import com.zenrino.app.AppConsts;
+import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.auto_options.IPokerActionAutoOptionsPanelView;
+import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.blinds.IPokerActionPostBlindPanelView;
 import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.dmsliderpanel.IDMPokerActionDMSliderpanelView;
 import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.dmsubmitcancel.IDMAcceptRejectExitView;
 import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.dmsubmitcancel.IDMActionSubmitCustomSummaryView;
@@ -12,7 +17,14 @@ import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.dmsubmitcan
 import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.dmsubmitcancel.IDMPostDealCustomPayoutView;
 import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.dmsubmitcancel.IDMPostDealPayoutView;
 import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.dmsubmitcancel.IDMPostDealSummaryView;
+import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.infoontable.IPokerActionInfoOnTableView;
+import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.muckshow.IPokerActionMuckShowButtonPanelView;
+import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.muckshow.IPokerActionShowDontShowButtonPanelView;
 import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.tableinfo.IPokerTableInfoPanelView;
+import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.toaster.IPokerActionToasterView;
+import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.turn.IPokerActionTurnOptionPanelView;
+import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.turn.IPortPokerActionRaiseButtonFunctionality;
+import com.zenrino.ui.state.PokerActivityState;
 
 public interface IPokerActionTableViewProvider {
     IDMPokerActionSubmitCancelButtonPanelView getDMSubmitCancelPanelView();
@@ -24,4 +36,22 @@ public interface IPokerActionTableViewProvider {
     IDMPostDealCustomPayoutView getDMPostDealCustomPanelView();
     IDMActionSubmitCustomSummaryView getDMActionSubmitCustomSummaryView();
     IPokerTableInfoPanelView getTableInfoPanelView();
+
+    PokerActivityState getActivityState();
+    IPokerActionInfoOnTableView getInfoOnTableView();
+    /** The portrait raise button; null on the landscape table. */
+    IPortPokerActionRaiseButtonFunctionality getRaiseButtonView();
+    IPokerActionTurnOptionPanelView getTurnActionView();
+    /** Whether amounts show in big blinds. */
+    boolean getShowInBB();
+    IPokerActionMuckShowButtonPanelView getMuckShowPanelView();
+    IPokerActionShowDontShowButtonPanelView getShowDontShowPanelView();
+    IPokerActionPostBlindPanelView getPostBlindPanelView();
+    IPokerActionAutoOptionsPanelView getAutoOptionsPanelView();
+    IPokerActionToasterView getTableToasterView();
+    AppConsts.GameMode getGameMode();
+    boolean isTableBoosterAnimationINProgress();
+    long getBigBlinds();
+    long getAntes();
+    boolean isTablePortraitType();
 }

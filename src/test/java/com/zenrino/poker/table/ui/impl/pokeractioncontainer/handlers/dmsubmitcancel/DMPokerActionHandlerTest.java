@@ -12,8 +12,6 @@ import com.zenrino.poker.common.proposals.cooked.TableActionGenericMessagePropos
 import com.zenrino.poker.droid.lib.R;
 import com.zenrino.poker.mtct.pg.dealmaking.vo.DealMakingDetailsVo;
 import com.zenrino.poker.table.ui.impl.pokeractioncontainer.IPokerActionTableViewProvider;
-import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.dmsliderpanel.IDMPokerActionDMSliderpanelView;
-import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.tableinfo.IPokerTableInfoPanelView;
 import com.zenrino.poker.table.ui.proposal.ITableActionResponse;
 import com.zenrino.poker.table.ui.proposal.TableActionProposalCenter;
 import com.zenrino.poker.table.ui.proposal.TableActionProposalType;
@@ -23,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,17 +31,10 @@ public class DMPokerActionHandlerTest {
 
     private final View answerView = LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.dm_accept_reject_exit_view, null);
 
-    private final IPokerActionTableViewProvider provider = new IPokerActionTableViewProvider() {
-        public IDMPokerActionSubmitCancelButtonPanelView getDMSubmitCancelPanelView() { return null; }
-        public IDMAcceptRejectExitView getDMAcceptRejectExitView() { return (IDMAcceptRejectExitView) answerView; }
-        public IDMPokerActionDMSliderpanelView getDMSliderPanelView() { return null; }
-        public IDMCustomPayoutView getDMCustomPanelView() { return null; }
-        public IDMPostDealPayoutView getDMPostDealPanelView() { return null; }
-        public IDMPostDealSummaryView getDMPostDealSummaryView() { return null; }
-        public IDMPostDealCustomPayoutView getDMPostDealCustomPanelView() { return null; }
-        public IDMActionSubmitCustomSummaryView getDMActionSubmitCustomSummaryView() { return null; }
-        public IPokerTableInfoPanelView getTableInfoPanelView() { return null; }
-    };
+    /** The table screen's panels: only the answer view is there. */
+    private final IPokerActionTableViewProvider provider = (IPokerActionTableViewProvider) Proxy.newProxyInstance(
+            IPokerActionTableViewProvider.class.getClassLoader(), new Class<?>[]{IPokerActionTableViewProvider.class},
+            (proxy, method, args) -> method.getName().equals("getDMAcceptRejectExitView") ? answerView : null);
 
     @Test
     public void seatedPlayerAnswersTheDealOnce() {

@@ -15,6 +15,8 @@ import com.zenrino.components.PGCommonSessionMessagesHandlerComponent;
 import com.zenrino.components.PGUserBalanceHandlerComponent;
 import com.zenrino.app.BaseApplication;
 import com.zenrino.context.AppContext;
+import com.zenrino.app.BaseApplicationController;
+import com.zenrino.config.PokerAppConfig;
 import com.zenrino.context.settings.BaseUserSettings;
 import com.zenrino.lobby.mtct_details.model.PGLobbyDetailsMessageComponent;
 import com.zenrino.pgbackend.IPGPokerBackend;
@@ -101,5 +103,14 @@ public class SessionState {
 
 	public BaseUserSettings userSettings() {
 		return userSettings;
+	}
+
+	/**
+	 * Whether this session shows reward surfacing (the table's challenge icon and panel): the app
+	 * config turns the feature on with code REWARD_SURFACING_ENABLED.
+	 */
+	public boolean displayRewardSurfacing() {
+		final PokerAppConfig config = BaseApplicationController.instance().appContext().appConfig();
+		return config != null && config.getRewardSurfaceFeature() == PokerAppConfig.rewardSurfacingFeature.REWARD_SURFACING_ENABLED;
 	}
 }

@@ -31,6 +31,13 @@ import com.zenrino.ui.dialog.AppDialogContainer;
 import com.zenrino.ui.dialog.IDialogPresenter;
 import com.zenrino.ui.dialog.impl.DialogManager;
 import com.zenrino.ui.inapppush.IInAppNotificationPresenter;
+import com.zenrino.ui.inapppush.impl.InAppNotificationShowOnTop;
+import com.zenrino.resources.RR_basepokerapp;
+import com.zenrino.resources.ResourcesManager;
+import com.zenrino.ui.state.GeneralWebActivityState;
+import com.zenrino.ui.state.HomeGameRadiatorWebActivityState;
+import com.zenrino.ui.state.MainMenuActivityState;
+import com.zenrino.ui.state.PokerActivityState;
 
 public class AppActivityContainer extends AppCompatActivity implements IAppActivityContainer {
 
@@ -190,6 +197,30 @@ public class AppActivityContainer extends AppCompatActivity implements IAppActiv
         presenter.detachFromContainer();
     }
 
+    /**
+     * True while a dialog is shown over this screen.
+     */
+    public boolean isDialogShown() {
+        return shownPresenter != null;
+    }
+
+    /* ---------- panic page ---------- */
+
+    /**
+     * Opens the panic page (the app config's "panic_button" page) over this screen, as the main
+     * menu's panic button does; nothing opens when the config has no such page.
+     */
+    public void showPanicWebGeneric() {
+        if (state instanceof PokerActivityState) {
+            final PokerActivityState pokerState = (PokerActivityState) state;
+            final String url = pokerState.resolveExternalUrl(MainMenuActivityState.PANIC_BUTTON_URL_NAME);
+            if (url != null) {
+                pokerState.startActivityState(HomeGameRadiatorWebActivityState.class, new GeneralWebActivityState.DataBundle(url,
+                        ResourcesManager.getString(RR_basepokerapp.string.panic_button_text), true));
+            }
+        }
+    }
+
     /* ---------- in-app notifications ---------- */
 
     @Override
@@ -206,6 +237,9 @@ public class AppActivityContainer extends AppCompatActivity implements IAppActiv
         notificationView.setText(presenter.getText());
         notificationView.setOnClickListener(v -> presenter.onClicked());
         notificationView.setVisibility(View.VISIBLE);
+        if (getClass().isAnnotationPresent(InAppNotificationShowOnTop.class)) {
+            notificationView.bringToFront();
+        }
     }
 
     @Override

@@ -62,8 +62,7 @@ public class RewardTermsAndConditionsWebview extends FrameLayout implements View
 		webSettings.setDatabaseEnabled(true);
 		webSettings.setUseWideViewPort(true);
 		webSettings.setAllowFileAccess(true);
-		webSettings.setAppCachePath(getContext().getCacheDir().getAbsolutePath());
-		webSettings.setAppCacheEnabled(true);
+		// The application cache (setAppCachePath, setAppCacheEnabled) is gone from the WebView since API 33.
 		mWebView.setWebChromeClient(new WebChromeClient());
 		// The third-party cookie setting exists only from Lollipop on, so older devices skip it.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

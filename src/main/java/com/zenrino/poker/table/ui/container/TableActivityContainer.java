@@ -183,7 +183,7 @@ public class TableActivityContainer extends AppActivityContainer implements ITab
     public void dismissDialog() {
         // The lookup runs before super.dismissDialog, so it reflects whether a dialog with that
         // tag was present before dismissal. The overlay is only hidden when one was.
-        if ((AppDialogContainer) getFragmentManager().findFragmentByTag("FragmentDialogTag") != null) {
+        if (isDialogShown()) {
             fullTableOverlay.setVisibility(View.GONE);
         }
         super.dismissDialog();

@@ -1,18 +1,39 @@
 /*
  * View helpers: maps BaseGravity to Android's Gravity (horizontal alignment, centred vertically),
- * and applies bold runs to a text.
+ * applies bold runs to a text, loads a drawable and draws one into a bitmap.
  */
 package com.zenrino.core.ui.utils;
 
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.StyleSpan;
 import android.view.Gravity;
 
+import androidx.core.content.ContextCompat;
+
 public class UiUtils {
 
     private UiUtils() {
+    }
+
+    public static Drawable getDrawable(Context context, int resId) {
+        return ContextCompat.getDrawable(context, resId);
+    }
+
+    /** Draws the drawable at its own size (1 x 1 pixel when it has none) into a new bitmap. */
+    public static Bitmap drawableToBitmap(Drawable drawable) {
+        int width = Math.max(1, drawable.getIntrinsicWidth());
+        int height = Math.max(1, drawable.getIntrinsicHeight());
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        drawable.setBounds(0, 0, width, height);
+        drawable.draw(canvas);
+        return bitmap;
     }
 
     public static int toDroidGravity(BaseGravity gravity) {

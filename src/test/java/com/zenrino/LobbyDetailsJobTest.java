@@ -265,7 +265,7 @@ public class LobbyDetailsJobTest {
         clickInDialog("Register");
         waitFor(() -> ActivityStateStack.getLastState() instanceof PortTableActivityState);
         PortTableActivityState table = (PortTableActivityState) ActivityStateStack.getLastState();
-        assertEquals(7, ((com.zenrino.poker.manager.MtctGameTableEntry) table.gameEntry()).getMtctId());
+        assertEquals(7, ((com.zenrino.poker.mtct.manager.MtctBaseGameTableEntry) table.gameEntry()).getMtctId());
         assertEquals("Sunday Warm-up", table.gameEntry().getEntryName());
         assertEquals(com.zenrino.poker.vo.PokerGameType.TEXAS_HOLDEM, table.gameEntry().getPokerGameType());
         for (int i = 0; i < 20 && app.activity() instanceof LobbyDetailsActivityContainer; i++) {

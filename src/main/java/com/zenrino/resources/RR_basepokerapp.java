@@ -281,6 +281,11 @@ public class RR_basepokerapp {
         public static final String table_player_state_away = "table_player_state_away";
         public static final String table_seat_reserved = "table_seat_reserved";
         public static final String table_sng_table_break_fmt_short = "table_sng_table_break_fmt_short";
+        public static final String table_status_connecting = "table_status_connecting";
+        public static final String table_status_disconnected = "table_status_disconnected";
+        public static final String table_status_joining = "table_status_joining";
+        public static final String table_status_waiting_for_next_hand = "table_status_waiting_for_next_hand";
+        public static final String table_status_waiting_for_players = "table_status_waiting_for_players";
         public static final String tourney_award_generic_ticket = "tourney_award_generic_ticket";
         public static final String tourney_award_ticket_package = "tourney_award_ticket_package";
         public static final String tourney_dollar_cannot_be_used = "tourney_dollar_cannot_be_used";

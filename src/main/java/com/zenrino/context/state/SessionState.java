@@ -15,7 +15,7 @@ import com.zenrino.components.PGCommonSessionMessagesHandlerComponent;
 import com.zenrino.components.PGUserBalanceHandlerComponent;
 import com.zenrino.app.BaseApplication;
 import com.zenrino.context.AppContext;
-import com.zenrino.context.settings.BaseUserSettings;
+import com.zenrino.context.settings.UserSettings;
 import com.zenrino.lobby.mtct_details.model.PGLobbyDetailsMessageComponent;
 import com.zenrino.pgbackend.IPGPokerBackend;
 import com.zenrino.pgbackend.impl.PGPokerBackend;
@@ -34,11 +34,11 @@ public class SessionState {
 	private final ComponentManager componentManager = new ComponentManager();
 	private final GamesManager gamesManager = new GamesManager();
 	private TournamentsManager tournamentsManager;
-	private final BaseUserSettings userSettings;
+	private final UserSettings userSettings;
 
 	public SessionState(AuthUserProfile authUserProfile, ServerUserProfile serverUserProfile) {
 		this.userId = Integer.parseInt(authUserProfile.getUserId());
-		this.userSettings = new BaseUserSettings(BaseApplication.instance(), userId);
+		this.userSettings = new UserSettings(BaseApplication.instance(), userId);
 		this.authUserProfile = authUserProfile;
 		this.serverUserProfile = serverUserProfile;
 		backend.setListener(new PGPokerBackend.Listener() {
@@ -99,7 +99,7 @@ public class SessionState {
 		return tournamentsManager;
 	}
 
-	public BaseUserSettings userSettings() {
+	public UserSettings userSettings() {
 		return userSettings;
 	}
 }

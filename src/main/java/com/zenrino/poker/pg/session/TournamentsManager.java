@@ -11,12 +11,14 @@ import com.zenrino.components.IComponent;
 import com.zenrino.context.AppContext;
 import com.zenrino.lobby.mtct.vo.PGMtctLobbyEntry;
 import com.zenrino.lobby.mtct_details.model.PGMtctDetailsLobbyImpl;
+import com.zenrino.lobby.vo.MtctCategory;
 import com.zenrino.lobby.vo.MtctRegType;
 import com.zenrino.pgbackend.IPGPokerBackend;
 import com.zenrino.pgbackend.impl.BaseMessagesHandler;
 import com.zenrino.pgbackend.impl.MessageHandlerTag;
 import com.zenrino.poker.manager.GamesManager;
-import com.zenrino.poker.manager.MtctGameTableEntry;
+import com.zenrino.poker.mtct.manager.MtctMttGameTableEntry;
+import com.zenrino.poker.mtct.manager.MtctSngGameTableEntry;
 import com.zenrino.poker.pg.session.vo.MtctRegistrationVo;
 
 import java.util.ArrayList;
@@ -132,7 +134,10 @@ public class TournamentsManager extends BaseMessagesHandler implements IComponen
     public void onMTCTTableAssigned(MTCTTableAssigned message) {
         GamesManager gamesManager = appContext.sessionState().gameManager();
         if (gamesManager.getGameEntry(GamesManager.buildUniqueMtctGameId(message.getMtctId())) == null) {
-            gamesManager.addGameEntry(new MtctGameTableEntry(appContext, message.getMtctId(), message.getTableId(), getAnnouncedTournament(message.getMtctId())));
+            PGMtctLobbyEntry tournament = getAnnouncedTournament(message.getMtctId());
+            gamesManager.addGameEntry(tournament != null && tournament.getMtctCategory() == MtctCategory.SNG
+                    ? new MtctSngGameTableEntry(appContext, message.getMtctId(), message.getTableId(), tournament)
+                    : new MtctMttGameTableEntry(appContext, message.getMtctId(), message.getTableId(), tournament));
         }
     }
 }

@@ -7,6 +7,10 @@ package com.zenrino.poker.table.ui.proposal;
 public enum TableActionProposalType {
     TAKE_SEAT,
     INFO_ON_TABLE,
+    TURN_OPTIONS,
+    TURN_AREA_STATUS,
+    TOASTER,
+    LEAVE_TABLE,
     POOL_BUY_IN,
     PORT_POOL_BUY_IN,
     PORT_MTCT_GENERIC_RANK,

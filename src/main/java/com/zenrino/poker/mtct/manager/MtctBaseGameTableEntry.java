@@ -1,14 +1,18 @@
 /*
- * The game of a tournament the user plays: the tournament (its lobby entry as the server announced
- * it, null when it was not announced) and the table the server seated the user at. The table views
+ * The game of a tournament the user plays (its kinds: MtctMttGameTableEntry for a multi-table
+ * tournament, MtctSngGameTableEntry for a sit-and-go): the tournament (its lobby entry as the
+ * server announced it, null when it was not announced) and the table the server seated the user
+ * at. Before the server seats the user the table is a dummy table (table id 0). The table views
  * the holders connect share one TableViewBridge, which the game's proposal center proposes to.
  * A tournament seats its players itself, so it offers no seat and has no casino side game.
  */
-package com.zenrino.poker.manager;
+package com.zenrino.poker.mtct.manager;
 
 import com.zenrino.app.AppConsts;
 import com.zenrino.context.AppContext;
 import com.zenrino.lobby.mtct.vo.PGMtctLobbyEntry;
+import com.zenrino.poker.manager.GamesManager;
+import com.zenrino.poker.manager.IGameTableEntry;
 import com.zenrino.pgbackend.impl.BaseMessageHandlerList;
 import com.zenrino.poker.table.ui.ITableViewContainer;
 import com.zenrino.poker.table.ui.impl.TableViewBridge;
@@ -21,7 +25,7 @@ import com.zenrino.poker.vo.PokerGameMoneyType;
 import com.zenrino.poker.vo.PokerGameType;
 import com.zenrino.utils.NumberFormatter;
 
-public class MtctGameTableEntry implements IGameTableEntry {
+public abstract class MtctBaseGameTableEntry implements IGameTableEntry {
 
     private final AppContext appContext;
     private final int mtctId;
@@ -34,7 +38,7 @@ public class MtctGameTableEntry implements IGameTableEntry {
     private boolean isLocked;
     private boolean showInBB;
 
-    public MtctGameTableEntry(AppContext appContext, int mtctId, int tableId, PGMtctLobbyEntry lobbyEntry) {
+    protected MtctBaseGameTableEntry(AppContext appContext, int mtctId, int tableId, PGMtctLobbyEntry lobbyEntry) {
         this.appContext = appContext;
         this.mtctId = mtctId;
         this.tableId = tableId;
@@ -52,6 +56,20 @@ public class MtctGameTableEntry implements IGameTableEntry {
 
     public int getTableId() {
         return tableId;
+    }
+
+    /**
+     * The tournament as the lobby announced it, or null.
+     */
+    public PGMtctLobbyEntry getLobbyEntry() {
+        return lobbyEntry;
+    }
+
+    /**
+     * True while the server has not seated the user at a table of the tournament.
+     */
+    public boolean isDummyTable() {
+        return tableId <= 0;
     }
 
     @Override

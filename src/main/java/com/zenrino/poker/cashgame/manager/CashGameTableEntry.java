@@ -1,0 +1,513 @@
+/*
+ * One cash table the user plays, as a state machine like the Spins entry: joining (the table's
+ * handler list is registered with the backend and the seat is asked for with the buy-in), joined
+ * (the table controller with the table, idle-info and extra-data handlers plays the hands) and
+ * closed. Every state, proposal state and entry point shares the lock grandLock. The table views
+ * the holders connect share one TableViewBridge, which the controller drives and the proposal
+ * center proposes to. Leaving (the leave proposal, quitEntry) sends leave-table, unregisters the
+ * handlers and removes the entry from the games manager.
+ */
+package com.zenrino.poker.cashgame.manager;
+
+import com.zenrino.app.AppConsts;
+import com.zenrino.context.AppContext;
+import com.zenrino.context.settings.UserSettings;
+import com.zenrino.context.settings.vo.app.GameSettingsVo;
+import com.zenrino.core.notifications.NotificationGeneric;
+import com.zenrino.core.notifications.NotificationListener;
+import com.zenrino.dynaimages.felts.vo.TableFeltConfig;
+import com.zenrino.dynaimages.felts.vo.TableFeltGameMode;
+import com.zenrino.lobby.ring.vo.PGRingLobbyTableEntry;
+import com.zenrino.pgbackend.IPGPokerBackend;
+import com.zenrino.pgbackend.impl.BaseMessageHandlerList;
+import com.zenrino.pgbackend.impl.BaseMessagesHandler;
+import com.zenrino.pgbackend.impl.MessageHandlerTag;
+import com.zenrino.poker.common.pg.PGCommonTableActionHelper;
+import com.zenrino.poker.common.proposals.pg.PGCommonExtraDataTableMessageHandler;
+import com.zenrino.poker.common.proposals.pg.PGCommonInfoOnTableMessageHandler;
+import com.zenrino.poker.common.proposals.state.TableActionIdleStatusMessageState;
+import com.zenrino.poker.common.proposals.state.TableActionLeaveTableProposalState;
+import com.zenrino.poker.common.proposals.state.TableActionToTableControllerProposalState;
+import com.zenrino.poker.common.proposals.state.TableActionToasterProposalState;
+import com.zenrino.poker.common.proposals.state.TableActionTurnAreaStatusMessageState;
+import com.zenrino.poker.manager.IGameTableEntry;
+import com.zenrino.poker.pg.data.PGPokerData;
+import com.zenrino.poker.pg.handlers.cashtable.PGTableMessageHandler;
+import com.zenrino.poker.table.controller.BaseTableController;
+import com.zenrino.poker.table.ui.ITableViewContainer;
+import com.zenrino.poker.table.ui.impl.TableViewBridge;
+import com.zenrino.poker.table.ui.proposal.ITableActionProposal;
+import com.zenrino.poker.table.ui.proposal.TableActionProposalCenter;
+import com.zenrino.poker.table.ui.proposal.TableProposalUtils;
+import com.zenrino.poker.table.vo.BaseTableSpec;
+import com.zenrino.poker.utils.ToolBox;
+import com.zenrino.poker.vo.PokerGameEntryType;
+import com.zenrino.poker.vo.PokerGameMoneyType;
+import com.zenrino.poker.vo.PokerGameType;
+import com.zenrino.resources.RR_basepokerapp;
+import com.zenrino.resources.ResourcesManager;
+import com.zenrino.utils.BasicStateMachine;
+import com.zenrino.utils.NumberFormatter;
+
+import messages.RequestJoinTable;
+import messages.ResponseJoinTable;
+
+public class CashGameTableEntry extends BasicStateMachine.Machine<CashGameTableEntry.State>
+        implements IGameTableEntry, TableActionLeaveTableProposalState.Listener, NotificationListener<NotificationGeneric>, BaseMessageHandlerList.Listener {
+
+    abstract static class State extends BasicStateMachine.State {
+        protected final CashGameTableEntry gameEntry;
+        protected final Object grandLock;
+
+        State(CashGameTableEntry gameEntry) {
+            this.gameEntry = gameEntry;
+            this.grandLock = gameEntry.grandLock;
+        }
+
+        protected void switchToState(State newState) {
+            gameEntry.switchToState(this, newState);
+        }
+    }
+
+    /**
+     * Asks the server for a seat; its answer either joins the table or, refused, shows why and
+     * closes the entry.
+     */
+    static class JoiningState extends State {
+        private final BaseMessagesHandler joinHandler;
+
+        JoiningState(final CashGameTableEntry gameEntry) {
+            super(gameEntry);
+            joinHandler = new BaseMessagesHandler(gameEntry.compositeHandler) {
+                @MessageHandlerTag
+                public void onResponseJoinTable(ResponseJoinTable response) {
+                    synchronized (grandLock) {
+                        onJoinResponse(response);
+                    }
+                }
+            };
+        }
+
+        @Override
+        protected void onEnter() {
+            gameEntry.onTableStatusMessageProposal.displayMessage(TableActionIdleStatusMessageState.MessageId.JOINING);
+            gameEntry.compositeHandler.send(new RequestJoinTable(gameEntry.tableInfo.getTableId(), gameEntry.buyIn));
+        }
+
+        @Override
+        protected void onLeave() {
+            if (gameEntry.compositeHandler != null) {
+                gameEntry.compositeHandler.removeHandler(joinHandler);
+            }
+        }
+
+        void onJoinResponse(ResponseJoinTable response) {
+            if (gameEntry.activeState != this) {
+                return;
+            }
+            if (response.getSeatNo() < 0) {
+                gameEntry.joinError = ResourcesManager.getString(RR_basepokerapp.string.join_table_failed_to_join);
+                gameEntry.closeTableEntry();
+                return;
+            }
+            switchToState(new JoinedState(gameEntry));
+        }
+    }
+
+    /**
+     * Seated: the controller plays the hands.
+     */
+    static class JoinedState extends State {
+        JoinedState(CashGameTableEntry gameEntry) {
+            super(gameEntry);
+        }
+
+        @Override
+        protected void onEnter() {
+            gameEntry.onTableStatusMessageProposal.displayMessage(TableActionIdleStatusMessageState.MessageId.WAITING_FOR_NEXT_HAND);
+            gameEntry.joinedTableCreateController();
+        }
+
+        @Override
+        protected void onLeave() {
+            gameEntry.disconnectTableController();
+        }
+    }
+
+    /**
+     * The connection is lost; when it comes back the seat is asked for again.
+     */
+    static class DisconnectedState extends State {
+        DisconnectedState(CashGameTableEntry gameEntry) {
+            super(gameEntry);
+        }
+
+        @Override
+        protected void onEnter() {
+            gameEntry.onTableStatusMessageProposal.displayMessage(TableActionIdleStatusMessageState.MessageId.DISCONNECTED);
+        }
+
+        void connectionRestored() {
+            switchToState(new JoiningState(gameEntry));
+        }
+    }
+
+    final String gameEntryUniqueId;
+    final AppContext appContext;
+    final PGRingLobbyTableEntry tableInfo;
+    final long buyIn;
+    final Object grandLock = new Object();
+    final TableViewBridge viewBridge;
+    final TableActionProposalCenter center;
+    BaseTableController tableController;
+    BaseMessageHandlerList compositeHandler;
+    private PGTableMessageHandler tableHandler;
+    private PGCommonInfoOnTableMessageHandler tableIdleMessageHandler;
+    private PGCommonExtraDataTableMessageHandler tableExtraDataMessageHandler;
+    TableActionIdleStatusMessageState onTableStatusMessageProposal;
+    TableActionTurnAreaStatusMessageState turnAreaStatusMessageState;
+    TableActionLeaveTableProposalState proposalLeaveTable;
+    TableActionToasterProposalState proposalToasterState;
+    private TableActionToTableControllerProposalState proposalStateTableController;
+    private boolean isTableInPortrait;
+    private boolean autoRebuyEnabledOnMenu;
+    private String previousHandID;
+    private boolean isLocked;
+    private boolean showInBB;
+    String joinError;
+
+    public static String buildUniqueCashGameId(int tableId) {
+        return "cash:" + tableId;
+    }
+
+    /**
+     * buyIn: the chips (cents) the user sits down with.
+     */
+    public CashGameTableEntry(AppContext appContext, PGRingLobbyTableEntry tableInfo, long buyIn, boolean isTableInPortrait) {
+        this.gameEntryUniqueId = buildUniqueCashGameId(tableInfo.getTableId());
+        this.appContext = appContext;
+        this.tableInfo = tableInfo;
+        this.buyIn = buyIn;
+        this.isTableInPortrait = isTableInPortrait;
+        appContext.sessionState().userSettings().addListener(this);
+
+        viewBridge = new TableViewBridge();
+        center = new TableActionProposalCenter(grandLock, this, viewBridge.getTableViewContainer());
+        center.addProposalState(onTableStatusMessageProposal = new TableActionIdleStatusMessageState(grandLock, center));
+        center.addProposalState(turnAreaStatusMessageState = new TableActionTurnAreaStatusMessageState(grandLock, center));
+        center.addProposalState(proposalLeaveTable = new TableActionLeaveTableProposalState(grandLock, true, this));
+        onTableStatusMessageProposal.displayMessage(TableActionIdleStatusMessageState.MessageId.CONNECTING);
+
+        IPGPokerBackend.Domain domain = ToolBox.toDomain(tableInfo.getMoneyType());
+        compositeHandler = new BaseMessageHandlerList(domain, tableInfo.getTableId());
+        compositeHandler.setListener(this);
+        appContext.sessionState().backend().registerMessageHandler(compositeHandler);
+        center.addProposalState(proposalToasterState = new TableActionToasterProposalState(appContext, grandLock, tableInfo.getTableId(), center));
+
+        synchronized (grandLock) {
+            switchToState(null, new JoiningState(this));
+        }
+    }
+
+    public BaseTableSpec getSpec() {
+        return new BaseTableSpec(tableInfo.getPokerGameType(), tableInfo.getLimitType(), tableInfo.getMoneyType(), tableInfo.getTableSeatCount(),
+                tableInfo.getSmallBlind(), tableInfo.getBigBlind(), tableInfo.getAnteAmount());
+    }
+
+    void joinedTableCreateController() {
+        String screenName = appContext.sessionState().serverUserProfile().getScreenName();
+        BaseTableSpec spec = getSpec();
+        NumberFormatter nf = getFormatter();
+        GameSettingsVo gameSettings = appContext.sessionState().userSettings().gameSettings();
+        String tableLabel = tableInfo.getTableName();
+        String tableExtraString = tableInfo.makeBlindsText(nf) + "\n" + PGPokerData.valueToString(spec.limitType) + " " + PGPokerData.valueToString(spec.pokerType);
+        tableController = BaseTableController.create(viewBridge.getTableViewContainer(), center, spec, screenName,
+                null, new TableFeltConfig(TableFeltGameMode.CASH, null), null, gameSettings, tableLabel, tableExtraString, 0, isShowInBB());
+
+        proposalStateTableController = new TableActionToTableControllerProposalState(tableController);
+        center.addProposalState(proposalStateTableController);
+        tableIdleMessageHandler = new PGCommonInfoOnTableMessageHandler(appContext, compositeHandler, center);
+        tableExtraDataMessageHandler = new PGCommonExtraDataTableMessageHandler(appContext, compositeHandler, center);
+        tableHandler = PGTableMessageHandler.create(compositeHandler, appContext, tableController, spec, nf, NumberFormatter.EMPTY, screenName, false, 0);
+    }
+
+    void disconnectTableController() {
+        if (proposalStateTableController != null) {
+            center.removeProposalState(proposalStateTableController);
+            proposalStateTableController = null;
+        }
+        if (compositeHandler != null) {
+            if (tableHandler != null)
+                compositeHandler.removeHandler(tableHandler);
+            if (tableIdleMessageHandler != null)
+                compositeHandler.removeHandler(tableIdleMessageHandler);
+            if (tableExtraDataMessageHandler != null)
+                compositeHandler.removeHandler(tableExtraDataMessageHandler);
+        }
+        tableHandler = null;
+        tableIdleMessageHandler = null;
+        tableExtraDataMessageHandler = null;
+        tableController = null;
+    }
+
+    void disconnectFromTable() {
+        if (compositeHandler != null) {
+            PGCommonTableActionHelper.leaveTable(compositeHandler);
+            appContext.sessionState().backend().unregisterMessageHandler(compositeHandler);
+            compositeHandler.setListener(null);
+            compositeHandler = null;
+        }
+    }
+
+    /**
+     * The caller holds grandLock. The state is left first, then the proposal states, the server
+     * and the settings; removal from the games manager comes last.
+     */
+    void closeTableEntry() {
+        switchToState(activeState, null);
+        if (proposalLeaveTable != null) {
+            center.removeProposalState(proposalLeaveTable);
+            proposalLeaveTable = null;
+        }
+        if (turnAreaStatusMessageState != null) {
+            center.removeProposalState(turnAreaStatusMessageState);
+            turnAreaStatusMessageState = null;
+        }
+        if (proposalToasterState != null) {
+            center.removeProposalState(proposalToasterState);
+            proposalToasterState = null;
+        }
+        if (onTableStatusMessageProposal != null) {
+            center.removeProposalState(onTableStatusMessageProposal);
+            onTableStatusMessageProposal = null;
+        }
+        disconnectFromTable();
+        appContext.sessionState().userSettings().removeListener(this);
+        appContext.sessionState().gameManager().removeGameEntry(this);
+    }
+
+    /**
+     * Why the server refused the seat, or null.
+     */
+    public String getJoinError() {
+        return joinError;
+    }
+
+    public BaseTableController getTableController() {
+        return tableController;
+    }
+
+    public PGRingLobbyTableEntry getTableInfo() {
+        return tableInfo;
+    }
+
+    public boolean isAutoRebuyEnabledOnMenu() {
+        return autoRebuyEnabledOnMenu;
+    }
+
+    /**
+     * The table menu's auto rebuy switch (the menu itself sends the request to the server).
+     */
+    public void setAutoRebuyEnabledOnMenu(boolean enabled) {
+        autoRebuyEnabledOnMenu = enabled;
+    }
+
+    public boolean isTablePortrait() {
+        return isTableInPortrait;
+    }
+
+    public void setTableMode(boolean isPortrait) {
+        isTableInPortrait = isPortrait;
+    }
+
+    @Override
+    public String getUniqueId() {
+        return gameEntryUniqueId;
+    }
+
+    @Override
+    public void connectToUiTableContainer(String instanceId, ITableViewContainer uiTableContainer) {
+        viewBridge.attachTableView(instanceId, uiTableContainer);
+    }
+
+    @Override
+    public void disconnectFromUiTableContainer(ITableViewContainer uiTableContainer) {
+        viewBridge.removeTableView(uiTableContainer);
+    }
+
+    @Override
+    public ITableActionProposal.ITimerData getActiveProposalWithTimer() {
+        return (ITableActionProposal.ITimerData) TableProposalUtils.findProposalFromList(TableProposalUtils.PROPOSAL_WITH_TIMER, center.getAllCookedProposal());
+    }
+
+    @Override
+    public void onNotification(NotificationGeneric notification, Object changedObject) {
+        synchronized (grandLock) {
+            if (changedObject instanceof UserSettings && tableController != null) {
+                tableController.updateShowInBB(showInBB);
+            }
+        }
+    }
+
+    @Override
+    public void onUserClickLeaveTable() {
+        synchronized (grandLock) {
+            closeTableEntry();
+        }
+    }
+
+    @Override
+    public void quitEntry() {
+        synchronized (grandLock) {
+            closeTableEntry();
+        }
+    }
+
+    @Override
+    public void connectionLost(BaseMessageHandlerList messageHandlerList) {
+        synchronized (grandLock) {
+            if (compositeHandler != null)
+                switchToState(activeState, new DisconnectedState(this));
+        }
+    }
+
+    @Override
+    public void connectionRestored(BaseMessageHandlerList messageHandlerList) {
+        synchronized (grandLock) {
+            if (activeState instanceof DisconnectedState)
+                ((DisconnectedState) activeState).connectionRestored();
+        }
+    }
+
+    @Override
+    public PokerGameType getPokerGameType() {
+        return tableInfo.getPokerGameType();
+    }
+
+    @Override
+    public long getGameTableId() {
+        return tableInfo.getTableId();
+    }
+
+    @Override
+    public BaseMessageHandlerList getBaseMessageHandlerList() {
+        return compositeHandler;
+    }
+
+    @Override
+    public PokerGameMoneyType getGameMoneyType() {
+        return tableInfo.getMoneyType();
+    }
+
+    @Override
+    public String getEntryName() {
+        return tableInfo.getTableName();
+    }
+
+    @Override
+    public PokerGameEntryType getTableEntryType() {
+        return PokerGameEntryType.CASH;
+    }
+
+    /**
+     * "€0.50/€1.00 NL Hold'em".
+     */
+    @Override
+    public String getShortDescription() {
+        return tableInfo.makeBlindsText(getFormatter()) + " " + PGPokerData.valueToString(tableInfo.getLimitType()) + " " + PGPokerData.valueToString(tableInfo.getPokerGameType());
+    }
+
+    @Override
+    public void setPreviousHandID(String handId) {
+        previousHandID = handId;
+    }
+
+    @Override
+    public String getPreviousHandId() {
+        return previousHandID;
+    }
+
+    @Override
+    public AppConsts.GameMode getGameMode() {
+        return AppConsts.GameMode.CASH_GAME;
+    }
+
+    @Override
+    public int getTableSeatCount() {
+        return tableInfo.getTableSeatCount();
+    }
+
+    @Override
+    public boolean isLocked() {
+        return isLocked;
+    }
+
+    @Override
+    public void setIsLocked(boolean isLocked) {
+        this.isLocked = isLocked;
+    }
+
+    @Override
+    public String getTableBackgroundImage() {
+        return null;
+    }
+
+    @Override
+    public NumberFormatter getFormatter() {
+        return ToolBox.gameCurrencyNumberFormatter(appContext, tableInfo.getMoneyType(), tableInfo.getGameCurrencyCode());
+    }
+
+    @Override
+    public long getBigBlinds() {
+        return tableInfo.getBigBlind();
+    }
+
+    @Override
+    public long getAntes() {
+        return tableInfo.getAnteAmount();
+    }
+
+    @Override
+    public void showChipsInBB(boolean showChipsInBB) {
+        synchronized (grandLock) {
+            showInBB = showChipsInBB;
+            if (tableController != null)
+                tableController.updateShowInBB(showChipsInBB);
+        }
+    }
+
+    @Override
+    public boolean isShowInBB() {
+        return showInBB;
+    }
+
+    @Override
+    public Object getCasinoWebView() {
+        return null;
+    }
+
+    @Override
+    public int getGameType() {
+        return 0;
+    }
+
+    @Override
+    public boolean getIsCasinoActive() {
+        return false;
+    }
+
+    @Override
+    public boolean getIsCasinoGameAlive() {
+        return false;
+    }
+
+    @Override
+    public boolean isTableInSeatOfferState() {
+        return false;
+    }
+
+    @Override
+    public boolean offerSeatIfAllowed() {
+        return false;
+    }
+}

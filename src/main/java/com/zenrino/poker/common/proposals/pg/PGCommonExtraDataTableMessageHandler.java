@@ -1,0 +1,35 @@
+/*
+ * Extra data of a table the server sends beside the hand (the table's boosters): the view of the
+ * game hears of a triggered booster.
+ */
+package com.zenrino.poker.common.proposals.pg;
+
+import com.zenrino.context.AppContext;
+import com.zenrino.pgbackend.impl.BaseMessageHandlerList;
+import com.zenrino.pgbackend.impl.BaseMessagesHandler;
+import com.zenrino.pgbackend.impl.MessageHandlerTag;
+import com.zenrino.poker.table.ui.proposal.TableActionProposalCenter;
+
+import messages.TableBoosterTriggered;
+
+public class PGCommonExtraDataTableMessageHandler extends BaseMessagesHandler {
+
+    private final AppContext appContext;
+    private final TableActionProposalCenter center;
+    private TableBoosterTriggered lastBooster;
+
+    public PGCommonExtraDataTableMessageHandler(AppContext appContext, BaseMessageHandlerList handlerList, TableActionProposalCenter center) {
+        super(handlerList);
+        this.appContext = appContext;
+        this.center = center;
+    }
+
+    @MessageHandlerTag
+    public void onBoosterTriggered(TableBoosterTriggered message) {
+        lastBooster = message;
+    }
+
+    public TableBoosterTriggered getLastBooster() {
+        return lastBooster;
+    }
+}

@@ -1,0 +1,466 @@
+/*
+ * One table as the client plays it. The table's message handler tells it what the server says
+ * (players seated and gone, a hand starting, blinds and actions, cards, whose turn, the board,
+ * cards shown, the winners, the hand's end); it keeps the seats and the hand's bets, builds the
+ * pots with HandRules, drives the table view (ITableViewContainer) and, on the user's own turn,
+ * proposes his options through the game's proposal center (a TableActionTurnProposal with the
+ * limits of his bet or raise). His answer comes back through the center; an answer to anything
+ * but the live turn proposal (an action out of turn) is refused, a bet is held to the limits,
+ * and the action goes to the listener, which sends it to the server. The server's answer moves
+ * the hand on. Callers hold the game entry's lock.
+ */
+package com.zenrino.poker.table.controller;
+
+import com.zenrino.context.settings.vo.app.GameSettingsVo;
+import com.zenrino.dynaimages.felts.vo.TableFeltConfig;
+import com.zenrino.poker.common.proposals.cooked.TableActionTurnProposal;
+import com.zenrino.poker.common.proposals.cooked.TableActionTurnResponse;
+import com.zenrino.poker.table.action.ActionType;
+import com.zenrino.poker.table.ui.ITableViewContainer;
+import com.zenrino.poker.table.ui.proposal.ITableActionResponse;
+import com.zenrino.poker.table.ui.proposal.TableActionProposalCenter;
+import com.zenrino.poker.table.ui.proposal.TableActionProposalType;
+import com.zenrino.poker.table.vo.BaseTableSpec;
+import com.zenrino.poker.table.vo.PlayerState;
+import com.zenrino.poker.table.vo.PokerLong;
+import com.zenrino.poker.table.vo.SeatData;
+import com.zenrino.poker.table.vo.TableData;
+import com.zenrino.poker.vo.Card;
+import com.zenrino.poker.vo.PokerBettingLimitType;
+import com.zenrino.utils.LoggerD;
+import com.zenrino.utils.NumberFormatter;
+
+import java.util.List;
+
+public class BaseTableController {
+
+    /**
+     * The stack of the seat the table view showed last; the view sets it while it lays out plates.
+     */
+    public static PokerLong STACK_BALANCE;
+
+    /** Betting rounds as the server numbers them. */
+    public static final byte ROUND_PRE_FLOP = 0;
+    public static final byte ROUND_FLOP = 1;
+    public static final byte ROUND_TURN = 2;
+    public static final byte ROUND_RIVER = 3;
+
+    /**
+     * Where the user's actions go: the table's message handler sends them to the server.
+     */
+    public interface Listener {
+        void onUserAction(ActionType actionType, long amount);
+    }
+
+    private final LoggerD.Log log = LoggerD.getLogger("BaseTableController");
+    private final ITableViewContainer view;
+    private TableActionProposalCenter center;
+    private final BaseTableSpec spec;
+    private final String screenName;
+    private final Object containerConfig;
+    private final TableFeltConfig feltConfig;
+    private final Object soundPlayer;
+    private final GameSettingsVo gameSettings;
+    private final String tableLabel;
+    private final String tableExtraString;
+    private final int sngJpId;
+    private boolean showInBB;
+    private NumberFormatter formatter = NumberFormatter.EMPTY;
+    private Listener listener;
+
+    private TableData tableData;
+    /** What each seat put in during the hand (all rounds). */
+    private long[] contributions;
+    /** What each seat bet in the current round. */
+    private long[] roundBets;
+    private long currentBet;
+    private long lastRaise;
+    private int betsThisRound;
+    private int jpBountySeat = -1;
+    private TableActionTurnProposal turnProposal;
+    private int turnCount;
+
+    protected BaseTableController(ITableViewContainer view, TableActionProposalCenter center, BaseTableSpec spec, String screenName,
+                                  Object containerConfig, TableFeltConfig feltConfig, Object soundPlayer, GameSettingsVo gameSettings,
+                                  String tableLabel, String tableExtraString, int sngJpId, boolean showInBB) {
+        this.view = view;
+        this.center = center;
+        this.spec = spec;
+        this.screenName = screenName;
+        this.containerConfig = containerConfig;
+        this.feltConfig = feltConfig;
+        this.soundPlayer = soundPlayer;
+        this.gameSettings = gameSettings;
+        this.tableLabel = tableLabel;
+        this.tableExtraString = tableExtraString;
+        this.sngJpId = sngJpId;
+        this.showInBB = showInBB;
+        replaceTableData(new TableData(0, spec.tableSeatCount));
+    }
+
+    /**
+     * The view is the game's one table view (its TableViewBridge), the center the game's proposal
+     * center; containerConfig and soundPlayer are the table view's (null: its defaults).
+     */
+    public static BaseTableController create(ITableViewContainer view, TableActionProposalCenter center, BaseTableSpec spec, String screenName,
+                                             Object containerConfig, TableFeltConfig feltConfig, Object soundPlayer, GameSettingsVo gameSettings,
+                                             String tableLabel, String tableExtraString, int sngJpId, boolean showInBB) {
+        return new BaseTableController(view, center, spec, screenName, containerConfig, feltConfig, soundPlayer, gameSettings,
+                tableLabel, tableExtraString, sngJpId, showInBB);
+    }
+
+    public void setListener(Listener listener) {
+        this.listener = listener;
+    }
+
+    public void setNumberFormatter(NumberFormatter formatter) {
+        this.formatter = formatter == null ? NumberFormatter.EMPTY : formatter;
+    }
+
+    public BaseTableSpec getSpec() {
+        return spec;
+    }
+
+    public String getScreenName() {
+        return screenName;
+    }
+
+    public String getTableLabel() {
+        return tableLabel;
+    }
+
+    public String getTableExtraString() {
+        return tableExtraString;
+    }
+
+    public TableFeltConfig getFeltConfig() {
+        return feltConfig;
+    }
+
+    public TableData getTableData() {
+        return tableData;
+    }
+
+    /**
+     * The whole table anew (joining, or back after a lost connection); bets of a running round
+     * are taken from the seats.
+     */
+    public void replaceTableData(TableData data) {
+        tableData = data;
+        int n = data.seats.length;
+        contributions = new long[n];
+        roundBets = new long[n];
+        currentBet = 0;
+        lastRaise = 0;
+        betsThisRound = 0;
+        for (int i = 0; i < n; i++) {
+            SeatData seat = data.seats[i];
+            if (seat != null && seat.bet != null) {
+                roundBets[i] = seat.bet.value;
+                contributions[i] = seat.bet.value;
+                currentBet = Math.max(currentBet, seat.bet.value);
+            }
+        }
+        withdrawProposals();
+    }
+
+    public SeatData[] getSeatsData() {
+        return tableData.seats;
+    }
+
+    public int getOwnSeat() {
+        return tableData.ownSeat;
+    }
+
+    public void setJpBountySeat(int seat) {
+        jpBountySeat = seat;
+    }
+
+    public int getJpBountySeat() {
+        return jpBountySeat;
+    }
+
+    public void updateShowInBB(boolean showInBB) {
+        this.showInBB = showInBB;
+    }
+
+    public boolean isShowInBB() {
+        return showInBB;
+    }
+
+    // ---- what the server says -------------------------------------------------------------
+
+    public void playerSeated(int seat, String nickName, long stack, boolean own) {
+        SeatData data = new SeatData(nickName, money(stack), PlayerState.SIT_IN);
+        data.playerId = nickName;
+        tableData.seats[seat] = data;
+        if (own) {
+            tableData.ownSeat = seat;
+        }
+    }
+
+    public void playerRemoved(int seat) {
+        tableData.seats[seat] = null;
+        if (tableData.ownSeat == seat) {
+            tableData.ownSeat = -1;
+            withdrawProposals();
+        }
+    }
+
+    /**
+     * A new hand: the seated players are in it, nobody has put anything in yet.
+     */
+    public void handStarted(String handId, int dealerSeat) {
+        tableData.handId = handId;
+        tableData.dealerSeat = dealerSeat;
+        tableData.activeSeat = -1;
+        tableData.communityCards = new Card[0];
+        tableData.bettingRound = ROUND_PRE_FLOP;
+        tableData.potBeforeRound = 0;
+        int n = tableData.seats.length;
+        contributions = new long[n];
+        roundBets = new long[n];
+        currentBet = 0;
+        lastRaise = 0;
+        betsThisRound = 0;
+        for (SeatData seat : tableData.seats) {
+            if (seat != null) {
+                seat.bet = null;
+                seat.pocketCards = null;
+                seat.playerState = seat.stack.value > 0 ? PlayerState.SIT_IN : PlayerState.SIT_OUT;
+            }
+        }
+        withdrawProposals();
+    }
+
+    /**
+     * A player's action as the server took it: the chips he added (blind, call, bet, raise) and
+     * the stack he has left. A fold takes him out of the hand.
+     */
+    public void playerActed(int seat, ActionType action, long added, long stackLeft) {
+        SeatData data = tableData.seats[seat];
+        if (data == null) {
+            return;
+        }
+        if (tableData.activeSeat == seat) {
+            tableData.activeSeat = -1;
+            if (seat == tableData.ownSeat) {
+                withdrawProposals();
+            }
+        }
+        if (action == ActionType.FOLD) {
+            data.playerState = PlayerState.FOLDED;
+            return;
+        }
+        roundBets[seat] += added;
+        contributions[seat] += added;
+        long before = currentBet;
+        if (roundBets[seat] > currentBet) {
+            long raise = roundBets[seat] - currentBet;
+            currentBet = roundBets[seat];
+            if (action != ActionType.POST_BLIND && action != ActionType.ANTE) {
+                lastRaise = Math.max(lastRaise, raise);
+                betsThisRound++;
+            } else {
+                lastRaise = Math.max(lastRaise, currentBet - before);
+            }
+        }
+        data.stack = money(stackLeft);
+        data.bet = roundBets[seat] > 0 ? money(roundBets[seat]) : null;
+        if (stackLeft == 0) {
+            data.playerState = PlayerState.ALL_IN;
+        }
+    }
+
+    public void pocketCardsDealt(int seat, Card[] cards) {
+        SeatData data = tableData.seats[seat];
+        if (data != null) {
+            data.pocketCards = cards;
+        }
+    }
+
+    /**
+     * Whose turn it is, with the server's times of its start and end; on the user's own turn his
+     * options are proposed.
+     */
+    public void turnStarted(int seat, long generatedAt, long expiredAt) {
+        tableData.activeSeat = seat;
+        SeatData data = tableData.seats[seat];
+        if (data != null) {
+            data.actionGeneratedTs = generatedAt;
+            data.actionExpiredTs = expiredAt;
+        }
+        if (seat == tableData.ownSeat && data != null) {
+            proposeTurn(seat, generatedAt, expiredAt);
+        } else {
+            withdrawProposals();
+        }
+    }
+
+    /**
+     * A new betting round with the board so far: this round's bets go to the pot.
+     */
+    public void communityCardsDealt(byte round, Card[] board) {
+        closeRound();
+        tableData.bettingRound = round;
+        tableData.communityCards = board;
+    }
+
+    public void cardsShown(int seat, Card[] cards, String handName) {
+        SeatData data = tableData.seats[seat];
+        if (data != null) {
+            data.pocketCards = cards;
+        }
+    }
+
+    /**
+     * The hand's pots with the seats that can win each, main pot first.
+     */
+    public List<HandRules.Pot> getPots() {
+        boolean[] live = new boolean[contributions.length];
+        for (int i = 0; i < live.length; i++) {
+            SeatData s = tableData.seats[i];
+            live[i] = s != null && s.playerState != PlayerState.FOLDED && contributions[i] > 0;
+        }
+        return HandRules.buildPots(contributions, live);
+    }
+
+    public long getTotalPot() {
+        long total = 0;
+        for (long c : contributions) {
+            total += c;
+        }
+        return total;
+    }
+
+    /**
+     * A winner got his share: it goes onto his stack.
+     */
+    public void potWon(int potIndex, int seat, long amount, String handName) {
+        closeRound();
+        SeatData data = tableData.seats[seat];
+        if (data != null) {
+            data.stack = money(data.stack.value + amount);
+        }
+    }
+
+    public void handEnded() {
+        closeRound();
+        tableData.handId = null;
+        tableData.activeSeat = -1;
+        withdrawProposals();
+    }
+
+    private void closeRound() {
+        tableData.potBeforeRound = getTotalPot();
+        for (int i = 0; i < roundBets.length; i++) {
+            roundBets[i] = 0;
+            if (tableData.seats[i] != null) {
+                tableData.seats[i].bet = null;
+            }
+        }
+        currentBet = 0;
+        lastRaise = 0;
+        betsThisRound = 0;
+    }
+
+    // ---- the user's turn --------------------------------------------------------------------
+
+    /**
+     * Fixed limit bets the small bet (the big blind) pre-flop and on the flop, twice it later.
+     */
+    private long fixedBetSize() {
+        return tableData.bettingRound >= ROUND_TURN ? 2 * spec.bigBlind : spec.bigBlind;
+    }
+
+    private void proposeTurn(int seat, long generatedAt, long expiredAt) {
+        SeatData data = tableData.seats[seat];
+        long stack = data.stack.value;
+        long roundBet = roundBets[seat];
+        long call = Math.min(currentBet - roundBet, stack);
+        PokerBettingLimitType limit = spec.limitType == null ? PokerBettingLimitType.NO_LIMIT : spec.limitType;
+        long pot = getTotalPot();
+        boolean betOffered = HandRules.canBet(limit, currentBet, roundBet, stack, betsThisRound);
+        long minTo = HandRules.minBetTo(limit, currentBet, lastRaise, spec.bigBlind, fixedBetSize());
+        long maxTo = HandRules.maxBetTo(limit, currentBet, roundBet, stack, pot, fixedBetSize());
+        minTo = Math.min(minTo, roundBet + stack);
+        long[] presets = betOffered ? HandRules.presets(minTo, maxTo, currentBet, roundBet, pot) : new long[0];
+        turnProposal = new TableActionTurnProposal("turn:" + tableData.handId + ":" + (++turnCount), seat, call, roundBet, stack,
+                betOffered, currentBet > 0, minTo, maxTo, spec.smallBlind, spec.bigBlind, pot, presets, formatter,
+                generatedAt, expiredAt, center);
+        if (center != null) {
+            center.putCookedProposal(TableActionProposalType.TURN_OPTIONS, turnProposal);
+        }
+    }
+
+    public TableActionTurnProposal getTurnProposal() {
+        return turnProposal;
+    }
+
+    public void attachedToProposalCenter(TableActionProposalCenter center) {
+        this.center = center;
+        if (turnProposal != null) {
+            center.putCookedProposal(TableActionProposalType.TURN_OPTIONS, turnProposal);
+        }
+    }
+
+    public void detachedFromProposalCenter() {
+        withdrawProposals();
+        center = null;
+    }
+
+    public void withdrawProposals() {
+        if (turnProposal != null) {
+            turnProposal = null;
+            if (center != null) {
+                center.putCookedProposal(TableActionProposalType.TURN_OPTIONS, null);
+            }
+        }
+    }
+
+    /**
+     * The user's answer. Only an answer to the live turn proposal counts; the turn is over once
+     * answered (the server's next message moves the hand on).
+     */
+    public void handleProposalResponse(ITableActionResponse response) {
+        if (!(response instanceof TableActionTurnResponse)) {
+            return;
+        }
+        if (turnProposal == null || response.originalProposal() != turnProposal) {
+            log.d("refused, not the user's turn: " + ((TableActionTurnResponse) response).getActionType());
+            return;
+        }
+        TableActionTurnResponse turn = (TableActionTurnResponse) response;
+        TableActionTurnProposal proposal = turnProposal;
+        ActionType action = turn.getActionType();
+        long amount;
+        switch (action) {
+            case FOLD:
+                amount = 0;
+                break;
+            case CHECK:
+                if (!proposal.canCheck()) {
+                    return;
+                }
+                amount = 0;
+                break;
+            case CALL:
+                amount = proposal.getCallAmount();
+                break;
+            default:
+                if (!proposal.isBetOffered()) {
+                    return;
+                }
+                amount = HandRules.clampBetTo(turn.getAmount(), proposal.getMinBetTo(), proposal.getMaxBetTo());
+                break;
+        }
+        withdrawProposals();
+        if (listener != null) {
+            listener.onUserAction(action, amount);
+        }
+    }
+
+    private PokerLong money(long value) {
+        return new PokerLong(value, formatter);
+    }
+}

@@ -122,7 +122,7 @@ public class BigTableSngJpAnimationLayerState implements IBigTableSngJpAnimation
     }
 
     /** Position of a table seat relative to the own player (the own seat is 0, then clockwise). */
-    int relativePosition(int seat) {
+    public int relativePosition(int seat) {
         if (rotator == null || tableSize == 0) {
             return seat;
         }
@@ -131,6 +131,14 @@ public class BigTableSngJpAnimationLayerState implements IBigTableSngJpAnimation
             own = 0;
         }
         return (seat - own + tableSize) % tableSize;
+    }
+
+    public boolean isOwnSeat(int seat) {
+        return seat == ownSeat;
+    }
+
+    public PokerGameType getPokerGameType() {
+        return pokerGameType;
     }
 
     private void startLandscape() {
@@ -156,8 +164,8 @@ public class BigTableSngJpAnimationLayerState implements IBigTableSngJpAnimation
         String ownNick = null;
         for (int i = 0; i < players.size(); i++) {
             TableActionSngJpPayoutAnimationProposal.Player player = players.get(i);
-            layer.setupPlayer(i, relativePosition(player.seat), player.seat == ownSeat, player.avatar, player.stack, pokerGameType);
-            if (player.seat == ownSeat) {
+            layer.setupPlayer(i, relativePosition(player.seat), isOwnSeat(player.seat), player.avatar, player.stack, pokerGameType);
+            if (isOwnSeat(player.seat)) {
                 ownNick = player.nickName;
             }
         }
@@ -258,6 +266,12 @@ public class BigTableSngJpAnimationLayerState implements IBigTableSngJpAnimation
         layer.setBountyStartMessageText(proposal.getBountyMoneySpentText(), proposal.getBountyAwardedText());
         layer.setBountyStartMessageViewVisible(true);
         layer.setBountyChipViewVisible(true);
+        List<TableActionSngJpPayoutAnimationProposal.Player> players = proposal.getPlayers();
+        for (int i = 0; i < players.size(); i++) {
+            if (players.get(i).nickName != null && players.get(i).nickName.equals(proposal.getBountyPlayerName())) {
+                setVisible(layer.getPlayerBountyChipView(i));
+            }
+        }
         after(BOUNTY_MS, new Runnable() {
             @Override
             public void run() {
@@ -325,6 +339,12 @@ public class BigTableSngJpAnimationLayerState implements IBigTableSngJpAnimation
     private void sound(String soundId) {
         if (soundPlayer != null) {
             soundPlayer.playSound(soundId, PokerSoundPlayer.SoundSource.TABLE_EVENT, true);
+        }
+    }
+
+    private static void setVisible(Object view) {
+        if (view instanceof View) {
+            ((View) view).setVisibility(View.VISIBLE);
         }
     }
 

@@ -38,4 +38,22 @@ public class CurrencyConverter {
     public long gameToBalance(long gameAmount) {
         return Math.round(gameAmount * gameToBalanceFactor);
     }
+
+    /**
+     * The amount in the balance's currency: "12.34 USD" when multi-currency, else as gameStr.
+     */
+    public String gameToBalanceStr(long gameAmount) {
+        if (!isMultiCurrency()) {
+            return gameStr(gameAmount);
+        }
+        return NumberFormatter.EMPTY.format(gameToBalance(gameAmount)) + " " + balanceCurrencyCode;
+    }
+
+    /**
+     * A balance amount converted to the game's currency, written by the game's formatter.
+     */
+    public String balanceToGameStr(long balanceAmount, boolean withSymbol) {
+        long gameAmount = gameToBalanceFactor == 0 ? balanceAmount : Math.round(balanceAmount / gameToBalanceFactor);
+        return gameFormatter.format(gameAmount, withSymbol);
+    }
 }

@@ -77,8 +77,17 @@ public class LoggerD {
             android.util.Log.e(tag, message, t);
         }
 
+        public void w(String message) {
+            keep(tag, message);
+            android.util.Log.w(tag, message);
+        }
+
         public boolean isLoggableD() {
             return android.util.Log.isLoggable(tag, android.util.Log.DEBUG);
+        }
+
+        public boolean isLoggableW() {
+            return android.util.Log.isLoggable(tag, android.util.Log.WARN);
         }
 
         public boolean isLoggableI() {

@@ -32,6 +32,13 @@ public class TimerUtils {
         return SystemClock.elapsedRealtime();
     }
 
+    /**
+     * Start time of a timer that runs durationMs and ends at expiresAt.
+     */
+    public static long calculateStartTs(long expiresAt, long durationMs) {
+        return expiresAt - durationMs;
+    }
+
     public static Cancelable delayMS(long delayMs, Callback callback) {
         return delayMS(delayMs, false, callback);
     }

@@ -76,6 +76,7 @@ public class PokerGameServer implements IPGPokerBackend.Connection {
 	private int msgNumber;
 	private ScheduledFuture<?> countsSubscription;
 	private TournamentScenario tournaments;
+	private TableScenario tables;
 
 	private PokerGameServer(PGPokerBackend backend, JSONObject scenario) {
 		this.backend = backend;
@@ -89,6 +90,7 @@ public class PokerGameServer implements IPGPokerBackend.Connection {
 	public static PokerGameServer connect(PGPokerBackend backend, int userId) {
 		PokerGameServer server = new PokerGameServer(backend, readScenario(System.getProperty(SCENARIO_PROPERTY, DEFAULT_SCENARIO)));
 		server.tournaments = new TournamentScenario(server, server.scenario, userId);
+		server.tables = new TableScenario(server);
 		backend.connected(server, System.currentTimeMillis());
 		server.thread.execute(new Runnable() {
 			@Override
@@ -140,6 +142,9 @@ public class PokerGameServer implements IPGPokerBackend.Connection {
 			return;
 		}
 		if (tournaments.answer(domain, peerId, request)) {
+			return;
+		}
+		if (tables.answer(domain, peerId, request)) {
 			return;
 		}
 		if (request instanceof CurrencyDetailsRequest) {

@@ -7,12 +7,17 @@
 package com.zenrino.lobby.ring.state;
 
 import com.zenrino.core.ui.state.ActivityIdTag;
+import com.zenrino.core.ui.factory.BaseActivityStateFactory;
 import com.zenrino.lobby.common.state.LobbyBaseActivityState;
 import com.zenrino.lobby.ring.model.PGRingLobbyImpl;
 import com.zenrino.lobby.ring.vo.PGRingLobbyTableEntry;
 import com.zenrino.lobby.view.ILobbyFilterView;
 import com.zenrino.lobby.view.filter.IFilterCompositeButtonView;
+import com.zenrino.poker.cashgame.manager.CashGameTableEntry;
+import com.zenrino.poker.manager.GamesManager;
 import com.zenrino.poker.pg.data.PGPokerData;
+import com.zenrino.poker.table.ui.state.PortTableActivityState;
+import com.zenrino.poker.table.ui.state.TableActivityState;
 import com.zenrino.poker.vo.GameSpeed;
 import com.zenrino.poker.vo.PokerGameMoneyType;
 import com.zenrino.poker.vo.PokerGameType;
@@ -140,8 +145,24 @@ public class LobbyRingActivityState extends LobbyBaseActivityState<PGRingLobbyTa
         lobbyView.getFilterView().setVisible(false);
     }
 
+    /**
+     * A cash table is joined through the games manager (with the table's maximum buy-in) and the
+     * table screen opens on it, in portrait or landscape as the config says; a table already open
+     * is just shown. Fast-forward pools cannot be opened yet.
+     */
     @Override
     public void onLobbyItemClick(int position, PGRingLobbyTableEntry itemData) {
-        showGameNotAvailable();
+        if (openingData().gameSpeed == GameSpeed.FF_GAME) {
+            showGameNotAvailable();
+            return;
+        }
+        final GamesManager gamesManager = appContext().sessionState().gameManager();
+        final String uniqueId = CashGameTableEntry.buildUniqueCashGameId(itemData.getTableId());
+        final boolean isPortraitMode = appContext().appConfig().isPortraitEnabled();
+        if (gamesManager.getGameEntry(uniqueId) == null) {
+            gamesManager.addGameEntry(new CashGameTableEntry(appContext(), itemData, itemData.getStakesUpperLimit(), isPortraitMode));
+        }
+        startActivityState(BaseActivityStateFactory.stateForBaseClass(isPortraitMode ? PortTableActivityState.class : TableActivityState.class),
+                new TableActivityState.OpeningData(uniqueId));
     }
 }

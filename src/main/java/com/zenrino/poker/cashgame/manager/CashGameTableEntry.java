@@ -91,7 +91,8 @@ public class CashGameTableEntry extends BasicStateMachine.Machine<CashGameTableE
         @Override
         protected void onEnter() {
             gameEntry.onTableStatusMessageProposal.displayMessage(TableActionIdleStatusMessageState.MessageId.JOINING);
-            gameEntry.compositeHandler.send(new RequestJoinTable(gameEntry.tableInfo.getTableId(), gameEntry.buyIn));
+            gameEntry.compositeHandler.send(new RequestJoinTable(gameEntry.tableInfo.getTableId(), gameEntry.buyIn,
+                    gameEntry.appContext.sessionState().serverUserProfile().getScreenName()));
         }
 
         @Override

@@ -1,0 +1,457 @@
+/*
+ * Stands in for the game server's cash tables (not available; see PokerGameServer). It seats the
+ * user at a table when asked (RequestJoinTable), with the other players of the table file named
+ * by the system property pgserver.table (default stubs/data/pgserver/table-hand.json), and plays
+ * the file's hands there: dealer, blinds, pocket cards (the user sees his own, the others face
+ * down), turns in seat order after the big blind pre-flop and after the dealer later, the other
+ * players' actions from the file (check or fold when the file runs out), the user's answers
+ * (RequestPlayerAction; refused out of turn, held to the no-limit rules), the board street by
+ * street, the pots with side pots (the rules of HandRules), the showdown with the file's hand ranking and the winners.
+ * A hand ends early when one player is left. RequestLeaveTable stops the table.
+ */
+package pgserver;
+
+import com.zenrino.pgbackend.IPGPokerBackend;
+import com.zenrino.poker.table.controller.HandRules;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
+
+import common.Message;
+import messages.AddPlayer;
+import messages.DealCommunityCards;
+import messages.DealPocketCards;
+import messages.EndGame;
+import messages.NewGame;
+import messages.PlayerAction;
+import messages.PlayerTurn;
+import messages.PotWinner;
+import messages.RequestJoinTable;
+import messages.RequestLeaveTable;
+import messages.RequestPlayerAction;
+import messages.ResponseJoinTable;
+import messages.ShowCards;
+
+final class TableScenario {
+
+	static final String TABLE_PROPERTY = "pgserver.table";
+	static final String DEFAULT_TABLE = "stubs/data/pgserver/table-hand.json";
+
+	/** The client's ActionType ordinals. */
+	static final int FOLD = 0, CHECK = 1, CALL = 2, BET = 3, BET_TO = 4, RAISE = 5, RAISE_TO = 6, ALL_IN = 8, POST_BLIND = 9;
+
+	private static final String VALUES = "23456789TJQKA";
+	private static final String SUITS = "cdhs";
+
+	private final PokerGameServer server;
+	private JSONObject file;
+	private final Map<Integer, Table> tables = new HashMap<Integer, Table>();
+	private int msgNumber = 100000;
+
+	TableScenario(PokerGameServer server) {
+		this.server = server;
+	}
+
+	private JSONObject file() {
+		if (file == null) {
+			file = PokerGameServer.readScenario(System.getProperty(TABLE_PROPERTY, DEFAULT_TABLE));
+		}
+		return file;
+	}
+
+	/**
+	 * Answers a table request; false when the request is not one of a table's. Runs on the
+	 * server's thread.
+	 */
+	boolean answer(IPGPokerBackend.Domain domain, int peerId, Message request) {
+		if (request instanceof RequestJoinTable) {
+			join(domain, peerId, (RequestJoinTable) request);
+		} else if (request instanceof RequestLeaveTable) {
+			Table table = tables.remove(peerId);
+			if (table != null) {
+				table.stop();
+			}
+		} else if (request instanceof RequestPlayerAction) {
+			Table table = tables.get(peerId);
+			if (table != null) {
+				table.userAction((RequestPlayerAction) request);
+			}
+		} else {
+			return false;
+		}
+		return true;
+	}
+
+	private void join(IPGPokerBackend.Domain domain, int peerId, RequestJoinTable request) {
+		JSONObject tablesOfFile = file().optJSONObject("tables");
+		JSONObject setup = tablesOfFile.optJSONObject(String.valueOf(request.getTableId()));
+		if (setup == null) {
+			setup = tablesOfFile.optJSONObject("default");
+		}
+		if (setup == null || tables.containsKey(peerId)) {
+			server.reply(domain, peerId, new ResponseJoinTable(++msgNumber, request.getTableId(), -1, 1));
+			return;
+		}
+		Table table = new Table(domain, peerId, setup, request);
+		tables.put(peerId, table);
+		table.start();
+	}
+
+	static int cardCode(String card) {
+		return VALUES.indexOf(card.charAt(0)) + 13 * SUITS.indexOf(card.charAt(1));
+	}
+
+	static List<Integer> cardCodes(JSONArray cards) {
+		List<Integer> codes = new ArrayList<Integer>();
+		for (int i = 0; cards != null && i < cards.length(); i++) {
+			codes.add(cardCode(cards.optString(i)));
+		}
+		return codes;
+	}
+
+	private final class Table {
+		final IPGPokerBackend.Domain domain;
+		final int peerId;
+		final JSONObject setup;
+		final int tableId;
+		final int userSeat;
+		final String[] names;
+		final long[] stacks;
+		final long smallBlind;
+		final long bigBlind;
+		final long actionDelayMs;
+		final long turnMs;
+		ScheduledFuture<?> next;
+		int handIndex;
+		long gameId;
+		// the hand
+		JSONObject hand;
+		long[] roundBets;
+		long[] putIn;
+		boolean[] folded;
+		boolean[] actedSinceRaise;
+		long currentBet;
+		long lastRaise;
+		int round;
+		int turnSeat = -1;
+		Map<String, Integer> scriptPos = new HashMap<String, Integer>();
+
+		Table(IPGPokerBackend.Domain domain, int peerId, JSONObject setup, RequestJoinTable request) {
+			this.domain = domain;
+			this.peerId = peerId;
+			this.setup = setup;
+			this.tableId = request.getTableId();
+			int seats = setup.optInt("seats", 6);
+			names = new String[seats];
+			stacks = new long[seats];
+			JSONArray players = setup.optJSONArray("players");
+			for (int i = 0; i < players.length(); i++) {
+				JSONObject p = players.optJSONObject(i);
+				names[p.optInt("seat")] = p.optString("name");
+				stacks[p.optInt("seat")] = p.optLong("stack");
+			}
+			userSeat = setup.optInt("userSeat");
+			names[userSeat] = request.getScreenName();
+			stacks[userSeat] = request.getBuyIn();
+			smallBlind = setup.optLong("smallBlind");
+			bigBlind = setup.optLong("bigBlind");
+			actionDelayMs = setup.optLong("actionDelayMs", 700);
+			turnMs = setup.optLong("turnMs", 20000);
+		}
+
+		void send(Message message) {
+			server.reply(domain, peerId, message);
+		}
+
+		void schedule(long delayMs, Runnable step) {
+			next = server.thread.schedule(step, delayMs, TimeUnit.MILLISECONDS);
+		}
+
+		void stop() {
+			if (next != null) {
+				next.cancel(false);
+			}
+		}
+
+		void start() {
+			send(new ResponseJoinTable(++msgNumber, tableId, userSeat, 0));
+			for (int seat = 0; seat < names.length; seat++) {
+				if (names[seat] != null) {
+					send(new AddPlayer(++msgNumber, names[seat], seat, stacks[seat], "", "", "", "", true, false, "", "", "", 0, names[seat], names[seat], "", false));
+				}
+			}
+			schedule(setup.optLong("startDelayMs", 1500), new Runnable() {
+				@Override
+				public void run() {
+					startHand();
+				}
+			});
+		}
+
+		int nextSeat(int from) {
+			for (int i = 1; i <= names.length; i++) {
+				int seat = (from + i) % names.length;
+				if (names[seat] != null && stacks[seat] + (putIn == null ? 0 : putIn[seat]) > 0) {
+					return seat;
+				}
+			}
+			return from;
+		}
+
+		void startHand() {
+			JSONArray hands = setup.optJSONArray("hands");
+			if (handIndex >= hands.length()) {
+				return;
+			}
+			hand = hands.optJSONObject(handIndex++);
+			gameId = setup.optLong("firstGameId", 1000) + handIndex;
+			int n = names.length;
+			roundBets = new long[n];
+			putIn = new long[n];
+			folded = new boolean[n];
+			actedSinceRaise = new boolean[n];
+			scriptPos.clear();
+			currentBet = 0;
+			lastRaise = bigBlind;
+			round = 0;
+			for (int seat = 0; seat < n; seat++) {
+				folded[seat] = names[seat] == null || stacks[seat] == 0;
+			}
+			int dealer = hand.optInt("dealer");
+			send(new NewGame(++msgNumber, gameId, (byte) dealer, String.valueOf(gameId), false));
+			int sb = nextSeat(dealer);
+			int bb = nextSeat(sb);
+			put(sb, POST_BLIND, Math.min(smallBlind, stacks[sb]));
+			put(bb, POST_BLIND, Math.min(bigBlind, stacks[bb]));
+			currentBet = bigBlind;
+			JSONObject cards = hand.optJSONObject("cards");
+			for (int seat = 0; seat < n; seat++) {
+				if (!folded[seat]) {
+					List<Integer> codes = cardCodes(cards.optJSONArray(String.valueOf(seat)));
+					if (seat != userSeat) {
+						for (int i = 0; i < codes.size(); i++) {
+							codes.set(i, -1);
+						}
+					}
+					send(new DealPocketCards(++msgNumber, (byte) seat, codes));
+				}
+			}
+			turn(nextSeat(bb));
+		}
+
+		/**
+		 * Chips a seat puts in (blind, call, bet, raise); returns the chips added.
+		 */
+		long put(int seat, int action, long added) {
+			added = Math.min(added, stacks[seat]);
+			stacks[seat] -= added;
+			roundBets[seat] += added;
+			putIn[seat] += added;
+			send(new PlayerAction(++msgNumber, (byte) seat, stacks[seat] == 0 && added > 0 ? ALL_IN : action, added, stacks[seat]));
+			return added;
+		}
+
+		int liveCount() {
+			int live = 0;
+			for (boolean f : folded) {
+				if (!f) {
+					live++;
+				}
+			}
+			return live;
+		}
+
+		boolean roundComplete() {
+			for (int seat = 0; seat < names.length; seat++) {
+				if (!folded[seat] && stacks[seat] > 0 && (!actedSinceRaise[seat] || roundBets[seat] < currentBet)) {
+					return false;
+				}
+			}
+			return true;
+		}
+
+		int canActCount() {
+			int count = 0;
+			for (int seat = 0; seat < names.length; seat++) {
+				if (!folded[seat] && stacks[seat] > 0) {
+					count++;
+				}
+			}
+			return count;
+		}
+
+		void turn(final int seat) {
+			if (liveCount() <= 1) {
+				finishHand();
+				return;
+			}
+			if (roundComplete() || (canActCount() <= 1 && (stacks[seat] == 0 || roundBets[seat] >= currentBet))) {
+				nextRound();
+				return;
+			}
+			if (folded[seat] || stacks[seat] == 0) {
+				turn(nextSeat(seat));
+				return;
+			}
+			turnSeat = seat;
+			long now = System.currentTimeMillis();
+			send(new PlayerTurn(++msgNumber, (byte) seat, now, now + turnMs));
+			if (seat == userSeat) {
+				schedule(turnMs, new Runnable() {
+					@Override
+					public void run() {
+						act(seat, roundBets[seat] >= currentBet ? CHECK : FOLD, 0);
+					}
+				});
+			} else {
+				schedule(actionDelayMs, new Runnable() {
+					@Override
+					public void run() {
+						scriptedAction(seat);
+					}
+				});
+			}
+		}
+
+		void scriptedAction(int seat) {
+			String key = round + ":" + seat;
+			JSONObject streets = hand.optJSONObject("actions");
+			JSONArray script = streets == null || streets.optJSONObject(String.valueOf(round)) == null ? null
+					: streets.optJSONObject(String.valueOf(round)).optJSONArray(String.valueOf(seat));
+			int pos = scriptPos.containsKey(key) ? scriptPos.get(key) : 0;
+			String step = script != null && pos < script.length() ? script.optString(pos) : (roundBets[seat] >= currentBet ? "check" : "fold");
+			scriptPos.put(key, pos + 1);
+			String[] parts = step.split(":");
+			long amount = parts.length > 1 ? Long.parseLong(parts[1]) : 0;
+			if (parts[0].equals("fold")) {
+				act(seat, FOLD, 0);
+			} else if (parts[0].equals("check") || parts[0].equals("call")) {
+				act(seat, roundBets[seat] >= currentBet ? CHECK : CALL, currentBet - roundBets[seat]);
+			} else if (parts[0].equals("allin")) {
+				act(seat, RAISE_TO, roundBets[seat] + stacks[seat]);
+			} else {
+				act(seat, RAISE_TO, amount);
+			}
+		}
+
+		/**
+		 * The user's action: only in his turn, for the hand running.
+		 */
+		void userAction(RequestPlayerAction request) {
+			if (turnSeat != userSeat || request.getGameId() != gameId) {
+				return;
+			}
+			stop();
+			act(userSeat, request.getActionType(), request.getAmount());
+		}
+
+		/**
+		 * A bet or raise goes to at least the minimum raise (or all in), check facing a bet is a
+		 * fold.
+		 */
+		void act(int seat, int action, long amount) {
+			turnSeat = -1;
+			actedSinceRaise[seat] = true;
+			if (action == FOLD || (action == CHECK && roundBets[seat] < currentBet)) {
+				folded[seat] = true;
+				send(new PlayerAction(++msgNumber, (byte) seat, FOLD, 0, stacks[seat]));
+			} else if (action == CHECK) {
+				send(new PlayerAction(++msgNumber, (byte) seat, CHECK, 0, stacks[seat]));
+			} else if (action == CALL) {
+				put(seat, CALL, currentBet - roundBets[seat]);
+			} else {
+				long allIn = roundBets[seat] + stacks[seat];
+				long to = Math.min(Math.max(amount, currentBet + lastRaise), allIn);
+				if (to <= currentBet) {
+					put(seat, CALL, currentBet - roundBets[seat]);
+				} else {
+					put(seat, currentBet == 0 ? BET_TO : RAISE_TO, to - roundBets[seat]);
+					if (to - currentBet >= lastRaise) {
+						lastRaise = to - currentBet;
+					}
+					currentBet = to;
+					for (int s = 0; s < names.length; s++) {
+						actedSinceRaise[s] = s == seat;
+					}
+				}
+			}
+			final int from = seat;
+			server.thread.execute(new Runnable() {
+				@Override
+				public void run() {
+					turn(nextSeat(from));
+				}
+			});
+		}
+
+		void nextRound() {
+			roundBets = new long[names.length];
+			actedSinceRaise = new boolean[names.length];
+			currentBet = 0;
+			lastRaise = bigBlind;
+			round++;
+			if (round > 3) {
+				finishHand();
+				return;
+			}
+			JSONArray board = hand.optJSONArray("board");
+			List<Integer> codes = cardCodes(board);
+			send(new DealCommunityCards(++msgNumber, (byte) round, new ArrayList<Integer>(codes.subList(0, Math.min(codes.size(), round + 2)))));
+			schedule(actionDelayMs, new Runnable() {
+				@Override
+				public void run() {
+					turn(nextSeat(hand.optInt("dealer")));
+				}
+			});
+		}
+
+		/**
+		 * One player left wins everything; else the live players show and each pot goes to the
+		 * best ranked seat that can win it.
+		 */
+		void finishHand() {
+			boolean[] live = new boolean[names.length];
+			for (int seat = 0; seat < names.length; seat++) {
+				live[seat] = !folded[seat];
+			}
+			List<HandRules.Pot> pots = HandRules.buildPots(putIn, live);
+			JSONArray ranking = hand.optJSONArray("ranking");
+			JSONObject handNames = hand.optJSONObject("handNames");
+			JSONObject cards = hand.optJSONObject("cards");
+			boolean showdown = liveCount() > 1;
+			if (showdown) {
+				for (int seat = 0; seat < names.length; seat++) {
+					if (live[seat]) {
+						send(new ShowCards(++msgNumber, (byte) seat, cardCodes(cards.optJSONArray(String.valueOf(seat))), handNames.optString(String.valueOf(seat))));
+					}
+				}
+			}
+			for (int p = 0; p < pots.size(); p++) {
+				List<Integer> eligible = pots.get(p).eligibleSeats;
+				int winner = eligible.get(0);
+				for (int r = 0; showdown && r < ranking.length(); r++) {
+					if (eligible.contains(ranking.optInt(r))) {
+						winner = ranking.optInt(r);
+						break;
+					}
+				}
+				stacks[winner] += pots.get(p).amount;
+				send(new PotWinner(++msgNumber, p, (byte) winner, pots.get(p).amount, showdown ? handNames.optString(String.valueOf(winner)) : ""));
+			}
+			send(new EndGame(++msgNumber, gameId));
+			schedule(setup.optLong("nextHandDelayMs", 3000), new Runnable() {
+				@Override
+				public void run() {
+					startHand();
+				}
+			});
+		}
+	}
+}

@@ -34,6 +34,7 @@ import com.zenrino.poker.manager.IGameTableEntry;
 import com.zenrino.poker.pg.data.PGPokerData;
 import com.zenrino.poker.pg.handlers.cashtable.PGTableMessageHandler;
 import com.zenrino.poker.table.controller.BaseTableController;
+import com.zenrino.poker.table.sound.PokerSoundPlayer;
 import com.zenrino.poker.table.ui.ITableViewContainer;
 import com.zenrino.poker.table.ui.impl.TableViewBridge;
 import com.zenrino.poker.table.ui.proposal.ITableActionProposal;
@@ -158,6 +159,7 @@ public class CashGameTableEntry extends BasicStateMachine.Machine<CashGameTableE
     final PGRingLobbyTableEntry tableInfo;
     final long buyIn;
     final Object grandLock = new Object();
+    final PokerSoundPlayer soundPlayer;
     final TableViewBridge viewBridge;
     final TableActionProposalCenter center;
     BaseTableController tableController;
@@ -190,6 +192,10 @@ public class CashGameTableEntry extends BasicStateMachine.Machine<CashGameTableE
         this.tableInfo = tableInfo;
         this.buyIn = buyIn;
         this.isTableInPortrait = isTableInPortrait;
+        soundPlayer = new PokerSoundPlayer(appContext);
+        GameSettingsVo gameSettings = appContext.sessionState().userSettings().gameSettings();
+        soundPlayer.setEnabled(gameSettings.isSoundEnabled());
+        soundPlayer.setVibrateEnabled(gameSettings.isVibrateEnabled());
         appContext.sessionState().userSettings().addListener(this);
 
         viewBridge = new TableViewBridge();
@@ -223,7 +229,7 @@ public class CashGameTableEntry extends BasicStateMachine.Machine<CashGameTableE
         String tableLabel = tableInfo.getTableName();
         String tableExtraString = tableInfo.makeBlindsText(nf) + "\n" + PGPokerData.valueToString(spec.limitType) + " " + PGPokerData.valueToString(spec.pokerType);
         tableController = BaseTableController.create(viewBridge.getTableViewContainer(), center, spec, screenName,
-                null, new TableFeltConfig(TableFeltGameMode.CASH, null), null, gameSettings, tableLabel, tableExtraString, 0, isShowInBB());
+                null, new TableFeltConfig(TableFeltGameMode.CASH, null), soundPlayer, gameSettings, tableLabel, tableExtraString, 0, isShowInBB());
 
         proposalStateTableController = new TableActionToTableControllerProposalState(tableController);
         center.addProposalState(proposalStateTableController);
@@ -328,7 +334,11 @@ public class CashGameTableEntry extends BasicStateMachine.Machine<CashGameTableE
 
     @Override
     public void connectToUiTableContainer(String instanceId, ITableViewContainer uiTableContainer) {
-        viewBridge.attachTableView(instanceId, uiTableContainer);
+        synchronized (grandLock) {
+            viewBridge.attachTableView(instanceId, uiTableContainer);
+            if (tableController != null)
+                tableController.refreshView(uiTableContainer);
+        }
     }
 
     @Override
@@ -344,9 +354,15 @@ public class CashGameTableEntry extends BasicStateMachine.Machine<CashGameTableE
     @Override
     public void onNotification(NotificationGeneric notification, Object changedObject) {
         synchronized (grandLock) {
-            if (changedObject instanceof UserSettings && tableController != null) {
-                tableController.updateShowInBB(showInBB);
+            if (!(changedObject instanceof UserSettings)) {
+                return;
             }
+            GameSettingsVo gameSettings = ((UserSettings) changedObject).gameSettings();
+            soundPlayer.setEnabled(gameSettings.isSoundEnabled());
+            soundPlayer.setVibrateEnabled(gameSettings.isVibrateEnabled());
+            viewBridge.getTableViewContainer().updateGameSettings(((UserSettings) changedObject).getDeltaGameSettingsChanges(), gameSettings);
+            viewBridge.getTableViewContainer().updateTableSettings(gameSettings.isFourColorDeck());
+            viewBridge.getTableViewContainer().updateRaiseBarSettings(gameSettings.isRaiseBarEnabled());
         }
     }
 
@@ -475,6 +491,7 @@ public class CashGameTableEntry extends BasicStateMachine.Machine<CashGameTableE
             if (tableController != null)
                 tableController.updateShowInBB(showChipsInBB);
         }
+        viewBridge.getTableViewContainer().showChipsInBB(showChipsInBB);
     }
 
     @Override

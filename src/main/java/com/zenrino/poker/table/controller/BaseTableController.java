@@ -15,7 +15,9 @@ import com.zenrino.context.settings.vo.app.GameSettingsVo;
 import com.zenrino.dynaimages.felts.vo.TableFeltConfig;
 import com.zenrino.poker.common.proposals.cooked.TableActionTurnProposal;
 import com.zenrino.poker.common.proposals.cooked.TableActionTurnResponse;
+import com.zenrino.poker.manager.IGameTableEntry;
 import com.zenrino.poker.table.action.ActionType;
+import com.zenrino.poker.table.sound.PokerSoundPlayer;
 import com.zenrino.poker.table.ui.ITableViewContainer;
 import com.zenrino.poker.table.ui.proposal.ITableActionResponse;
 import com.zenrino.poker.table.ui.proposal.TableActionProposalCenter;
@@ -24,9 +26,12 @@ import com.zenrino.poker.table.vo.BaseTableSpec;
 import com.zenrino.poker.table.vo.PlayerState;
 import com.zenrino.poker.table.vo.PokerLong;
 import com.zenrino.poker.table.vo.SeatData;
+import com.zenrino.poker.table.vo.SidePotPokerLong;
+import com.zenrino.poker.table.vo.TableContainerConfig;
 import com.zenrino.poker.table.vo.TableData;
 import com.zenrino.poker.vo.Card;
 import com.zenrino.poker.vo.PokerBettingLimitType;
+import com.zenrino.poker.vo.PokerBettingRound;
 import com.zenrino.utils.LoggerD;
 import com.zenrino.utils.NumberFormatter;
 
@@ -57,9 +62,9 @@ public class BaseTableController {
     private TableActionProposalCenter center;
     private final BaseTableSpec spec;
     private final String screenName;
-    private final Object containerConfig;
+    private final TableContainerConfig containerConfig;
     private final TableFeltConfig feltConfig;
-    private final Object soundPlayer;
+    private final PokerSoundPlayer soundPlayer;
     private final GameSettingsVo gameSettings;
     private final String tableLabel;
     private final String tableExtraString;
@@ -79,9 +84,11 @@ public class BaseTableController {
     private int jpBountySeat = -1;
     private TableActionTurnProposal turnProposal;
     private int turnCount;
+    private Card[][] shownCards = new Card[0][];
+    private PokerLong[] winnings = new PokerLong[0];
 
     protected BaseTableController(ITableViewContainer view, TableActionProposalCenter center, BaseTableSpec spec, String screenName,
-                                  Object containerConfig, TableFeltConfig feltConfig, Object soundPlayer, GameSettingsVo gameSettings,
+                                  TableContainerConfig containerConfig, TableFeltConfig feltConfig, PokerSoundPlayer soundPlayer, GameSettingsVo gameSettings,
                                   String tableLabel, String tableExtraString, int sngJpId, boolean showInBB) {
         this.view = view;
         this.center = center;
@@ -103,7 +110,7 @@ public class BaseTableController {
      * center; containerConfig and soundPlayer are the table view's (null: its defaults).
      */
     public static BaseTableController create(ITableViewContainer view, TableActionProposalCenter center, BaseTableSpec spec, String screenName,
-                                             Object containerConfig, TableFeltConfig feltConfig, Object soundPlayer, GameSettingsVo gameSettings,
+                                             TableContainerConfig containerConfig, TableFeltConfig feltConfig, PokerSoundPlayer soundPlayer, GameSettingsVo gameSettings,
                                              String tableLabel, String tableExtraString, int sngJpId, boolean showInBB) {
         return new BaseTableController(view, center, spec, screenName, containerConfig, feltConfig, soundPlayer, gameSettings,
                 tableLabel, tableExtraString, sngJpId, showInBB);
@@ -143,7 +150,7 @@ public class BaseTableController {
 
     /**
      * The whole table anew (joining, or back after a lost connection); bets of a running round
-     * are taken from the seats.
+     * are taken from the seats. The table views show it whole.
      */
     public void replaceTableData(TableData data) {
         tableData = data;
@@ -161,7 +168,10 @@ public class BaseTableController {
                 currentBet = Math.max(currentBet, seat.bet.value);
             }
         }
+        shownCards = new Card[n][];
+        winnings = new PokerLong[n];
         withdrawProposals();
+        refreshView(view);
     }
 
     public SeatData[] getSeatsData() {
@@ -188,6 +198,47 @@ public class BaseTableController {
         return showInBB;
     }
 
+    // ---- the table view ----------------------------------------------------------------------
+
+    private IGameTableEntry gameEntry() {
+        Object owner = center == null ? null : center.getOwner();
+        return owner instanceof IGameTableEntry ? (IGameTableEntry) owner : null;
+    }
+
+    /**
+     * A table view that came (a holder connected it): it gets the table's setup and the whole
+     * table as it is now, with the live proposals. Before that view calls of the game reach only
+     * the views attached at the time.
+     */
+    public void refreshView(ITableViewContainer tableView) {
+        IGameTableEntry entry = gameEntry();
+        if (entry == null) {
+            return;
+        }
+        tableView.setupTable(spec.tableSeatCount, Math.max(tableData.ownSeat, 0), "", containerConfig, feltConfig, soundPlayer,
+                gameSettings, null, tableLabel, spec.pokerType, sngJpId);
+        tableView.bulkSetData(tableData.seats, tableData.handId, tableData.communityCards, null, tableData.bettingRound,
+                money(getTotalPot()), money(tableData.potBeforeRound), sidePots(), tableData.ownSeat, tableData.dealerSeat,
+                tableData.activeSeat, null, center == null ? null : center.getAllCookedProposal(), entry, null, false, null, showInBB);
+    }
+
+    /**
+     * The pots after the main pot, each with the seats playing for it.
+     */
+    private SidePotPokerLong[] sidePots() {
+        List<HandRules.Pot> pots = getPots();
+        SidePotPokerLong[] side = new SidePotPokerLong[Math.max(0, pots.size() - 1)];
+        for (int i = 1; i < pots.size(); i++) {
+            List<Integer> eligible = pots.get(i).eligibleSeats;
+            int[] seats = new int[eligible.size()];
+            for (int j = 0; j < seats.length; j++) {
+                seats[j] = eligible.get(j);
+            }
+            side[i - 1] = new SidePotPokerLong(pots.get(i).amount, formatter, seats);
+        }
+        return side;
+    }
+
     // ---- what the server says -------------------------------------------------------------
 
     public void playerSeated(int seat, String nickName, long stack, boolean own) {
@@ -197,6 +248,7 @@ public class BaseTableController {
         if (own) {
             tableData.ownSeat = seat;
         }
+        view.addPlayer(tableData.seats, seat, own);
     }
 
     public void playerRemoved(int seat) {
@@ -205,6 +257,7 @@ public class BaseTableController {
             tableData.ownSeat = -1;
             withdrawProposals();
         }
+        view.removePlayer(tableData.seats, seat);
     }
 
     /**
@@ -223,6 +276,8 @@ public class BaseTableController {
         currentBet = 0;
         lastRaise = 0;
         betsThisRound = 0;
+        shownCards = new Card[n][];
+        winnings = new PokerLong[n];
         for (SeatData seat : tableData.seats) {
             if (seat != null) {
                 seat.bet = null;
@@ -231,6 +286,7 @@ public class BaseTableController {
             }
         }
         withdrawProposals();
+        view.startHand(tableData.seats, handId, dealerSeat);
     }
 
     /**
@@ -250,6 +306,8 @@ public class BaseTableController {
         }
         if (action == ActionType.FOLD) {
             data.playerState = PlayerState.FOLDED;
+            view.setPlayerState(tableData.seats, seat);
+            view.setSeatActionBet(tableData.seats, seat, action);
             return;
         }
         roundBets[seat] += added;
@@ -269,13 +327,18 @@ public class BaseTableController {
         data.bet = roundBets[seat] > 0 ? money(roundBets[seat]) : null;
         if (stackLeft == 0) {
             data.playerState = PlayerState.ALL_IN;
+            view.setPlayerState(tableData.seats, seat);
         }
+        view.setSeatActionBet(tableData.seats, seat, action);
+        view.setSeatStack(tableData.seats, seat);
+        view.setCurrentBetValue(money(getTotalPot()));
     }
 
     public void pocketCardsDealt(int seat, Card[] cards) {
         SeatData data = tableData.seats[seat];
         if (data != null) {
             data.pocketCards = cards;
+            view.setPocketsCards(tableData.seats);
         }
     }
 
@@ -289,6 +352,8 @@ public class BaseTableController {
         if (data != null) {
             data.actionGeneratedTs = generatedAt;
             data.actionExpiredTs = expiredAt;
+            view.setActiveSeat(tableData.seats, seat);
+            view.setTimeToAct(tableData.seats, seat);
         }
         if (seat == tableData.ownSeat && data != null) {
             proposeTurn(seat, generatedAt, expiredAt);
@@ -304,12 +369,16 @@ public class BaseTableController {
         closeRound();
         tableData.bettingRound = round;
         tableData.communityCards = board;
+        view.setPokerRound(PokerBettingRound.values()[Math.min(round, ROUND_RIVER)], 0);
+        view.setCommunityCards(board, round, false, null);
     }
 
     public void cardsShown(int seat, Card[] cards, String handName) {
         SeatData data = tableData.seats[seat];
         if (data != null) {
             data.pocketCards = cards;
+            shownCards[seat] = cards;
+            view.exhibitCards(shownCards, handName, null);
         }
     }
 
@@ -334,34 +403,52 @@ public class BaseTableController {
     }
 
     /**
-     * A winner got his share: it goes onto his stack.
+     * A winner got his share of a pot: it goes onto his stack.
      */
     public void potWon(int potIndex, int seat, long amount, String handName) {
         closeRound();
         SeatData data = tableData.seats[seat];
         if (data != null) {
             data.stack = money(data.stack.value + amount);
+            winnings[seat] = money((winnings[seat] == null ? 0 : winnings[seat].value) + amount);
+            view.showPotWinners(winnings, true);
+            view.setSeatStack(tableData.seats, seat);
         }
     }
 
     public void handEnded() {
         closeRound();
+        String handId = tableData.handId;
         tableData.handId = null;
         tableData.activeSeat = -1;
         withdrawProposals();
+        view.endHand(tableData.seats, handId);
+        IGameTableEntry entry = gameEntry();
+        if (entry != null) {
+            entry.setPreviousHandID(handId);
+        }
     }
 
+    /**
+     * This round's bets go to the pot (the view gathers them).
+     */
     private void closeRound() {
-        tableData.potBeforeRound = getTotalPot();
+        boolean hadBets = false;
         for (int i = 0; i < roundBets.length; i++) {
+            hadBets |= roundBets[i] > 0;
             roundBets[i] = 0;
             if (tableData.seats[i] != null) {
                 tableData.seats[i].bet = null;
             }
         }
+        tableData.potBeforeRound = getTotalPot();
         currentBet = 0;
         lastRaise = 0;
         betsThisRound = 0;
+        if (hadBets) {
+            PokerLong pot = money(tableData.potBeforeRound);
+            view.endRound(tableData.seats, pot, pot, sidePots());
+        }
     }
 
     // ---- the user's turn --------------------------------------------------------------------

@@ -28,6 +28,11 @@ public class TableActionProposalCenter implements ITableActionResponse.Listener 
         this.viewContainer = viewContainer;
     }
 
+    /** The game entry whose table this is. */
+    public Object getOwner() {
+        return owner;
+    }
+
     /** A state already attached is not attached twice. */
     public void addProposalState(ITableActionProposalState state) {
         synchronized (grandLock) {

@@ -12,6 +12,7 @@ import com.zenrino.dynaimages.felts.vo.TableFeltConfig;
 import com.zenrino.pgbackend.impl.BaseMessageHandlerList;
 import com.zenrino.poker.common.proposals.cooked.BaseTableInfoProposal;
 import com.zenrino.poker.common.proposals.events.TableGameSettingsDataChangeVo;
+import com.zenrino.poker.cashgame.manager.WebGameTableEntry;
 import com.zenrino.poker.manager.IGameTableEntry;
 import com.zenrino.poker.mtct.pg.vo.MtctRebuyAddonStatus;
 import com.zenrino.poker.mtct.pg.dealmaking.vo.DealMakingDetailsVo;
@@ -198,6 +199,9 @@ public interface ITableViewContainer {
     void removeWebView();
 
     void removeCasinoGame();
+
+    /** The casino side game's entry changed (its game, active and alive flags). */
+    void setUpdatedCasinoData(WebGameTableEntry updatedTable);
 
     /** The table's own message handlers (a web table's), or null. */
     BaseMessageHandlerList callback();

@@ -709,6 +709,8 @@ public class BigTableViewContainer extends RelativeLayout implements BigTableVie
         tableScreenshotImageView.setImageBitmap(tableBitmap);
         tableScreenshotImageView.setVisibility(VISIBLE);
 
+        activeTableAnimator.setTarget(tableContainerForScreenshot);
+        activeSnapshotAnimator.setTarget(tableScreenshotImageView);
         activeTableAnimator.start();
         // The end listener hides the snapshot and drops its bitmap, so the bitmap is not held
         // after the transition ends.

@@ -10,6 +10,7 @@ import com.zenrino.dynaimages.felts.vo.TableFeltConfig;
 import com.zenrino.pgbackend.impl.BaseMessageHandlerList;
 import com.zenrino.poker.common.proposals.cooked.BaseTableInfoProposal;
 import com.zenrino.poker.common.proposals.events.TableGameSettingsDataChangeVo;
+import com.zenrino.poker.cashgame.manager.WebGameTableEntry;
 import com.zenrino.poker.manager.IGameTableEntry;
 import com.zenrino.poker.mtct.pg.vo.MtctRebuyAddonStatus;
 import com.zenrino.poker.mtct.pg.dealmaking.vo.DealMakingDetailsVo;
@@ -350,6 +351,15 @@ public class BigWebTableViewContainerState implements ITableViewContainer, IBigT
     @Override
     public void removeCasinoGame() {
         view.removeWebView();
+    }
+
+    @Override
+    public void setUpdatedCasinoData(WebGameTableEntry updatedTable) {
+        webTableInfo.isCasinoGameActive = updatedTable.getIsCasinoActive();
+        webTableInfo.gameType = updatedTable.getGameType();
+        webTableInfo.isGameAlive = updatedTable.getIsCasinoGameAlive();
+        webTableInfo.webview = updatedTable.getCasinoWebView();
+        view.disableCasinoView(webTableInfo);
     }
 
     @Override

@@ -1,6 +1,6 @@
 /*
  * View helpers: maps BaseGravity to Android's Gravity (horizontal alignment, centred vertically),
- * applies bold runs to a text, loads a drawable and draws one into a bitmap.
+ * applies bold runs to a text, loads a drawable and draws one (or a view) into a bitmap.
  */
 package com.zenrino.core.ui.utils;
 
@@ -13,6 +13,7 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.StyleSpan;
 import android.view.Gravity;
+import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
@@ -33,6 +34,13 @@ public class UiUtils {
         Canvas canvas = new Canvas(bitmap);
         drawable.setBounds(0, 0, width, height);
         drawable.draw(canvas);
+        return bitmap;
+    }
+
+    /** Draws the view as it is laid out now (1 x 1 pixel before its first layout) into a new bitmap. */
+    public static Bitmap snapshotView(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
         return bitmap;
     }
 

@@ -3,7 +3,8 @@
  * proposals (one slot per TableActionProposalType, null where none is live). Seat events carry the
  * whole seats snapshot indexed by server seat and the seat the event is about. One game is shown
  * by several containers at once through TableViewBridge (the big table, its mini table, a casino
- * web table), so every call here is a notification the container may ignore.
+ * web table), so every call here is a notification: a container takes those it shows and ignores
+ * the others (the default).
  */
 package com.zenrino.poker.table.ui;
 
@@ -49,160 +50,227 @@ public interface ITableViewContainer {
     // --- the table and its settings
 
     /** Has to come before any seat event: size, rotation, felt, sound and settings of the table. */
-    void setupTable(int tableSize, int tableRotationSeat, String emptySeatPlaceholder, TableContainerConfig config,
-                    TableFeltConfig feltConfig, PokerSoundPlayer soundPlayer, GameSettingsVo settingsVo,
-                    String backGroundImage, String tablIdentifier, PokerGameType pokerGameType, int sngJpID);
+    default void setupTable(int tableSize, int tableRotationSeat, String emptySeatPlaceholder, TableContainerConfig config,
+                            TableFeltConfig feltConfig, PokerSoundPlayer soundPlayer, GameSettingsVo settingsVo,
+                            String backGroundImage, String tablIdentifier, PokerGameType pokerGameType, int sngJpID) {
+    }
 
-    void makeTableEmpty();
+    default void makeTableEmpty() {
+    }
 
     /** The four-colour deck setting (true: four colours). */
-    void updateTableSettings(boolean isDeckChanged);
+    default void updateTableSettings(boolean isDeckChanged) {
+    }
 
-    void updatePoolAutoRebuyToMax(boolean autoRebuyMax);
+    default void updatePoolAutoRebuyToMax(boolean autoRebuyMax) {
+    }
 
-    void updateGameSettings(TableGameSettingsDataChangeVo changedGameSettings, GameSettingsVo gameSettingsVo);
+    default void updateGameSettings(TableGameSettingsDataChangeVo changedGameSettings, GameSettingsVo gameSettingsVo) {
+    }
 
-    void updateRaiseBarSettings(boolean isRaiseBarOption);
+    default void updateRaiseBarSettings(boolean isRaiseBarOption) {
+    }
 
-    void setEmptySeatPlaceholder(String placeholder);
+    default void setEmptySeatPlaceholder(String placeholder) {
+    }
 
-    void setTableIdentifier(String tableIdentifier);
+    default void setTableIdentifier(String tableIdentifier) {
+    }
 
-    void updateTableFelt(TableFeltConfig feltConfig, PokerGameType pokerGameType);
+    default void updateTableFelt(TableFeltConfig feltConfig, PokerGameType pokerGameType) {
+    }
 
     /** Chip amounts in big blinds (together with the user's display-big-blinds setting). */
-    void showChipsInBB(boolean showInBB);
+    default void showChipsInBB(boolean showInBB) {
+    }
 
-    void animateTableTransition(TransitionType type);
+    default void animateTableTransition(TransitionType type) {
+    }
 
-    void checkDummyTableState();
+    default void checkDummyTableState() {
+    }
 
-    void refreshPlayerPlates();
+    default void refreshPlayerPlates() {
+    }
 
     // --- the whole table at once (joining, coming back) and the seats
 
-    void bulkSetData(SeatData[] seats, String handId, Card[] communityCards, Card[] extraCards, byte pokerBettingRound,
-                     PokerLong roundPot, PokerLong totalPot, SidePotPokerLong[] sidePots, int ownSeat, int dealerSeat,
-                     int activeSeat, HandStrength handStrength, ITableActionProposal[] actionProposals,
-                     IGameTableEntry gameTableEntry, MtctRebuyAddonStatus mtctRebuyAddonStatus, boolean appRestarted,
-                     TableBooster booster, boolean showInBB);
+    default void bulkSetData(SeatData[] seats, String handId, Card[] communityCards, Card[] extraCards, byte pokerBettingRound,
+                             PokerLong roundPot, PokerLong totalPot, SidePotPokerLong[] sidePots, int ownSeat, int dealerSeat,
+                             int activeSeat, HandStrength handStrength, ITableActionProposal[] actionProposals,
+                             IGameTableEntry gameTableEntry, MtctRebuyAddonStatus mtctRebuyAddonStatus, boolean appRestarted,
+                             TableBooster booster, boolean showInBB) {
+    }
 
-    void addPlayer(SeatData[] seats, int seatIndex, boolean ownPlayer);
+    default void addPlayer(SeatData[] seats, int seatIndex, boolean ownPlayer) {
+    }
 
-    void removePlayer(SeatData[] seats, int seatIndex);
+    default void removePlayer(SeatData[] seats, int seatIndex) {
+    }
 
-    void setPlayerState(SeatData[] seats, int seatIndex);
+    default void setPlayerState(SeatData[] seats, int seatIndex) {
+    }
 
-    void setSeatStack(SeatData[] seats, int seatIndex);
+    default void setSeatStack(SeatData[] seats, int seatIndex) {
+    }
 
-    void setSeatActionBet(SeatData[] seats, int seatIndex, ActionType action);
+    default void setSeatActionBet(SeatData[] seats, int seatIndex, ActionType action) {
+    }
 
-    void setTimeToAct(SeatData[] seats, int seatIndex);
+    default void setTimeToAct(SeatData[] seats, int seatIndex) {
+    }
 
-    void setActiveSeat(SeatData[] seats, int seatIndex);
+    default void setActiveSeat(SeatData[] seats, int seatIndex) {
+    }
 
-    void setPlayerKnockedOut(int seatIndex);
+    default void setPlayerKnockedOut(int seatIndex) {
+    }
 
-    void setPlayerBountyDataAndAnim(SeatData[] seats, PokerLong[] bountyWinnings);
+    default void setPlayerBountyDataAndAnim(SeatData[] seats, PokerLong[] bountyWinnings) {
+    }
 
-    void setBlindType(PokerBlindType pokerBlindType, int currentBlindLevelCount, SeatData[] seats);
+    default void setBlindType(PokerBlindType pokerBlindType, int currentBlindLevelCount, SeatData[] seats) {
+    }
 
-    void setSbBbSeats(int nextSbSeat, int nextBbSeat);
+    default void setSbBbSeats(int nextSbSeat, int nextBbSeat) {
+    }
 
     // --- the hand
 
-    void startHand(SeatData[] seats, String handId, int dealerSeat);
+    default void startHand(SeatData[] seats, String handId, int dealerSeat) {
+    }
 
-    void setPocketsCards(SeatData[] seats);
+    default void setPocketsCards(SeatData[] seats) {
+    }
 
-    void setOwnPlayerHandStrength(HandStrength handStrength);
+    default void setOwnPlayerHandStrength(HandStrength handStrength) {
+    }
 
-    void setPokerRound(PokerBettingRound pokerBettingRound, int tableSpeed);
+    default void setPokerRound(PokerBettingRound pokerBettingRound, int tableSpeed) {
+    }
 
-    void setCommunityCards(Card[] tableCards, byte pokerBettingRound, boolean hide, Card[] extraCards);
+    default void setCommunityCards(Card[] tableCards, byte pokerBettingRound, boolean hide, Card[] extraCards) {
+    }
 
-    void setCurrentBetValue(PokerLong currentBetValue);
+    default void setCurrentBetValue(PokerLong currentBetValue) {
+    }
 
-    void endRound(SeatData[] seats, PokerLong pot, PokerLong roundPot, SidePotPokerLong[] sidePotPokers);
+    default void endRound(SeatData[] seats, PokerLong pot, PokerLong roundPot, SidePotPokerLong[] sidePotPokers) {
+    }
 
-    void updatePot(PokerLong pot);
+    default void updatePot(PokerLong pot) {
+    }
 
     /** Every player's cards at the showdown, indexed by server seat. */
-    void exhibitCards(Card[][] cards, String bestHand, String matchCards);
+    default void exhibitCards(Card[][] cards, String bestHand, String matchCards) {
+    }
 
-    void setShowDownPercentage(SeatData[] seatsWithWinPercentage);
+    default void setShowDownPercentage(SeatData[] seatsWithWinPercentage) {
+    }
 
-    void setHighlightWinCards(Card[] combinedWinCards, int key);
+    default void setHighlightWinCards(Card[] combinedWinCards, int key) {
+    }
 
     /** The pots' winnings per server seat. */
-    void showPotWinners(PokerLong[] potWinners, boolean animateImmediately);
+    default void showPotWinners(PokerLong[] potWinners, boolean animateImmediately) {
+    }
 
-    void endHand(SeatData[] seats, String handId);
+    default void endHand(SeatData[] seats, String handId) {
+    }
 
-    void showRabbit(int seatNo, long cardId);
+    default void showRabbit(int seatNo, long cardId) {
+    }
 
-    void broadcastShowRabbit(int seatNo, long cardId);
+    default void broadcastShowRabbit(int seatNo, long cardId) {
+    }
 
-    void onPoolGameEndNotification();
+    default void onPoolGameEndNotification() {
+    }
 
-    void onGameFinishedWithRankPopUp();
+    default void onGameFinishedWithRankPopUp() {
+    }
 
     // --- proposals
 
-    void proposeUserAction(ITableActionProposal[] proposals);
+    default void proposeUserAction(ITableActionProposal[] proposals) {
+    }
 
     /** The info proposal (tournament, Spins) the table's information views show. */
-    void updateActiveProposal(BaseTableInfoProposal updatedProposal);
+    default void updateActiveProposal(BaseTableInfoProposal updatedProposal) {
+    }
 
     // --- tournaments, Spins and boosters
 
-    void setRebuyAddOnStatus(MtctRebuyAddonStatus mtctRebuyAddonStatus);
+    default void setRebuyAddOnStatus(MtctRebuyAddonStatus mtctRebuyAddonStatus) {
+    }
 
-    void showSngJpPrizePoolLabel(String totalPrize, String prizeText);
+    default void showSngJpPrizePoolLabel(String totalPrize, String prizeText) {
+    }
 
-    void setSngJpPayoutInfo(PortSngJpPayoutInfoVo payoutInfo);
+    default void setSngJpPayoutInfo(PortSngJpPayoutInfoVo payoutInfo) {
+    }
 
-    void onBoosterTriggered(TableBooster booster);
+    default void onBoosterTriggered(TableBooster booster) {
+    }
 
-    void onBoosterReceived(TableBooster booster);
+    default void onBoosterReceived(TableBooster booster) {
+    }
 
     // --- deal making
 
-    void dealMakingDetailsReceived(DealMakingDetailsVo detailsVo, ITableActionProposal[] actionProposals);
+    default void dealMakingDetailsReceived(DealMakingDetailsVo detailsVo, ITableActionProposal[] actionProposals) {
+    }
 
-    void dealMakingStarted();
+    default void dealMakingStarted() {
+    }
 
-    void dealMakingVetoed();
+    default void dealMakingVetoed() {
+    }
 
-    void dealMakingTourneyRank(DealMakingTourneyRankVo tourneyRank);
+    default void dealMakingTourneyRank(DealMakingTourneyRankVo tourneyRank) {
+    }
 
-    void dealMakingClose();
+    default void dealMakingClose() {
+    }
 
-    void dealMakingAllConfirmed();
+    default void dealMakingAllConfirmed() {
+    }
 
-    void dealMakingGameToContinue();
+    default void dealMakingGameToContinue() {
+    }
 
-    void dealMakingPayoutVetoed(DealMakingDetailsVo detailsVo);
+    default void dealMakingPayoutVetoed(DealMakingDetailsVo detailsVo) {
+    }
 
-    void dealMakingSubmitFailure();
+    default void dealMakingSubmitFailure() {
+    }
 
-    void dealMakingTimeOut();
+    default void dealMakingTimeOut() {
+    }
 
-    void discussToDealCount(String count, boolean visibility);
+    default void discussToDealCount(String count, boolean visibility) {
+    }
 
     // --- the casino side game and web tables
 
-    void setCasinoMiniTableMode(CasinoGameType casinoGameType);
+    default void setCasinoMiniTableMode(CasinoGameType casinoGameType) {
+    }
 
-    void getGameContainer();
+    default void getGameContainer() {
+    }
 
-    void removeWebView();
+    default void removeWebView() {
+    }
 
-    void removeCasinoGame();
+    default void removeCasinoGame() {
+    }
 
     /** The casino side game's entry changed (its game, active and alive flags). */
-    void setUpdatedCasinoData(WebGameTableEntry updatedTable);
+    default void setUpdatedCasinoData(WebGameTableEntry updatedTable) {
+    }
 
     /** The table's own message handlers (a web table's), or null. */
-    BaseMessageHandlerList callback();
+    default BaseMessageHandlerList callback() {
+        return null;
+    }
 }

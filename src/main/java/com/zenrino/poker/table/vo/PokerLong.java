@@ -10,12 +10,22 @@ import com.zenrino.utils.NumberFormatter;
 
 public class PokerLong {
 
+    /** Nothing, with no currency. */
+    public static final PokerLong ZERO = new PokerLong(0, NumberFormatter.EMPTY);
+
     public final long value;
     private final NumberFormatter formatter;
 
     public PokerLong(long value, NumberFormatter formatter) {
         this.value = value;
         this.formatter = formatter != null ? formatter : NumberFormatter.EMPTY;
+    }
+
+    /**
+     * The sum, in the currency formatter of this amount (of the other one when this has none).
+     */
+    public PokerLong add(PokerLong other) {
+        return new PokerLong(value + other.value, formatter != NumberFormatter.EMPTY ? formatter : other.formatter);
     }
 
     public String asString() {

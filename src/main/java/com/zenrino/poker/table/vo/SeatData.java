@@ -22,6 +22,8 @@ public class SeatData {
     public long actionGeneratedTs;
     public long actionExpiredTs;
     public int timeOutType;
+    /** The player's chance to win the hand in percent, shown when all are all-in before the river. */
+    public int showDownPercentage;
 
     public SeatData(String nickName, PokerLong stack, PlayerState playerState) {
         this.nickName = nickName;

@@ -747,7 +747,7 @@ public class BigTableViewContainer extends RelativeLayout implements BigTableVie
             PlayerPlateView plateView = playerSeatsLayer.getPlayerSeatView(index);
             plateView.setFourColorDeck(fourColorDeck);
 
-            PlayerPlateViewState<PlayerPlateView> viewHolder = new PlayerPlateViewState<PlayerPlateView>(plateView);
+            PlayerPlateViewState<Integer, Integer> viewHolder = new PlayerPlateViewState<>(plateView);
             playerSeatHolders[index] = viewHolder;
         }
 

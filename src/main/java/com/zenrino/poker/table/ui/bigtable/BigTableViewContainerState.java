@@ -698,7 +698,7 @@ public class BigTableViewContainerState implements ITableViewContainer, IBigTabl
             dmPlayerSelectorProposalState = new DMPlayerSelectorProposalState(idmPlayerSelectorView, idmPostDealLeftToPlayView);
             idmPlayerSelectorView.setListener(dmPlayerSelectorProposalState);
             detailsVo.setPlayerDataVo(playerDataList);
-            tableView.showChipLeaderView(detailsVo.getPlayerType(), rotator.getViewPlaceHolder(detailsVo.getChipLeaderSeatNo()),detailsVo);
+            tableView.showChipLeaderView((byte) detailsVo.getPlayerType().ordinal(), rotator.getViewPlaceHolder(detailsVo.getChipLeaderSeatNo()),detailsVo);
             updateResetDealView(detailsVo);
 
             tableView.inVisibleDealMaking();

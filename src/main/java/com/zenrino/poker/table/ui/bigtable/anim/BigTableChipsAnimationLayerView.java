@@ -1,34 +1,23 @@
 /*
- * The layer over the table that chip animations run on. It knows the pieces chips fly between:
- * the main pot, and per seat the bet and the dealer button (seat 5 is the own seat).
+ * The layer over the landscape table that chip animations run on. It knows the pieces chips fly
+ * between: the main pot, and per seat the bet and the dealer button (seat 5 is the own seat). The
+ * flights are the portrait layer's; the landscape seats have no card backs to deal to.
  */
 package com.zenrino.poker.table.ui.bigtable.anim;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.FrameLayout;
 
 import com.zenrino.poker.table.ui.bigtable.IPlayerPlateAnimationElement;
 
-public class BigTableChipsAnimationLayerView extends FrameLayout {
-
-    public static final int OWN_SEAT = 5;
-
-    private IPlayerPlateAnimationElement mainPot;
-    private final IPlayerPlateAnimationElement[] seatBets = new IPlayerPlateAnimationElement[10];
-    private final IPlayerPlateAnimationElement[] dealerButtons = new IPlayerPlateAnimationElement[10];
+public class BigTableChipsAnimationLayerView extends PortBigTableChipsAnimationLayerView {
 
     public BigTableChipsAnimationLayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void registerMainPot(IPlayerPlateAnimationElement pot) {
-        mainPot = pot;
-    }
-
     public void registerSeatViewHolder(int seat, IPlayerPlateAnimationElement bet, IPlayerPlateAnimationElement dealerButton) {
-        seatBets[seat] = bet;
-        dealerButtons[seat] = dealerButton;
+        registerSeatViewHolder(seat, bet, dealerButton, null);
     }
 
     public void registerOwnSeatViewHolder(IPlayerPlateAnimationElement bet, IPlayerPlateAnimationElement dealerButton) {

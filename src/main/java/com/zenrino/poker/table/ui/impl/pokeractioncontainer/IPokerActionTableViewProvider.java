@@ -7,6 +7,7 @@
 package com.zenrino.poker.table.ui.impl.pokeractioncontainer;
 
 import com.zenrino.app.AppConsts;
+import com.zenrino.poker.common.proposals.dialog.handlers.IPokerActionGenericBuyInView;
 import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.auto_options.IPokerActionAutoOptionsPanelView;
 import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.blinds.IPokerActionPostBlindPanelView;
 import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.dmsliderpanel.IDMPokerActionDMSliderpanelView;
@@ -17,11 +18,17 @@ import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.dmsubmitcan
 import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.dmsubmitcancel.IDMPostDealCustomPayoutView;
 import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.dmsubmitcancel.IDMPostDealPayoutView;
 import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.dmsubmitcancel.IDMPostDealSummaryView;
+import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.iamback.IPokerActionIamBackPanelView;
 import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.infoontable.IPokerActionInfoOnTableView;
+import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.infoontable.IPokerTableActionAreaInfoPanelView;
 import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.muckshow.IPokerActionMuckShowButtonPanelView;
 import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.muckshow.IPokerActionShowDontShowButtonPanelView;
+import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.playanothertable.IBigTablePlayAnotherTablePanelView;
+import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.sng_jp.IPortPokerUnRegisterText;
 import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.tableinfo.IPokerTableInfoPanelView;
+import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.tableinfo.IPortTableInfoDialogTournamentView;
 import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.toaster.IPokerActionToasterView;
+import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.turn.IPokerActionTimeBankView;
 import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.turn.IPokerActionTurnOptionPanelView;
 import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.turn.IPortPokerActionRaiseButtonFunctionality;
 import com.zenrino.ui.state.PokerActivityState;
@@ -54,4 +61,12 @@ public interface IPokerActionTableViewProvider {
     long getBigBlinds();
     long getAntes();
     boolean isTablePortraitType();
+    IBigTablePlayAnotherTablePanelView getPlayAnotherTablePanelView();
+    IPokerActionIamBackPanelView getIamBackPanelView();
+    /** The portrait Spins unregister text; null on the landscape table. */
+    IPortPokerUnRegisterText getUnRegisterTextView();
+    IPokerTableActionAreaInfoPanelView getActionAreaInfoPanelView();
+    IPortTableInfoDialogTournamentView getTableMttInfoDialogView();
+    IPokerActionGenericBuyInView getpoolBuyInView();
+    IPokerActionTimeBankView getTimeBankView();
 }

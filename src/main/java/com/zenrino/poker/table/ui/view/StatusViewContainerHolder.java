@@ -15,7 +15,7 @@ import com.zenrino.poker.droid.lib.R;
 import com.zenrino.poker.manager.IGameTableEntry;
 import com.zenrino.poker.table.ui.IStatusViewContainer;
 import com.zenrino.poker.table.ui.ITableViewContainer;
-import com.zenrino.poker.table.ui.proposal.ITableActionProposal;
+import com.zenrino.poker.table.ui.TableViewContainerAdapter;
 import com.zenrino.poker.table.ui.tableholder.ITableContainerHolder;
 import com.zenrino.poker.table.ui.tableholder.TableContainerHolderManager;
 
@@ -116,13 +116,10 @@ public class StatusViewContainerHolder extends RelativeLayout implements ITableC
     /**
      * One game's status: what its table tells the strip.
      */
-    private class StatusContainer implements ITableViewContainer {
+    private class StatusContainer extends TableViewContainerAdapter {
         String tableIdentifier;
 
         @Override
-        public void proposeUserAction(ITableActionProposal[] proposals) {
-        }
-
         public void setTableIdentifier(String tableIdentifier) {
             this.tableIdentifier = tableIdentifier;
             if (selected == this) {

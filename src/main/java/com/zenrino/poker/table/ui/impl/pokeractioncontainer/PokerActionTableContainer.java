@@ -1,13 +1,15 @@
 /*
- * The table's action area. Its handlers each take the cooked proposals of one type and turn them
- * into the views the table's view provider gives them while attached.
+ * The table's action area, one per game: a table view container that follows only the game's
+ * proposals. Its handlers each take the cooked proposals of one type and turn them into the views
+ * the table's view provider gives them while attached.
  */
 package com.zenrino.poker.table.ui.impl.pokeractioncontainer;
 
+import com.zenrino.poker.table.ui.TableViewContainerAdapter;
 import com.zenrino.poker.table.ui.proposal.ITableActionProposal;
 import com.zenrino.poker.table.ui.proposal.TableActionProposalType;
 
-public class PokerActionTableContainer {
+public class PokerActionTableContainer extends TableViewContainerAdapter {
 
     public interface IHandler {
         TableActionProposalType type();
@@ -47,7 +49,8 @@ public class PokerActionTableContainer {
     }
 
     /** Each handler gets the live proposal of its type (null when none is live). */
-    public void handleProposals(ITableActionProposal[] proposals) {
+    @Override
+    public void proposeUserAction(ITableActionProposal[] proposals) {
         for (IHandler h : handlers) {
             int slot = h.type().ordinal();
             h.handleProposal(proposals != null && slot < proposals.length ? proposals[slot] : null);

@@ -113,7 +113,7 @@ public class PokerActionTableHolder implements ITableContainerHolder {
      * One game's action area: it keeps the game's live proposals, passes them to its handlers and,
      * while selected, reports the game's table-info proposal to the holder listener.
      */
-    protected class ActionContainer extends PokerActionTableContainer implements ITableViewContainer {
+    protected class ActionContainer extends PokerActionTableContainer {
         BaseTableInfoProposal tableInfo;
 
         ActionContainer(IHandler... handlers) {
@@ -122,7 +122,7 @@ public class PokerActionTableHolder implements ITableContainerHolder {
 
         @Override
         public void proposeUserAction(ITableActionProposal[] proposals) {
-            handleProposals(proposals);
+            super.proposeUserAction(proposals);
             BaseTableInfoProposal info = null;
             if (proposals != null) {
                 for (ITableActionProposal p : proposals) {

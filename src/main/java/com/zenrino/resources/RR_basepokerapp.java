@@ -254,6 +254,12 @@ public class RR_basepokerapp {
         public static final String sng_jp_spins_prize_pool = "sng_jp_spins_prize_pool";
         public static final String sng_jp_spins_ready = "sng_jp_spins_ready";
         public static final String sng_jp_spins_you_registered = "sng_jp_spins_you_registered";
+        public static final String sngjp_closing_title = "sngjp_closing_title";
+        public static final String sngjp_payout_summary_title = "sngjp_payout_summary_title";
+        public static final String sngjp_place = "sngjp_place";
+        public static final String sngjp_rank_message = "sngjp_rank_message";
+        public static final String sngjp_rank_title = "sngjp_rank_title";
+        public static final String sngjp_register_failed = "sngjp_register_failed";
         public static final String spins_filter_all = "spins_filter_all";
         public static final String spins_filter_holdem = "spins_filter_holdem";
         public static final String string_ex_format_142315 = "string_ex_format_142315";

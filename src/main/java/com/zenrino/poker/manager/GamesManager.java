@@ -101,6 +101,23 @@ public class GamesManager {
 	}
 
 	/**
+	 * A Spins entry closed itself.
+	 */
+	public void removeSngJpGame(IGameTableEntry entry) {
+		removeGameEntry(entry);
+	}
+
+	/**
+	 * A Spins entry registered again for its card and now plays another game instance (it stays
+	 * the same entry); the screens are told that the games changed so they show the new game.
+	 */
+	public void remapSngJpGame(IGameTableEntry entry, int oldSngJpInstanceId) {
+		if (entries.contains(entry)) {
+			notifyListeners(new UpdateNotification(null, null));
+		}
+	}
+
+	/**
 	 * Hands the action to the open table screen on the main thread; without one it is dropped.
 	 */
 	public void postTableStateAction(ITableActivityStateAction action) {

@@ -56,4 +56,17 @@ public class ToolBox {
         }
         return new CurrencyConverter(gameFormatter, gameCurrencyCode, balanceCurrencyCode == null ? gameCurrencyCode : balanceCurrencyCode, factor);
     }
+
+    /**
+     * The rate of a real-money game's currency to the fixed balance currency, as the registration's
+     * table info shows it ("1 EUR = 1.07 USD"); empty for play money or one currency on both sides.
+     */
+    public static String currencyRateForRegTableInfo(AppContext appContext, PokerGameMoneyType moneyType, String gameCurrencyCode) {
+        String fixedCurrencyCode = appContext.appConfig().getFixCurrencyCode();
+        if (moneyType != PokerGameMoneyType.REAL || fixedCurrencyCode == null) {
+            return "";
+        }
+        CurrencyConverter converter = currencyConverter(appContext, gameCurrencyNumberFormatter(appContext, moneyType, gameCurrencyCode), gameCurrencyCode, fixedCurrencyCode);
+        return converter.isMultiCurrency() ? converter.makeShortTitle() : "";
+    }
 }

@@ -6,6 +6,8 @@ package com.zenrino.lobby.sngjp.vo;
 
 import com.zenrino.lobby.mtct.vo.PGMtctLobbyEntry;
 import com.zenrino.lobby.vo.CardType;
+import com.zenrino.poker.table.vo.BaseTableSpec;
+import com.zenrino.poker.vo.PokerBettingLimitType;
 
 public class PGSngJpLobbyEntry extends PGMtctLobbyEntry {
 
@@ -53,4 +55,16 @@ public class PGSngJpLobbyEntry extends PGMtctLobbyEntry {
     public long getTourneyFee() { return getEntryFee(); }
     public boolean getUltraClicked() { return ultraClicked; }
     public void setUltraClicked(boolean ultraClicked) { this.ultraClicked = ultraClicked; }
+
+    /**
+     * The Spins table as the card describes it: game and limit from the short form ("PLO": pot
+     * limit, "FLH": fixed limit, no limit otherwise), money and seats. The card names no blinds;
+     * they come with the game's levels.
+     */
+    public BaseTableSpec getSpec() {
+        final String game = getShortFormOfGameTypeWithLimit();
+        final PokerBettingLimitType limit = game.startsWith("PL") ? PokerBettingLimitType.POT_LIMIT
+                : game.startsWith("FL") ? PokerBettingLimitType.FIXED_LIMIT : PokerBettingLimitType.NO_LIMIT;
+        return new BaseTableSpec(getPokerGameType(), limit, getMoneyType(), getMaxSeats(), 0, 0, 0);
+    }
 }

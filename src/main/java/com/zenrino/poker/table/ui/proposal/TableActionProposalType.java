@@ -17,6 +17,7 @@ public enum TableActionProposalType {
     PORT_SNG_GENERIC_RANK,
     PORT_SNG_REMATCH,
     SNG_JP_PAYOUT_ANIM,
+    SNG_JP_RANK,
     DM_DIALOG_STATE,
     DM_DISCUSS_TO_DEAL,
     DMPLAYER_SELECTOR,

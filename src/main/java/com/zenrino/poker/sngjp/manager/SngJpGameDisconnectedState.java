@@ -1,0 +1,39 @@
+/*
+ * The connection to the server is lost. The state keeps the registration and the table the
+ * user was at (none while still waiting for players); when the connection comes back the entry
+ * joins again: straight to its seat when the table is known, else waiting for the table.
+ */
+package com.zenrino.poker.sngjp.manager;
+
+import com.zenrino.poker.common.proposals.state.TableActionIdleStatusMessageState;
+
+class SngJpGameDisconnectedState extends SngJpGameTableEntry.State {
+
+    private final int registrationId;
+    private final int tableId;
+
+    /**
+     * Built while the state that lost the connection is still the active one.
+     */
+    SngJpGameDisconnectedState(SngJpGameTableEntry gameEntry) {
+        super(gameEntry);
+        registrationId = gameEntry.compositeHandler.getPeerId();
+        SngJpGameTableEntry.State previous = gameEntry.getActiveState();
+        if (previous instanceof SngJpGameJoinedState) {
+            tableId = ((SngJpGameJoinedState) previous).tableId;
+        } else if (previous instanceof SngJpGameJoiningTableState) {
+            tableId = ((SngJpGameJoiningTableState) previous).tableId;
+        } else {
+            tableId = -1;
+        }
+    }
+
+    @Override
+    protected void onEnter() {
+        gameEntry.onTableStatusMessageProposal.displayMessage(TableActionIdleStatusMessageState.MessageId.DISCONNECTED);
+    }
+
+    void connectionRestored() {
+        switchToState(new SngJpGameJoiningTableState(gameEntry, registrationId, tableId));
+    }
+}

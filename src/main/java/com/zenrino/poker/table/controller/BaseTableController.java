@@ -60,6 +60,7 @@ public class BaseTableController {
     private final LoggerD.Log log = LoggerD.getLogger("BaseTableController");
     private final ITableViewContainer view;
     private TableActionProposalCenter center;
+    private final Object lock;
     private final BaseTableSpec spec;
     private final String screenName;
     private final TableContainerConfig containerConfig;
@@ -92,6 +93,7 @@ public class BaseTableController {
                                   String tableLabel, String tableExtraString, int sngJpId, boolean showInBB) {
         this.view = view;
         this.center = center;
+        this.lock = center == null ? this : center.getGrandLock();
         this.spec = spec;
         this.screenName = screenName;
         this.containerConfig = containerConfig;
@@ -114,6 +116,14 @@ public class BaseTableController {
                                              String tableLabel, String tableExtraString, int sngJpId, boolean showInBB) {
         return new BaseTableController(view, center, spec, screenName, containerConfig, feltConfig, soundPlayer, gameSettings,
                 tableLabel, tableExtraString, sngJpId, showInBB);
+    }
+
+    /**
+     * The game entry's lock (its proposal center's): the table's messages and the user's answers
+     * are taken under it.
+     */
+    public Object getLock() {
+        return lock;
     }
 
     public void setListener(Listener listener) {

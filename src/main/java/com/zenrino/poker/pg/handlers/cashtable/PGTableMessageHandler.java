@@ -19,6 +19,8 @@ import com.zenrino.utils.NumberFormatter;
 
 import java.util.List;
 
+import common.Message;
+
 import messages.AddPlayer;
 import messages.DealCommunityCards;
 import messages.DealPocketCards;
@@ -62,6 +64,16 @@ public class PGTableMessageHandler extends BaseMessagesHandler implements BaseTa
     public static PGTableMessageHandler create(BaseMessageHandlerList handlerList, AppContext appContext, BaseTableController tableController, BaseTableSpec spec,
                                                NumberFormatter numberFormatter, NumberFormatter playMoneyFormatter, String screenName, boolean realNameGame, int sngJpId) {
         return new PGTableMessageHandler(handlerList, appContext, tableController, spec, numberFormatter, playMoneyFormatter, screenName, realNameGame, sngJpId);
+    }
+
+    /**
+     * The messages come on the receiving thread; the controller takes them under the game's lock.
+     */
+    @Override
+    public boolean handleMessage(Message message) {
+        synchronized (tableController.getLock()) {
+            return super.handleMessage(message);
+        }
     }
 
     public static Card toCard(int code) {

@@ -4,11 +4,15 @@
  * under the holder's id; the game's controller and proposal center talk to the single container
  * getTableViewContainer returns, and every call on it goes to each view attached at that moment.
  * A call with a result answers with the result of the view attached first (the type's default
- * while no view is attached).
+ * while no view is attached). Calls from another thread than the main one (the game's server
+ * messages) are passed on on the main thread, in the order they were made.
  */
 package com.zenrino.poker.table.ui.impl;
 
+import android.os.Looper;
+
 import com.zenrino.poker.table.ui.ITableViewContainer;
+import com.zenrino.utils.ThreadUtils;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
@@ -31,6 +35,25 @@ public class TableViewBridge {
                             return proxy == args[0];
                         }
                         return method.getName().equals("hashCode") ? System.identityHashCode(proxy) : "TableViewBridge container";
+                    }
+                    if (Looper.myLooper() != Looper.getMainLooper() && method.getReturnType() == void.class) {
+                        // The game's server messages come on another thread; views live on the
+                        // main thread, so the call goes there, in order.
+                        final Object[] callArgs = args;
+                        final Method call = method;
+                        ThreadUtils.performOnMainThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                for (ITableViewContainer view : attachedViews()) {
+                                    try {
+                                        call.invoke(view, callArgs);
+                                    } catch (IllegalAccessException | InvocationTargetException e) {
+                                        throw new IllegalStateException(e.getCause() != null ? e.getCause() : e);
+                                    }
+                                }
+                            }
+                        });
+                        return null;
                     }
                     Object result = null;
                     boolean first = true;

@@ -28,6 +28,11 @@ public class TableActionProposalCenter implements ITableActionResponse.Listener 
         this.viewContainer = viewContainer;
     }
 
+    /** The game entry's lock, under which the center works. */
+    public Object getGrandLock() {
+        return grandLock;
+    }
+
     /** The game entry whose table this is. */
     public Object getOwner() {
         return owner;

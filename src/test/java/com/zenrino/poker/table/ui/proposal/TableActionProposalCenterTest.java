@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 
 import com.zenrino.poker.cashgame.proposals.cooked.TableActionTakeSeatSitHereProposal;
 import com.zenrino.poker.common.proposals.cooked.TableActionInfoOnTableProposal;
+import com.zenrino.poker.table.ui.ITableViewContainer;
 
 import org.junit.Test;
 
@@ -37,7 +38,9 @@ public class TableActionProposalCenterTest {
 
     @Test
     public void proposalsReachTheViewBySlotAndAnswersReachTheirState() {
-        TableActionProposalCenter center = new TableActionProposalCenter(new Object(), null, shown::add);
+        TableActionProposalCenter center = new TableActionProposalCenter(new Object(), null, (ITableViewContainer) java.lang.reflect.Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{ITableViewContainer.class},
+                (proxy, method, args) -> method.getName().equals("proposeUserAction") && shown.add((ITableActionProposal[]) args[0]) ? null : null));
         SeatState state = new SeatState();
         center.addProposalState(state);
         center.addProposalState(state);

@@ -1,0 +1,126 @@
+package com.zenrino;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zenrino.app.BaseApplicationController;
+import com.zenrino.core.ui.state.ActivityStateStack;
+import com.zenrino.poker.cashgame.manager.CashGameTableEntry;
+import com.zenrino.poker.common.proposals.cooked.TableActionTurnProposal;
+import com.zenrino.poker.droid.lib.R;
+import com.zenrino.poker.table.ui.state.TableActivityState;
+import com.zenrino.poker.table.vo.SeatData;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+import java.util.concurrent.Callable;
+
+/**
+ * A ring lobby row joins its cash table and opens the table screen; the server stand-in plays the
+ * hands of stubs/data/pgserver/table-hand.json with the user's call, raise and fold.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class TableHandJobTest {
+
+    private final PokerAppDriver app = new PokerAppDriver();
+
+    @After
+    public void endSession() {
+        BaseApplicationController.instance().appContext().endSession();
+    }
+
+    private static View byText(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text) && v.isShown()) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = byText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static View row(View v, String name) {
+        if (v.getId() == R.id.lobby_ring_cell_root && byText(v, name) != null) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = row(((ViewGroup) v).getChildAt(i), name);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 120 && !condition.call(); i++) {
+            app.settle();
+        }
+        assertTrue(condition.call());
+    }
+
+    private TableActionTurnProposal turn(CashGameTableEntry entry) {
+        return entry.getTableController() == null ? null : entry.getTableController().getTurnProposal();
+    }
+
+    private long stack(CashGameTableEntry entry, int seat) {
+        SeatData data = entry.getTableController().getSeatsData()[seat];
+        return data.stack.value;
+    }
+
+    @Test
+    public void ringRowOpensTheTableAndTheUserPlaysHandsToTheirWinners() throws Exception {
+        ActivityStateStack.registerContainer("PortTableActivityId", Activity.class);
+        ActivityStateStack.registerContainer("TableActivityId", Activity.class);
+        app.start();
+        app.type(R.id.login_name_field, "alice");
+        app.type(R.id.login_password_field, "Spade#2024");
+        app.click(R.id.login_login_button);
+        waitFor(() -> byText(app.activity().getWindow().getDecorView(), "Cash Games") != null);
+        View button = byText(app.activity().getWindow().getDecorView(), "Cash Games");
+        while (!button.isClickable()) button = (View) button.getParent();
+        button.performClick();
+        waitFor(() -> row(app.activity().getWindow().getDecorView(), "Aberdeen") != null);
+        row(app.activity().getWindow().getDecorView(), "Aberdeen").performClick();
+        waitFor(() -> ActivityStateStack.getLastState() instanceof TableActivityState);
+        final CashGameTableEntry entry = (CashGameTableEntry) ((TableActivityState) ActivityStateStack.getLastState()).gameEntry();
+        assertEquals("Aberdeen", entry.getEntryName());
+
+        // Hand 1: the user (seat 3, 1000) calls the big blind, then raises Omar's flop bet to 60.
+        waitFor(() -> turn(entry) != null);
+        TableActionTurnProposal preFlop = turn(entry);
+        assertEquals(10, preFlop.getCallAmount());
+        preFlop.getResponseListener().handleTableActionResponse(preFlop.makeCheckCallResponse());
+        waitFor(() -> turn(entry) != null && turn(entry) != preFlop);
+        TableActionTurnProposal flop = turn(entry);
+        assertEquals(20, flop.getCallAmount());
+        // The old pre-flop proposal is out of turn now: refused, the flop turn stays.
+        preFlop.getResponseListener().handleTableActionResponse(preFlop.makeFoldResponse());
+        assertTrue(turn(entry) == flop);
+        flop.getResponseListener().handleTableActionResponse(flop.makeBetResponse(60));
+        // Turn and river: the user checks, Omar checks behind; the user's two pair win the pot.
+        for (int street = 0; street < 2; street++) {
+            final TableActionTurnProposal before = turn(entry);
+            waitFor(() -> turn(entry) != null && turn(entry) != before);
+            turn(entry).getResponseListener().handleTableActionResponse(turn(entry).makeCheckCallResponse());
+        }
+        // 1000 - 10 - 60 + the pot: 4 x 10 pre-flop and 2 x 60 on the flop.
+        waitFor(() -> entry.getTableController().getTableData().handId == null && stack(entry, 3) > 1000);
+        assertEquals(1090, stack(entry, 3));
+
+        // Hand 2: Pia raises to 30, the user folds his big blind.
+        waitFor(() -> turn(entry) != null && "5002".equals(entry.getTableController().getTableData().handId));
+        turn(entry).getResponseListener().handleTableActionResponse(turn(entry).makeFoldResponse());
+        waitFor(() -> entry.getTableController().getTableData().handId == null);
+        assertEquals(1080, stack(entry, 3));
+        assertNull(turn(entry));
+    }
+}

@@ -89,6 +89,18 @@ public class GamesManager {
 		return entries.size() + numberOfActiveTournaments < MAX_OPEN_GAMES;
 	}
 
+	/**
+	 * True while one of the open games has its casino side game active.
+	 */
+	public boolean isCasinoTableActive() {
+		for (IGameTableEntry entry : entries) {
+			if (entry.getIsCasinoActive()) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 	public void addGameEntry(IGameTableEntry entry) {
 		entries.add(entry);
 		notifyListeners(new UpdateNotification(Collections.singletonList(entry), null));

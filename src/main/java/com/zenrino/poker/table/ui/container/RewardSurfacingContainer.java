@@ -128,7 +128,6 @@ public class RewardSurfacingContainer extends FrameLayout implements View.OnClic
             actionButton.setVisibility(GONE);
             statusText.setText(R.string.reward_surfacing_claimed);
         } else {
-            actionButton.setEnabled(true);
             statusText.setText(getResources().getString(R.string.reward_surfacing_request_failed, status.getResponseCode()));
         }
     }
@@ -138,7 +137,6 @@ public class RewardSurfacingContainer extends FrameLayout implements View.OnClic
             actionButton.setVisibility(GONE);
             statusText.setText("");
         } else {
-            actionButton.setEnabled(true);
             statusText.setText(getResources().getString(R.string.reward_surfacing_request_failed, status.getResponseCode()));
         }
     }
@@ -158,7 +156,6 @@ public class RewardSurfacingContainer extends FrameLayout implements View.OnClic
         description.setText(challenge.getDescription());
         progressBar.setProgress(challenge.getProgressInPerc());
         progressText.setText(getResources().getString(R.string.reward_surfacing_progress, challenge.getProgressInPerc()));
-        actionButton.setEnabled(true);
         statusText.setText("");
         switch (challenge.getStatus()) {
             case 1:
@@ -190,8 +187,6 @@ public class RewardSurfacingContainer extends FrameLayout implements View.OnClic
         }
         int id = v.getId();
         if (id == R.id.rs_panel_action_btn && challenge != null) {
-            // One request at a time: the button comes back with the answer.
-            actionButton.setEnabled(false);
             if (challenge.getStatus() == 3) {
                 listener.userClaimReward(challenge.getBindingName());
             } else {

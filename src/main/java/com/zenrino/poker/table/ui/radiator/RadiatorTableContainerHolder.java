@@ -7,6 +7,10 @@ package com.zenrino.poker.table.ui.radiator;
 public class RadiatorTableContainerHolder {
 
     public interface IRadiatorView {
+        /**
+         * Shows how many tables the user has open.
+         */
+        void showTableCount(int count);
     }
 
     /**

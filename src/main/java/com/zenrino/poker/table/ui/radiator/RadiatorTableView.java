@@ -30,8 +30,9 @@ public class RadiatorTableView extends AppCompatTextView implements RadiatorTabl
     }
 
     /**
-     * Shows the number of open tables; none leaves the button empty.
+     * None leaves the button empty.
      */
+    @Override
     public void showTableCount(int count) {
         setText(count > 0 ? String.valueOf(count) : "");
     }

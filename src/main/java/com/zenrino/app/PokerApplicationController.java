@@ -17,6 +17,7 @@ import com.zenrino.lobby.ring.ui.LobbyRingActivityContainer;
 import com.zenrino.lobby.sngjp.ui.LobbySngJpActivityContainer;
 import com.zenrino.lobby.sngjp.ui.LobbySngJpViewContainer;
 import com.zenrino.lobby.mtct.ui.dialog.MtctRegisterDialogViewContainer;
+import com.zenrino.poker.common.proposals.dialog.ui.TableActionButtonsDialogContainer;
 import com.zenrino.lobby.mtct_details.container.LobbyDetailsActivityContainer;
 import com.zenrino.ui.container.GeneralWebActivityContainer;
 import com.zenrino.ui.container.HomeGameWebActivityContainer;
@@ -65,6 +66,7 @@ public class PokerApplicationController extends BaseApplicationController {
         DialogManager.registerContainer(DevSettingsPopupContainer.class);
         ActivityStateStack.registerContainer(LobbyDetailsActivityContainer.class);
         DialogManager.registerContainer(MtctRegisterDialogViewContainer.class);
+        DialogManager.registerContainer(TableActionButtonsDialogContainer.class);
     }
 
     /**

@@ -78,7 +78,7 @@ public class DialogManager {
         showOnTopState();
     }
 
-    private static void showOnTopState() {
+    public static void showOnTopState() {
         final IActivityState top = ActivityStateStack.getLastState();
         if (top instanceof BaseActivityState) {
             ((BaseActivityState) top).showPendingDialogs();

@@ -12,11 +12,13 @@ import com.zenrino.dynaimages.felts.vo.TableFeltConfig;
 import com.zenrino.pgbackend.impl.BaseMessageHandlerList;
 import com.zenrino.poker.common.proposals.cooked.BaseTableInfoProposal;
 import com.zenrino.poker.common.proposals.events.TableGameSettingsDataChangeVo;
+import com.zenrino.poker.cashgame.manager.WebGameTableEntry;
 import com.zenrino.poker.manager.IGameTableEntry;
 import com.zenrino.poker.mtct.pg.vo.MtctRebuyAddonStatus;
 import com.zenrino.poker.mtct.pg.dealmaking.vo.DealMakingDetailsVo;
 import com.zenrino.poker.mtct.pg.dealmaking.vo.DealMakingTourneyRankVo;
 import com.zenrino.poker.pg.data.TableBooster;
+import com.zenrino.poker.sngjp.pg.vo.PortSngJpPayoutInfoVo;
 import com.zenrino.poker.table.action.ActionType;
 import com.zenrino.poker.table.sound.PokerSoundPlayer;
 import com.zenrino.poker.table.ui.proposal.ITableActionProposal;
@@ -158,6 +160,8 @@ public interface ITableViewContainer {
 
     void showSngJpPrizePoolLabel(String totalPrize, String prizeText);
 
+    void setSngJpPayoutInfo(PortSngJpPayoutInfoVo payoutInfo);
+
     void onBoosterTriggered(TableBooster booster);
 
     void onBoosterReceived(TableBooster booster);
@@ -195,6 +199,9 @@ public interface ITableViewContainer {
     void removeWebView();
 
     void removeCasinoGame();
+
+    /** The casino side game's entry changed (its game, active and alive flags). */
+    void setUpdatedCasinoData(WebGameTableEntry updatedTable);
 
     /** The table's own message handlers (a web table's), or null. */
     BaseMessageHandlerList callback();

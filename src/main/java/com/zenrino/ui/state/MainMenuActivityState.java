@@ -5,7 +5,7 @@
  * The real/play switcher keeps the mode in the user's settings and rebuilds the buttons. The top
  * panel shows the balance of that mode (TopPanelBalanceState); its deposit button and the
  * deposit/cashback panel under the buttons open the cashier's pages, its menu button opens the
- * drawer. The drawer holds the user's screen name and the config's pages (cashier, cashback,
+ * drawer. The drawer holds the user's screen name, my tournaments, the config's pages (cashier, cashback,
  * promotions, transaction history, help, terms, the poker links), the developer settings when the
  * config has isDebug, and log out. While resumed the menu shows the players and tables online from
  * the server's counts. Home games and the panic button (German brands) open their pages in the
@@ -349,6 +349,7 @@ public class MainMenuActivityState extends PokerActivityState implements IMainMe
      */
     private void fillDrawerEntries() {
         drawerEntries.clear();
+        drawerEntries.add(new DrawerEntry(BaseDrawerMenuItems.DRAWER_MENU_MY_TOURNAMENTS, ResourcesManager.getString(RR_basepokerapp.string.main_menu_my_tournaments_btn), null));
         addPageEntry(BaseDrawerMenuItems.DRAWER_MENU_CASHIER, RR_basepokerapp.string.drawer_menu_cashier, "cashier");
         addPageEntry(BaseDrawerMenuItems.DRAWER_MENU_CASH_BACK, RR_basepokerapp.string.drawer_menu_cashback, CASHBACK_URL_NAME);
         addPageEntry(BaseDrawerMenuItems.DRAWER_MENU_PROMOTION, RR_basepokerapp.string.drawer_menu_promotions, "promotions");
@@ -391,6 +392,9 @@ public class MainMenuActivityState extends PokerActivityState implements IMainMe
                 break;
             case DRAWER_MENU_CASHIER:
                 topPanelState.openCashier();
+                break;
+            case DRAWER_MENU_MY_TOURNAMENTS:
+                openLobby(MainMenuButtonTag.MY_TOURNAMENTS.getValue());
                 break;
             default:
                 openWebPage(GeneralWebActivityState.class, entry.url, entry.title);

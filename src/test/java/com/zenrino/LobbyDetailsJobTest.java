@@ -17,6 +17,7 @@ import com.zenrino.poker.droid.lib.R;
 import com.zenrino.poker.pg.session.vo.MtctRegistrationVo;
 import com.zenrino.poker.table.ui.state.PortTableActivityState;
 import com.zenrino.poker.vo.PokerGameMoneyType;
+import com.zenrino.ui.container.GeneralWebActivityContainer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -121,9 +122,13 @@ public class LobbyDetailsJobTest {
 
     /** Signs in as alice (closing a popup if the session shows one) and opens the Sunday Warm-up from the tournament lobby. */
     private void openDetails() throws Exception {
+        openDetails("alice", "Spade#2024");
+    }
+
+    private void openDetails(String user, String password) throws Exception {
         app.start();
-        app.type(R.id.login_name_field, "alice");
-        app.type(R.id.login_password_field, "Spade#2024");
+        app.type(R.id.login_name_field, user);
+        app.type(R.id.login_password_field, password);
         app.click(R.id.login_login_button);
         waitFor(() -> session() != null && !session().tournamentsManager().getAnnouncedTournaments().isEmpty());
         app.settle();
@@ -169,6 +174,18 @@ public class LobbyDetailsJobTest {
         assertEquals(125050 - 1100, session().backendDataState().getRealMoneyBalance());
         assertTrue(shows("Unregister"));
         assertFalse(shows("Register"));
+    }
+
+    @Test
+    public void tooLittleBalanceOffersTheCashierInsteadOfRegistering() throws Exception {
+        openDetails("bob", "Heart!77");
+        app.click(R.id.lobby_details_register_btn);
+        waitFor(() -> PokerAppDriver.dialog() != null);
+        clickInDialog("Balance");
+        assertEquals("€0.00", PokerAppDriver.dialogText(R.id.mtct_register_balance));
+        clickInDialog("Cashier");
+        waitFor(() -> app.activity() instanceof GeneralWebActivityContainer);
+        assertNull(session().tournamentsManager().getRegistrationInfoForMtctTournament(7));
     }
 
     @Test

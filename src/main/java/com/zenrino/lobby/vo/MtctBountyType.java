@@ -10,4 +10,9 @@ public enum MtctBountyType {
     public static MtctBountyType fromServer(int serverId) {
         return serverId >= 0 && serverId < values().length ? values()[serverId] : NONE;
     }
+
+    /** A knock-out pays a bounty (regular or progressive). */
+    public boolean isBounty() {
+        return this != NONE;
+    }
 }

@@ -7,6 +7,8 @@ package com.zenrino.poker.table.ui.proposal;
 public enum TableActionProposalType {
     TAKE_SEAT,
     INFO_ON_TABLE,
+    INFO_TOURNAMENT,
+    INFO_SNG_JP,
     TURN_OPTIONS,
     TURN_AREA_STATUS,
     TOASTER,

@@ -1,8 +1,9 @@
 /*
  * The status strip over the big table (id table_action_bar, layout table_action_bar) as a table
- * holder: it shows the selected table's identifier. Every game gets its own status container,
- * which keeps the identifier the game's table sets; the holder manager hides the strip while a
- * web (casino) table is selected.
+ * holder: it shows the selected table's status message (the turn area's: waiting for the next
+ * hand ...), else its identifier. Every game gets its own status container, which keeps what the
+ * game's table tells it; the holder manager hides the strip while a web (casino) table is
+ * selected.
  */
 package com.zenrino.poker.table.ui.view;
 
@@ -11,11 +12,14 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.zenrino.poker.common.proposals.cooked.TableActionStatusMessageProposal;
 import com.zenrino.poker.droid.lib.R;
 import com.zenrino.poker.manager.IGameTableEntry;
 import com.zenrino.poker.table.ui.IStatusViewContainer;
 import com.zenrino.poker.table.ui.ITableViewContainer;
 import com.zenrino.poker.table.ui.TableViewContainerAdapter;
+import com.zenrino.poker.table.ui.proposal.ITableActionProposal;
+import com.zenrino.poker.table.ui.proposal.TableActionProposalType;
 import com.zenrino.poker.table.ui.tableholder.ITableContainerHolder;
 import com.zenrino.poker.table.ui.tableholder.TableContainerHolderManager;
 
@@ -109,7 +113,8 @@ public class StatusViewContainerHolder extends RelativeLayout implements ITableC
 
     private void refresh() {
         if (statusText != null) {
-            statusText.setText(selected != null && selected.tableIdentifier != null ? selected.tableIdentifier : "");
+            String text = selected == null ? null : selected.message != null ? selected.message : selected.tableIdentifier;
+            statusText.setText(text != null ? text : "");
         }
     }
 
@@ -118,6 +123,17 @@ public class StatusViewContainerHolder extends RelativeLayout implements ITableC
      */
     private class StatusContainer extends TableViewContainerAdapter {
         String tableIdentifier;
+        String message;
+
+        @Override
+        public void proposeUserAction(ITableActionProposal[] proposals) {
+            int slot = TableActionProposalType.TURN_AREA_STATUS.ordinal();
+            ITableActionProposal status = proposals != null && slot < proposals.length ? proposals[slot] : null;
+            message = status instanceof TableActionStatusMessageProposal ? ((TableActionStatusMessageProposal) status).getMessage() : null;
+            if (selected == this) {
+                refresh();
+            }
+        }
 
         @Override
         public void setTableIdentifier(String tableIdentifier) {

@@ -332,7 +332,9 @@ final class TableScenario {
 			long amount = parts.length > 1 ? Long.parseLong(parts[1]) : 0;
 			if (parts[0].equals("fold")) {
 				act(seat, FOLD, 0);
-			} else if (parts[0].equals("check") || parts[0].equals("call")) {
+			} else if (parts[0].equals("check")) {
+				act(seat, CHECK, 0);
+			} else if (parts[0].equals("call")) {
 				act(seat, roundBets[seat] >= currentBet ? CHECK : CALL, currentBet - roundBets[seat]);
 			} else if (parts[0].equals("allin")) {
 				act(seat, RAISE_TO, roundBets[seat] + stacks[seat]);

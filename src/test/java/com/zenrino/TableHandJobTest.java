@@ -21,7 +21,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import java.util.concurrent.Callable;
@@ -31,7 +30,6 @@ import java.util.concurrent.Callable;
  * hands of stubs/data/pgserver/table-hand.json with the user's call, raise and fold.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class TableHandJobTest {
 

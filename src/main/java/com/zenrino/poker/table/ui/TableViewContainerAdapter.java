@@ -8,6 +8,7 @@ package com.zenrino.poker.table.ui;
 import com.zenrino.context.settings.vo.app.GameSettingsVo;
 import com.zenrino.dynaimages.felts.vo.TableFeltConfig;
 import com.zenrino.pgbackend.impl.BaseMessageHandlerList;
+import com.zenrino.poker.cashgame.manager.WebGameTableEntry;
 import com.zenrino.poker.common.proposals.cooked.BaseTableInfoProposal;
 import com.zenrino.poker.common.proposals.events.TableGameSettingsDataChangeVo;
 import com.zenrino.poker.manager.IGameTableEntry;
@@ -15,6 +16,7 @@ import com.zenrino.poker.mtct.pg.vo.MtctRebuyAddonStatus;
 import com.zenrino.poker.mtct.pg.dealmaking.vo.DealMakingDetailsVo;
 import com.zenrino.poker.mtct.pg.dealmaking.vo.DealMakingTourneyRankVo;
 import com.zenrino.poker.pg.data.TableBooster;
+import com.zenrino.poker.sngjp.pg.vo.PortSngJpPayoutInfoVo;
 import com.zenrino.poker.table.action.ActionType;
 import com.zenrino.poker.table.sound.PokerSoundPlayer;
 import com.zenrino.poker.table.ui.proposal.ITableActionProposal;
@@ -277,6 +279,14 @@ public abstract class TableViewContainerAdapter implements ITableViewContainer {
 
     @Override
     public void removeWebView() {
+    }
+
+    @Override
+    public void setSngJpPayoutInfo(PortSngJpPayoutInfoVo payoutInfo) {
+    }
+
+    @Override
+    public void setUpdatedCasinoData(WebGameTableEntry updatedTable) {
     }
 
     @Override

@@ -17,12 +17,15 @@ import com.zenrino.poker.vo.PokerGameMoneyType;
 import com.zenrino.poker.vo.PokerGameType;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 /** The hand rules the table rests on: pots and side pots, bet and raise limits, presets, turns. */
+@RunWith(RobolectricTestRunner.class)
 public class BaseTableControllerTest {
 
     @Test

@@ -5,7 +5,7 @@
  */
 package com.zenrino.poker.common.proposals.state;
 
-import com.zenrino.poker.common.proposals.cooked.TableActionInfoOnTableProposal;
+import com.zenrino.poker.common.proposals.cooked.PokerTableActionInfoOnTableProposal;
 import com.zenrino.poker.table.ui.proposal.ITableActionProposalState;
 import com.zenrino.poker.table.ui.proposal.ITableActionResponse;
 import com.zenrino.poker.table.ui.proposal.TableActionProposalCenter;
@@ -69,7 +69,7 @@ public class TableActionIdleStatusMessageState implements ITableActionProposalSt
             center.putCookedProposal(TableActionProposalType.INFO_ON_TABLE, null);
         } else {
             center.putCookedProposal(TableActionProposalType.INFO_ON_TABLE,
-                    new TableActionInfoOnTableProposal(STATE_ID + ":" + messageId.name(), ResourcesManager.getString(messageId.textKey), null, 0, 0));
+                    new PokerTableActionInfoOnTableProposal(STATE_ID + ":" + messageId.name(), ResourcesManager.getString(messageId.textKey), null, 0, 0, null));
         }
     }
 

@@ -11,6 +11,7 @@ import com.zenrino.poker.common.proposals.cooked.BaseTableInfoProposal;
 import com.zenrino.poker.manager.IGameTableEntry;
 import com.zenrino.poker.table.ui.ITableViewContainer;
 import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.dmsubmitcancel.DMPokerActionHandler;
+import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.turn.PokerActionTurnOptionsHandler;
 import com.zenrino.poker.table.ui.proposal.ITableActionProposal;
 import com.zenrino.poker.table.ui.proposal.TableActionProposalType;
 import com.zenrino.poker.table.ui.tableholder.ITableContainerHolder;
@@ -33,7 +34,8 @@ public class PokerActionTableHolder implements ITableContainerHolder {
      * The handlers of one game's action area.
      */
     protected PokerActionTableContainer.IHandler[] createHandlers() {
-        return new PokerActionTableContainer.IHandler[]{new DMPokerActionHandler(TableActionProposalType.DM_SUBMIT_CANCEL)};
+        return new PokerActionTableContainer.IHandler[]{new DMPokerActionHandler(TableActionProposalType.DM_SUBMIT_CANCEL),
+                new PokerActionTurnOptionsHandler()};
     }
 
     @Override

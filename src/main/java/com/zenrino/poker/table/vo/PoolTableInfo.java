@@ -22,4 +22,8 @@ public class PoolTableInfo {
         this.maxBuyInAmount = maxBuyInAmount;
         this.gameCurrencyCode = gameCurrencyCode;
     }
+
+    public long getBigBlind() {
+        return spec.bigBlind;
+    }
 }

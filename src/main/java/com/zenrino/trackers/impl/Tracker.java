@@ -37,4 +37,8 @@ public class Tracker {
     public static void trackAccessCashierPage(TrackingEventSource source) {
         track("access_cashier", source);
     }
+
+    public static void trackSetRaise(boolean autoConfirm) {
+        track("set_raise_bar_auto_confirm", autoConfirm);
+    }
 }

@@ -89,6 +89,18 @@ public class GamesManager {
 		return entries.size() + numberOfActiveTournaments < MAX_OPEN_GAMES;
 	}
 
+	/**
+	 * True while one of the open games has its casino side game active.
+	 */
+	public boolean isCasinoTableActive() {
+		for (IGameTableEntry entry : entries) {
+			if (entry.getIsCasinoActive()) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 	public void addGameEntry(IGameTableEntry entry) {
 		entries.add(entry);
 		notifyListeners(new UpdateNotification(Collections.singletonList(entry), null));
@@ -97,6 +109,23 @@ public class GamesManager {
 	public void removeGameEntry(IGameTableEntry entry) {
 		if (entries.remove(entry)) {
 			notifyListeners(new UpdateNotification(null, Collections.singletonList(entry)));
+		}
+	}
+
+	/**
+	 * A Spins entry closed itself.
+	 */
+	public void removeSngJpGame(IGameTableEntry entry) {
+		removeGameEntry(entry);
+	}
+
+	/**
+	 * A Spins entry registered again for its card and now plays another game instance (it stays
+	 * the same entry); the screens are told that the games changed so they show the new game.
+	 */
+	public void remapSngJpGame(IGameTableEntry entry, int oldSngJpInstanceId) {
+		if (entries.contains(entry)) {
+			notifyListeners(new UpdateNotification(null, null));
 		}
 	}
 

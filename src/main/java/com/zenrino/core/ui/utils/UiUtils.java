@@ -1,18 +1,47 @@
 /*
  * View helpers: maps BaseGravity to Android's Gravity (horizontal alignment, centred vertically),
- * and applies bold runs to a text.
+ * applies bold runs to a text, loads a drawable and draws one (or a view) into a bitmap.
  */
 package com.zenrino.core.ui.utils;
 
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.StyleSpan;
 import android.view.Gravity;
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
 
 public class UiUtils {
 
     private UiUtils() {
+    }
+
+    public static Drawable getDrawable(Context context, int resId) {
+        return ContextCompat.getDrawable(context, resId);
+    }
+
+    /** Draws the drawable at its own size (1 x 1 pixel when it has none) into a new bitmap. */
+    public static Bitmap drawableToBitmap(Drawable drawable) {
+        int width = Math.max(1, drawable.getIntrinsicWidth());
+        int height = Math.max(1, drawable.getIntrinsicHeight());
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        drawable.setBounds(0, 0, width, height);
+        drawable.draw(canvas);
+        return bitmap;
+    }
+
+    /** Draws the view as it is laid out now (1 x 1 pixel before its first layout) into a new bitmap. */
+    public static Bitmap snapshotView(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     public static int toDroidGravity(BaseGravity gravity) {

@@ -77,6 +77,7 @@ public class PokerGameServer implements IPGPokerBackend.Connection {
 	private ScheduledFuture<?> countsSubscription;
 	private TournamentScenario tournaments;
 	private TableScenario tables;
+	private SpinsScenario spins;
 
 	private PokerGameServer(PGPokerBackend backend, JSONObject scenario) {
 		this.backend = backend;
@@ -91,6 +92,7 @@ public class PokerGameServer implements IPGPokerBackend.Connection {
 		PokerGameServer server = new PokerGameServer(backend, readScenario(System.getProperty(SCENARIO_PROPERTY, DEFAULT_SCENARIO)));
 		server.tournaments = new TournamentScenario(server, server.scenario, userId);
 		server.tables = new TableScenario(server);
+		server.spins = new SpinsScenario(server, server.tables);
 		backend.connected(server, System.currentTimeMillis());
 		server.thread.execute(new Runnable() {
 			@Override
@@ -142,6 +144,9 @@ public class PokerGameServer implements IPGPokerBackend.Connection {
 			return;
 		}
 		if (tournaments.answer(domain, peerId, request)) {
+			return;
+		}
+		if (spins.answer(domain, peerId, request)) {
 			return;
 		}
 		if (tables.answer(domain, peerId, request)) {

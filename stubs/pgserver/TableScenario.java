@@ -53,6 +53,9 @@ final class TableScenario {
 	private final PokerGameServer server;
 	private JSONObject file;
 	private final Map<Integer, Table> tables = new HashMap<Integer, Table>();
+	/** Tables another stand-in adds (the Spins games' tables) by table id, and what runs when their hands are played. */
+	private final Map<Integer, JSONObject> addedTables = new HashMap<Integer, JSONObject>();
+	private final Map<Integer, Runnable> handsOver = new HashMap<Integer, Runnable>();
 	private int msgNumber = 100000;
 
 	TableScenario(PokerGameServer server) {
@@ -89,9 +92,19 @@ final class TableScenario {
 		return true;
 	}
 
+	/**
+	 * A table set up like the file's tables; whenHandsOver runs on the server's thread once its
+	 * hands are played.
+	 */
+	void addTable(int tableId, JSONObject setup, Runnable whenHandsOver) {
+		addedTables.put(tableId, setup);
+		handsOver.put(tableId, whenHandsOver);
+	}
+
 	private void join(IPGPokerBackend.Domain domain, int peerId, RequestJoinTable request) {
 		JSONObject tablesOfFile = file().optJSONObject("tables");
-		JSONObject setup = tablesOfFile.optJSONObject(String.valueOf(request.getTableId()));
+		JSONObject setup = addedTables.containsKey(request.getTableId()) ? addedTables.get(request.getTableId())
+				: tablesOfFile.optJSONObject(String.valueOf(request.getTableId()));
 		if (setup == null) {
 			setup = tablesOfFile.optJSONObject("default");
 		}
@@ -208,6 +221,9 @@ final class TableScenario {
 		void startHand() {
 			JSONArray hands = setup.optJSONArray("hands");
 			if (handIndex >= hands.length()) {
+				if (handsOver.containsKey(tableId)) {
+					handsOver.get(tableId).run();
+				}
 				return;
 			}
 			hand = hands.optJSONObject(handIndex++);

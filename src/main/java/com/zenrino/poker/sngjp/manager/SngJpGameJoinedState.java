@@ -36,14 +36,16 @@ class SngJpGameJoinedState extends SngJpGameTableEntry.State {
     static final int COUNTDOWN_SECONDS = 3;
 
     final int tableId;
+    final long chips;
     private final BaseMessagesHandler gameHandler;
     private TableActionSngJpPayoutAnimationProposal animationProposal;
     private TimerUtils.Cancelable animationTimer;
     private int animations;
 
-    SngJpGameJoinedState(SngJpGameTableEntry gameEntry, int tableId) {
+    SngJpGameJoinedState(SngJpGameTableEntry gameEntry, int tableId, long chips) {
         super(gameEntry);
         this.tableId = tableId;
+        this.chips = chips;
         gameHandler = new BaseMessagesHandler(gameEntry.compositeHandler) {
             @MessageHandlerTag
             public void onSNGJPPayoutInfo(SNGJPPayoutInfo message) {

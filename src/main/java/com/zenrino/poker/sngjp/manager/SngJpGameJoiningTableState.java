@@ -1,8 +1,8 @@
 /*
  * The user is registered and waits until the Spins game is full. The server then names the
- * table (or, after a lost connection, the table is known already): the state asks for the
- * user's seat there with the card's starting chips, and once seated the entry is joined. A
- * refused seat closes the entry.
+ * table and the starting chips (or, after a lost connection, they are known already): the state
+ * asks for the user's seat there, and once seated the entry is joined. A refused seat closes the
+ * entry.
  */
 package com.zenrino.poker.sngjp.manager;
 
@@ -20,16 +20,18 @@ class SngJpGameJoiningTableState extends SngJpGameTableEntry.State {
 
     final int registrationId;
     int tableId;
+    long chips;
     private final BaseMessagesHandler joinHandler;
 
     SngJpGameJoiningTableState(SngJpGameTableEntry gameEntry, int registrationId) {
-        this(gameEntry, registrationId, -1);
+        this(gameEntry, registrationId, -1, 0);
     }
 
-    SngJpGameJoiningTableState(SngJpGameTableEntry gameEntry, int registrationId, int tableId) {
+    SngJpGameJoiningTableState(SngJpGameTableEntry gameEntry, int registrationId, int tableId, long chips) {
         super(gameEntry);
         this.registrationId = registrationId;
         this.tableId = tableId;
+        this.chips = chips;
         joinHandler = new BaseMessagesHandler(gameEntry.compositeHandler) {
             @MessageHandlerTag
             public void onSNGJPTableAssigned(SNGJPTableAssigned message) {
@@ -69,12 +71,14 @@ class SngJpGameJoiningTableState extends SngJpGameTableEntry.State {
             return;
         }
         tableId = message.getTableId();
+        chips = message.getChips();
         requestSeat();
     }
 
     private void requestSeat() {
         gameEntry.onTableStatusMessageProposal.displayMessage(TableActionIdleStatusMessageState.MessageId.JOINING);
-        gameEntry.compositeHandler.send(new RequestJoinTable(tableId, gameEntry.lobbyEntry.getTemplate().defaultChips));
+        gameEntry.compositeHandler.send(new RequestJoinTable(tableId, chips,
+                gameEntry.appContext.sessionState().serverUserProfile().getScreenName()));
     }
 
     void onJoinResponse(ResponseJoinTable response) {
@@ -85,6 +89,6 @@ class SngJpGameJoiningTableState extends SngJpGameTableEntry.State {
             switchToState(new SngJpGameClosingState(gameEntry, null, ResourcesManager.getString(RR_basepokerapp.string.join_table_failed_to_join)));
             return;
         }
-        switchToState(new SngJpGameJoinedState(gameEntry, tableId));
+        switchToState(new SngJpGameJoinedState(gameEntry, tableId, chips));
     }
 }

@@ -13,6 +13,9 @@ import com.zenrino.app.BaseApplication;
 import com.zenrino.context.AppContext;
 import com.zenrino.utils.LoggerD;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 public class PokerSoundPlayer {
 
     /** Whose event a sound belongs to. */
@@ -26,6 +29,8 @@ public class PokerSoundPlayer {
 
     private boolean enabled = true;
     private boolean vibrateEnabled;
+    /** Players of the sounds still playing; shutdown stops them. */
+    private final List<MediaPlayer> playing = new CopyOnWriteArrayList<MediaPlayer>();
 
     public PokerSoundPlayer(AppContext appContext) {
         // The app's settings reach the player through setEnabled and setVibrateEnabled.
@@ -68,9 +73,21 @@ public class PokerSoundPlayer {
         player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
+                playing.remove(mp);
                 mp.release();
             }
         });
+        playing.add(player);
         player.start();
+    }
+
+    /**
+     * Stops and releases the sounds still playing (the table is no longer shown).
+     */
+    public void shutdown() {
+        for (MediaPlayer player : playing) {
+            playing.remove(player);
+            player.release();
+        }
     }
 }

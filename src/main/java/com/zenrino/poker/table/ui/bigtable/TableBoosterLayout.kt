@@ -120,7 +120,7 @@ class TableBoosterLayout(context: Context, attr: AttributeSet) : BaseTableBooste
     }
 
     private fun setPopupInfo(tableBooster: TableBooster?) {
-        mToolTipHeader.text = toolTipHeader
+        mToolTipHeader.text = getToolTipHeader()
         mToolTipBody.text = getToolTipBody(tableBooster)
     }
 

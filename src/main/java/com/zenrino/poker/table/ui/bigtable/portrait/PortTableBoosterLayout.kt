@@ -866,7 +866,7 @@ class PortTableBoosterLayout : BaseTableBoosterLayout {
             for (entry in it) {
                 if (entry.isWinner) {
                     val rankName: String = ""
-                    mTableViewContainer.playYouWonAnimation(entry.seatNo, rankName)
+                    mTableViewContainer.playYouWonAnimation(entry.seatNo.toInt(), rankName)
                 }
             }
         }

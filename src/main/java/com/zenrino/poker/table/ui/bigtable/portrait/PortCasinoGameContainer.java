@@ -77,8 +77,7 @@ public class PortCasinoGameContainer extends RelativeLayout {
             WebView.setWebContentsDebuggingEnabled(true);
         }
         mWebView.getSettings().setAllowFileAccess(true);
-        mWebView.getSettings().setAppCachePath(BaseApplication.instance().getCacheDir().getAbsolutePath());
-        mWebView.getSettings().setAppCacheEnabled(true);
+        // (The web view's application cache, setAppCachePath/setAppCacheEnabled, is gone since API 33.)
         mWebView.getSettings().setLoadWithOverviewMode(true);
         mWebView.getSettings().setUseWideViewPort(true);
         mWebView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);

@@ -36,4 +36,15 @@ public class SmileyEmojiHelper {
         }
         listener.showThrowAnimation(throwId, ownSeat, toSeat);
     }
+
+    /**
+     * The user sends emojiId (a chat text or an animated emoji) from the own seat; not seated, the
+     * user sends none.
+     */
+    public void sendEmoji(int emojiId) {
+        if (ownSeat < 0) {
+            return;
+        }
+        listener.showEmojiOnPlayer(emojiId, ownSeat);
+    }
 }

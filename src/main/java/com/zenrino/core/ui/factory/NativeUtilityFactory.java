@@ -11,6 +11,7 @@ import android.net.Uri;
 
 import com.zenrino.app.BaseApplication;
 import com.zenrino.utils.LoggerD;
+import com.zenrino.utils.ThreadUtils;
 
 public class NativeUtilityFactory {
 
@@ -41,5 +42,10 @@ public class NativeUtilityFactory {
         } catch (ActivityNotFoundException e) {
             LoggerD.e("No app opens " + url);
         }
+    }
+
+    /** Posts the runnable to the main thread. */
+    public void performOnMainThread(Runnable runnable) {
+        ThreadUtils.performOnMainThread(runnable);
     }
 }

@@ -169,6 +169,11 @@ public class PGMtctLobbyEntry {
         return template.maxSeats;
     }
 
+    /** A heads-up tournament plays at tables of two. */
+    public boolean isHeadUpTourney() {
+        return template.maxSeats == 2;
+    }
+
     public int getMaxParticipantCount() {
         return template.maxParticipants;
     }

@@ -118,6 +118,7 @@ public class PokerActionTableHolder implements ITableContainerHolder {
      */
     protected class ActionContainer extends PokerActionTableContainer {
         BaseTableInfoProposal tableInfo;
+        ITableActionProposal[] proposals;
 
         ActionContainer(IHandler... handlers) {
             super(handlers);
@@ -125,6 +126,7 @@ public class PokerActionTableHolder implements ITableContainerHolder {
 
         @Override
         public void proposeUserAction(ITableActionProposal[] proposals) {
+            this.proposals = proposals;
             super.proposeUserAction(proposals);
             BaseTableInfoProposal info = null;
             if (proposals != null) {
@@ -138,6 +140,11 @@ public class PokerActionTableHolder implements ITableContainerHolder {
                 tableInfo = info;
                 reportTableInfo();
             }
+        }
+
+        /** The game's live proposal of the type, null when none is live. */
+        public ITableActionProposal liveProposal(TableActionProposalType type) {
+            return proposals != null && type.ordinal() < proposals.length ? proposals[type.ordinal()] : null;
         }
 
         void reportTableInfo() {

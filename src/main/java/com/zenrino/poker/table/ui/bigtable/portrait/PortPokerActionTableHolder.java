@@ -1,0 +1,68 @@
+/*
+ * The portrait table screen's action area: the landscape one's handlers and the portrait rank,
+ * rematch and tournament rank dialogs, on the panels of the selected portrait table. It also
+ * opens and closes the table menu, and carries out the menu's leave for the selected table.
+ */
+package com.zenrino.poker.table.ui.bigtable.portrait;
+
+import com.zenrino.poker.common.proposals.cooked.TableActionLeaveTableProposal;
+import com.zenrino.poker.mtct.proposals.dialog.handlers.PortTableActionMtctCommonRankDialogHandler;
+import com.zenrino.poker.table.ui.impl.pokeractioncontainer.IPokerActionTableViewProvider;
+import com.zenrino.poker.table.ui.impl.pokeractioncontainer.PokerActionTableContainer;
+import com.zenrino.poker.table.ui.impl.pokeractioncontainer.PokerActionTableHolder;
+import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.tableinfo.IPokerTableInfoPanelView;
+import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.turn.portrait.PortPokerActionRankHandler;
+import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.turn.portrait.PortPokerSnGRematchHandler;
+import com.zenrino.poker.table.ui.proposal.ITableActionProposal;
+import com.zenrino.poker.table.ui.proposal.TableActionProposalType;
+import com.zenrino.poker.tableinfo.ids.TableInfoMenuItemTag;
+
+public class PortPokerActionTableHolder extends PokerActionTableHolder {
+
+    public PortPokerActionTableHolder(IPokerActionTableViewProvider provider) {
+        super(provider);
+    }
+
+    @Override
+    protected PokerActionTableContainer.IHandler[] createHandlers() {
+        PokerActionTableContainer.IHandler[] common = super.createHandlers();
+        PokerActionTableContainer.IHandler[] handlers = new PokerActionTableContainer.IHandler[common.length + 3];
+        System.arraycopy(common, 0, handlers, 0, common.length);
+        handlers[common.length] = new PortPokerActionRankHandler();
+        handlers[common.length + 1] = new PortPokerSnGRematchHandler();
+        handlers[common.length + 2] = new PortTableActionMtctCommonRankDialogHandler();
+        return handlers;
+    }
+
+    public void openTableMenu() {
+        IPokerTableInfoPanelView menu = provider.getTableInfoPanelView();
+        if (menu != null) {
+            menu.makeVisible();
+        }
+    }
+
+    /** The menu opened from a seat: the same table menu. */
+    public void openTableMenu(int displayedSeat) {
+        openTableMenu();
+    }
+
+    public void closeTableMenu() {
+        IPokerTableInfoPanelView menu = provider.getTableInfoPanelView();
+        if (menu != null) {
+            menu.dismiss();
+        }
+    }
+
+    /**
+     * A table menu item for the selected table: its leave answers the table's live leave offer.
+     */
+    public void sitInOutClicked(int menuId, int tableIndex) {
+        if (selected == null || menuId != TableInfoMenuItemTag.LEAVE.getId()) {
+            return;
+        }
+        ITableActionProposal leave = selected.liveProposal(TableActionProposalType.LEAVE_TABLE);
+        if (leave instanceof TableActionLeaveTableProposal && leave.getResponseListener() != null) {
+            leave.getResponseListener().handleTableActionResponse(((TableActionLeaveTableProposal) leave).makeResponse());
+        }
+    }
+}

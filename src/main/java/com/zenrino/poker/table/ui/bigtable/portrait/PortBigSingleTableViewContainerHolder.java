@@ -190,6 +190,14 @@ public class PortBigSingleTableViewContainerHolder extends BigSingleTableViewCon
             return (T) view;
         }
 
+        public TableContainerHolderManager getTableContainerHolderManager() {
+            return tableContainerHolderManager;
+        }
+
+        public PortTableTournamentInfoStrip getPortTableTournamentInfoStrip() {
+            return selectedView != null ? selectedView.getPortTableTournamentInfoStrip() : null;
+        }
+
         @Override
         public PokerActivityState getActivityState() {
             return null;

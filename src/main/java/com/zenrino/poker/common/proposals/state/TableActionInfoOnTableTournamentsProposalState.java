@@ -2,18 +2,22 @@
  * What a tournament table tells about its tournament (title, buy-in, the blinds of its level and
  * the level). It hears the level changes of the tournament among the table's messages once
  * registerHandlers gave it the table's handler list (null stops that); clear forgets the level.
- * Listeners of the info strip read it through the getters.
+ * While attached it offers the tournament's info to the table's info views.
  */
 package com.zenrino.poker.common.proposals.state;
 
 import com.zenrino.context.AppContext;
+import com.zenrino.lobby.mtct_details.vo.LobbyDetailsTournamentDataVo;
+import com.zenrino.lobby.vo.MtctBountyType;
 import com.zenrino.lobby.vo.MtctCategory;
 import com.zenrino.pgbackend.impl.BaseMessageHandlerList;
 import com.zenrino.pgbackend.impl.BaseMessagesHandler;
 import com.zenrino.pgbackend.impl.MessageHandlerTag;
+import com.zenrino.poker.common.proposals.cooked.TableActionInfoTournamentProposal;
 import com.zenrino.poker.table.ui.proposal.ITableActionProposalState;
 import com.zenrino.poker.table.ui.proposal.ITableActionResponse;
 import com.zenrino.poker.table.ui.proposal.TableActionProposalCenter;
+import com.zenrino.poker.table.ui.proposal.TableActionProposalType;
 import com.zenrino.poker.table.ui.proposal.TableProposalEventType;
 import com.zenrino.poker.table.vo.BaseTableSpec;
 import com.zenrino.utils.NumberFormatter;
@@ -34,6 +38,7 @@ public class TableActionInfoOnTableTournamentsProposalState implements ITableAct
     private final BaseTableSpec spec;
     private final String buyIn;
     private final String entryTitle;
+    private TableActionProposalCenter center;
     private BaseMessageHandlerList handlerList;
     private BaseMessagesHandler levelHandler;
     private int level;
@@ -113,12 +118,23 @@ public class TableActionInfoOnTableTournamentsProposalState implements ITableAct
         return STATE_ID;
     }
 
+    /**
+     * The tournament's info goes to the table's info views (slot INFO_TOURNAMENT) while attached.
+     */
     @Override
     public void onAttached(TableActionProposalCenter center) {
+        this.center = center;
+        center.putCookedProposal(TableActionProposalType.INFO_TOURNAMENT, new TableActionInfoTournamentProposal(STATE_ID + ":" + mtctId,
+                new LobbyDetailsTournamentDataVo(new LobbyDetailsTournamentDataVo.TournamentTabDataVo(numberFormatter, false)),
+                MtctBountyType.NONE, center));
     }
 
     @Override
     public void onDetached() {
+        if (center != null) {
+            center.putCookedProposal(TableActionProposalType.INFO_TOURNAMENT, null);
+        }
+        center = null;
     }
 
     @Override

@@ -1,13 +1,15 @@
 /*
- * Stands in for the game server's cash tables (not available; see PokerGameServer). It seats the
- * user at a table when asked (RequestJoinTable), with the other players of the table file named
- * by the system property pgserver.table (default stubs/data/pgserver/table-hand.json), and plays
- * the file's hands there: dealer, blinds, pocket cards (the user sees his own, the others face
+ * Stands in for the game server's cash tables (not available; see PokerGameServer). A user who
+ * joins a table (RequestJoinTable) watches it with the other players of the table file named by
+ * the system property pgserver.table (default stubs/data/pgserver/table-hand.json) or sits down
+ * at once; once he sits (at a free seat he picked, or the file's user seat; the file's hands
+ * treat the seat he picked as theirs) it plays the file's hands there: dealer, blinds, pocket cards (the user sees his own, the others face
  * down), turns in seat order after the big blind pre-flop and after the dealer later, the other
  * players' actions from the file (check or fold when the file runs out), the user's answers
  * (RequestPlayerAction; refused out of turn, held to the no-limit rules), the board street by
  * street, the pots with side pots (the rules of HandRules), the showdown with the file's hand ranking and the winners.
- * A hand ends early when one player is left. RequestLeaveTable stops the table.
+ * A hand ends early when one player is left. With auto rebuy on (RequestAutoRebuyOn) the user's
+ * stack is topped up to his buy-in before a hand. RequestLeaveTable stops the table.
  */
 package pgserver;
 
@@ -33,6 +35,8 @@ import messages.NewGame;
 import messages.PlayerAction;
 import messages.PlayerTurn;
 import messages.PotWinner;
+import messages.RequestAutoRebuyOn;
+import messages.RequestAutorebuyOff;
 import messages.RequestJoinTable;
 import messages.RequestLeaveTable;
 import messages.RequestPlayerAction;
@@ -76,6 +80,11 @@ final class TableScenario {
 	boolean answer(IPGPokerBackend.Domain domain, int peerId, Message request) {
 		if (request instanceof RequestJoinTable) {
 			join(domain, peerId, (RequestJoinTable) request);
+		} else if (request instanceof RequestAutoRebuyOn || request instanceof RequestAutorebuyOff) {
+			Table table = tables.get(peerId);
+			if (table != null) {
+				table.autoRebuy = request instanceof RequestAutoRebuyOn;
+			}
 		} else if (request instanceof RequestLeaveTable) {
 			Table table = tables.remove(peerId);
 			if (table != null) {
@@ -108,13 +117,20 @@ final class TableScenario {
 		if (setup == null) {
 			setup = tablesOfFile.optJSONObject("default");
 		}
-		if (setup == null || tables.containsKey(peerId)) {
+		Table table = tables.get(peerId);
+		if (setup == null || (table != null && request.getSeatNo() == RequestJoinTable.WATCH)) {
 			server.reply(domain, peerId, new ResponseJoinTable(++msgNumber, request.getTableId(), -1, 1));
 			return;
 		}
-		Table table = new Table(domain, peerId, setup, request);
-		tables.put(peerId, table);
-		table.start();
+		if (table == null) {
+			table = new Table(domain, peerId, setup, request);
+			tables.put(peerId, table);
+		}
+		if (request.getSeatNo() == RequestJoinTable.WATCH) {
+			table.watch();
+		} else {
+			table.sit(request);
+		}
 	}
 
 	static int cardCode(String card) {
@@ -134,7 +150,12 @@ final class TableScenario {
 		final int peerId;
 		final JSONObject setup;
 		final int tableId;
-		final int userSeat;
+		/** The seat the file's hands give the user; -1 until he sits (at that or another seat). */
+		final int scenarioUserSeat;
+		int userSeat = -1;
+		long buyIn;
+		boolean autoRebuy;
+		boolean started;
 		final String[] names;
 		final long[] stacks;
 		final long smallBlind;
@@ -170,9 +191,7 @@ final class TableScenario {
 				names[p.optInt("seat")] = p.optString("name");
 				stacks[p.optInt("seat")] = p.optLong("stack");
 			}
-			userSeat = setup.optInt("userSeat");
-			names[userSeat] = request.getScreenName();
-			stacks[userSeat] = request.getBuyIn();
+			scenarioUserSeat = setup.optInt("userSeat");
 			smallBlind = setup.optLong("smallBlind");
 			bigBlind = setup.optLong("bigBlind");
 			actionDelayMs = setup.optLong("actionDelayMs", 700);
@@ -193,13 +212,58 @@ final class TableScenario {
 			}
 		}
 
-		void start() {
-			send(new ResponseJoinTable(++msgNumber, tableId, userSeat, 0));
+		/**
+		 * The file's seat for a seat of the table: when the user sits elsewhere than the file's
+		 * user seat, the two swap (both are free seats in the file).
+		 */
+		int fileSeat(int seat) {
+			if (userSeat < 0 || userSeat == scenarioUserSeat) {
+				return seat;
+			}
+			return seat == userSeat ? scenarioUserSeat : seat == scenarioUserSeat ? userSeat : seat;
+		}
+
+		String fileKey(int seat) {
+			return String.valueOf(fileSeat(seat));
+		}
+
+		void addPlayer(int seat) {
+			send(new AddPlayer(++msgNumber, names[seat], seat, stacks[seat], "", "", "", "", true, false, "", "", "", 0, names[seat], names[seat], "", false));
+		}
+
+		void watch() {
+			send(new ResponseJoinTable(++msgNumber, tableId, -1, 0));
 			for (int seat = 0; seat < names.length; seat++) {
 				if (names[seat] != null) {
-					send(new AddPlayer(++msgNumber, names[seat], seat, stacks[seat], "", "", "", "", true, false, "", "", "", 0, names[seat], names[seat], "", false));
+					addPlayer(seat);
 				}
 			}
+		}
+
+		/**
+		 * The user sits down (at the seat asked for, or the file's user seat) with his buy-in; the
+		 * file's hands start.
+		 */
+		void sit(RequestJoinTable request) {
+			int seat = request.getSeatNo() >= 0 ? request.getSeatNo() : scenarioUserSeat;
+			if (userSeat >= 0 || seat >= names.length || names[seat] != null) {
+				send(new ResponseJoinTable(++msgNumber, tableId, -1, 2));
+				return;
+			}
+			userSeat = seat;
+			buyIn = request.getBuyIn();
+			names[seat] = request.getScreenName();
+			stacks[seat] = request.getBuyIn();
+			send(new ResponseJoinTable(++msgNumber, tableId, seat, 0));
+			for (int s = 0; s < names.length; s++) {
+				if (names[s] != null && (s == seat || request.getSeatNo() == RequestJoinTable.ANY_SEAT)) {
+					addPlayer(s);
+				}
+			}
+			if (started) {
+				return;
+			}
+			started = true;
 			schedule(setup.optLong("startDelayMs", 1500), new Runnable() {
 				@Override
 				public void run() {
@@ -240,7 +304,11 @@ final class TableScenario {
 			for (int seat = 0; seat < n; seat++) {
 				folded[seat] = names[seat] == null || stacks[seat] == 0;
 			}
-			int dealer = hand.optInt("dealer");
+			if (autoRebuy && stacks[userSeat] < buyIn) {
+				stacks[userSeat] = buyIn;
+				addPlayer(userSeat);
+			}
+			int dealer = fileSeat(hand.optInt("dealer"));
 			send(new NewGame(++msgNumber, gameId, (byte) dealer, String.valueOf(gameId), false));
 			int sb = nextSeat(dealer);
 			int bb = nextSeat(sb);
@@ -250,7 +318,7 @@ final class TableScenario {
 			JSONObject cards = hand.optJSONObject("cards");
 			for (int seat = 0; seat < n; seat++) {
 				if (!folded[seat]) {
-					List<Integer> codes = cardCodes(cards.optJSONArray(String.valueOf(seat)));
+					List<Integer> codes = cardCodes(cards.optJSONArray(fileKey(seat)));
 					if (seat != userSeat) {
 						for (int i = 0; i < codes.size(); i++) {
 							codes.set(i, -1);
@@ -340,7 +408,7 @@ final class TableScenario {
 			String key = round + ":" + seat;
 			JSONObject streets = hand.optJSONObject("actions");
 			JSONArray script = streets == null || streets.optJSONObject(String.valueOf(round)) == null ? null
-					: streets.optJSONObject(String.valueOf(round)).optJSONArray(String.valueOf(seat));
+					: streets.optJSONObject(String.valueOf(round)).optJSONArray(fileKey(seat));
 			int pos = scriptPos.containsKey(key) ? scriptPos.get(key) : 0;
 			String step = script != null && pos < script.length() ? script.optString(pos) : (roundBets[seat] >= currentBet ? "check" : "fold");
 			scriptPos.put(key, pos + 1);
@@ -425,7 +493,7 @@ final class TableScenario {
 			schedule(actionDelayMs, new Runnable() {
 				@Override
 				public void run() {
-					turn(nextSeat(hand.optInt("dealer")));
+					turn(nextSeat(fileSeat(hand.optInt("dealer"))));
 				}
 			});
 		}
@@ -447,7 +515,7 @@ final class TableScenario {
 			if (showdown) {
 				for (int seat = 0; seat < names.length; seat++) {
 					if (live[seat]) {
-						send(new ShowCards(++msgNumber, (byte) seat, cardCodes(cards.optJSONArray(String.valueOf(seat))), handNames.optString(String.valueOf(seat))));
+						send(new ShowCards(++msgNumber, (byte) seat, cardCodes(cards.optJSONArray(fileKey(seat))), handNames.optString(fileKey(seat))));
 					}
 				}
 			}
@@ -455,13 +523,13 @@ final class TableScenario {
 				List<Integer> eligible = pots.get(p).eligibleSeats;
 				int winner = eligible.get(0);
 				for (int r = 0; showdown && r < ranking.length(); r++) {
-					if (eligible.contains(ranking.optInt(r))) {
-						winner = ranking.optInt(r);
+					if (eligible.contains(fileSeat(ranking.optInt(r)))) {
+						winner = fileSeat(ranking.optInt(r));
 						break;
 					}
 				}
 				stacks[winner] += pots.get(p).amount;
-				send(new PotWinner(++msgNumber, p, (byte) winner, pots.get(p).amount, showdown ? handNames.optString(String.valueOf(winner)) : ""));
+				send(new PotWinner(++msgNumber, p, (byte) winner, pots.get(p).amount, showdown ? handNames.optString(fileKey(winner)) : ""));
 			}
 			send(new EndGame(++msgNumber, gameId));
 			schedule(setup.optLong("nextHandDelayMs", 3000), new Runnable() {

@@ -1,5 +1,6 @@
 /*
- * The server's answer to RequestJoinTable: the seat given (-1 when refused) and an error code (0: none).
+ * The server's answer to RequestJoinTable: the seat given (-1: watching) and an error code (0: none,
+ * else refused: 1 no such table, 2 seat taken).
  */
 package messages;
 

@@ -12,8 +12,12 @@ import android.widget.TextView;
 import com.zenrino.app.BaseApplicationController;
 import com.zenrino.core.ui.state.ActivityStateStack;
 import com.zenrino.poker.cashgame.manager.CashGameTableEntry;
+import com.zenrino.poker.cashgame.proposals.cooked.TableActionTakeSeatSitHereProposal;
 import com.zenrino.poker.common.proposals.cooked.TableActionTurnProposal;
 import com.zenrino.poker.droid.lib.R;
+import com.zenrino.poker.table.ui.ITableViewContainer;
+import com.zenrino.poker.table.ui.proposal.ITableActionProposal;
+import com.zenrino.poker.table.ui.proposal.TableActionProposalType;
 import com.zenrino.poker.table.ui.state.TableActivityState;
 import com.zenrino.poker.table.vo.SeatData;
 
@@ -23,11 +27,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
+import java.lang.reflect.Proxy;
 import java.util.concurrent.Callable;
 
 /**
- * A ring lobby row joins its cash table and opens the table screen; the server stand-in plays the
- * hands of stubs/data/pgserver/table-hand.json with the user's call, raise and fold.
+ * A ring lobby row joins its cash table and opens the table screen; the user takes a free seat and
+ * the server stand-in plays the hands of stubs/data/pgserver/table-hand.json with his call, raise
+ * and fold.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -91,6 +97,19 @@ public class TableHandJobTest {
         waitFor(() -> ActivityStateStack.getLastState() instanceof TableActivityState);
         final CashGameTableEntry entry = (CashGameTableEntry) ((TableActivityState) ActivityStateStack.getLastState()).gameEntry();
         assertEquals("Aberdeen", entry.getEntryName());
+
+        // Watching: the free seats are offered (sit here); the user takes seat 3.
+        final ITableActionProposal[][] shown = new ITableActionProposal[1][];
+        entry.connectToUiTableContainer("test", (ITableViewContainer) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{ITableViewContainer.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("proposeUserAction")) shown[0] = (ITableActionProposal[]) args[0];
+                    return null;
+                }));
+        waitFor(() -> entry.isTableInSeatOfferState() && shown[0] != null && shown[0][TableActionProposalType.TAKE_SEAT.ordinal()] != null);
+        TableActionTakeSeatSitHereProposal seats = (TableActionTakeSeatSitHereProposal) shown[0][TableActionProposalType.TAKE_SEAT.ordinal()];
+        assertTrue(seats.getSeatsOpen()[3] && !seats.getSeatsOpen()[0]);
+        seats.getResponseListener().handleTableActionResponse(seats.makeResponse(3));
+        waitFor(entry::isSeated);
 
         // Hand 1: the user (seat 3, 1000) calls the big blind, then raises Omar's flop bet to 60.
         waitFor(() -> turn(entry) != null);

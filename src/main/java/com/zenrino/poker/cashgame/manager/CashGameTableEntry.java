@@ -1,8 +1,9 @@
 /*
  * One cash table the user plays, as a state machine like the Spins entry: joining (the table's
- * handler list is registered with the backend and the seat is asked for with the buy-in), joined
- * (the table controller with the table, idle-info and extra-data handlers plays the hands) and
- * closed. Every state, proposal state and entry point shares the lock grandLock. The table views
+ * handler list is registered with the backend and the table is asked for), joined (the table
+ * controller with the table, idle-info and extra-data handlers shows it and plays the hands; the
+ * free seats are offered until the user picks one, which is asked for with the buy-in),
+ * disconnected and closed. Every state, proposal state and entry point shares the lock grandLock. The table views
  * the holders connect share one TableViewBridge, which the controller drives and the proposal
  * center proposes to. Leaving (the leave proposal, quitEntry) sends leave-table, unregisters the
  * handlers and removes the entry from the games manager.
@@ -22,6 +23,7 @@ import com.zenrino.pgbackend.IPGPokerBackend;
 import com.zenrino.pgbackend.impl.BaseMessageHandlerList;
 import com.zenrino.pgbackend.impl.BaseMessagesHandler;
 import com.zenrino.pgbackend.impl.MessageHandlerTag;
+import com.zenrino.poker.cashgame.proposals.cooked.TableActionTakeSeatSitHereProposal;
 import com.zenrino.poker.common.pg.PGCommonTableActionHelper;
 import com.zenrino.poker.common.proposals.pg.PGCommonExtraDataTableMessageHandler;
 import com.zenrino.poker.common.proposals.pg.PGCommonInfoOnTableMessageHandler;
@@ -38,9 +40,14 @@ import com.zenrino.poker.table.sound.PokerSoundPlayer;
 import com.zenrino.poker.table.ui.ITableViewContainer;
 import com.zenrino.poker.table.ui.impl.TableViewBridge;
 import com.zenrino.poker.table.ui.proposal.ITableActionProposal;
+import com.zenrino.poker.table.ui.proposal.ITableActionProposalState;
+import com.zenrino.poker.table.ui.proposal.ITableActionResponse;
 import com.zenrino.poker.table.ui.proposal.TableActionProposalCenter;
+import com.zenrino.poker.table.ui.proposal.TableActionProposalType;
+import com.zenrino.poker.table.ui.proposal.TableProposalEventType;
 import com.zenrino.poker.table.ui.proposal.TableProposalUtils;
 import com.zenrino.poker.table.vo.BaseTableSpec;
+import com.zenrino.poker.table.vo.SeatData;
 import com.zenrino.poker.utils.ToolBox;
 import com.zenrino.poker.vo.PokerGameEntryType;
 import com.zenrino.poker.vo.PokerGameMoneyType;
@@ -68,46 +75,32 @@ public class CashGameTableEntry extends BasicStateMachine.Machine<CashGameTableE
         protected void switchToState(State newState) {
             gameEntry.switchToState(this, newState);
         }
+
+        /**
+         * The server's answer to a join request; states that asked for nothing ignore it.
+         */
+        void onJoinResponse(ResponseJoinTable response) {
+        }
     }
 
     /**
-     * Asks the server for a seat; its answer either joins the table or, refused, shows why and
-     * closes the entry.
+     * Asks the server to watch the table; its answer either joins the table or, refused, closes
+     * the entry with the reason.
      */
     static class JoiningState extends State {
-        private final BaseMessagesHandler joinHandler;
-
-        JoiningState(final CashGameTableEntry gameEntry) {
+        JoiningState(CashGameTableEntry gameEntry) {
             super(gameEntry);
-            joinHandler = new BaseMessagesHandler(gameEntry.compositeHandler) {
-                @MessageHandlerTag
-                public void onResponseJoinTable(ResponseJoinTable response) {
-                    synchronized (grandLock) {
-                        onJoinResponse(response);
-                    }
-                }
-            };
         }
 
         @Override
         protected void onEnter() {
             gameEntry.onTableStatusMessageProposal.displayMessage(TableActionIdleStatusMessageState.MessageId.JOINING);
-            gameEntry.compositeHandler.send(new RequestJoinTable(gameEntry.tableInfo.getTableId(), gameEntry.buyIn,
-                    gameEntry.appContext.sessionState().serverUserProfile().getScreenName()));
+            gameEntry.compositeHandler.send(new RequestJoinTable(gameEntry.tableInfo.getTableId(), 0, gameEntry.screenName(), RequestJoinTable.WATCH));
         }
 
         @Override
-        protected void onLeave() {
-            if (gameEntry.compositeHandler != null) {
-                gameEntry.compositeHandler.removeHandler(joinHandler);
-            }
-        }
-
         void onJoinResponse(ResponseJoinTable response) {
-            if (gameEntry.activeState != this) {
-                return;
-            }
-            if (response.getSeatNo() < 0) {
+            if (response.getErrorCode() != 0) {
                 gameEntry.joinError = ResourcesManager.getString(RR_basepokerapp.string.join_table_failed_to_join);
                 gameEntry.closeTableEntry();
                 return;
@@ -117,7 +110,8 @@ public class CashGameTableEntry extends BasicStateMachine.Machine<CashGameTableE
     }
 
     /**
-     * Seated: the controller plays the hands.
+     * At the table: the controller shows it and plays the hands. Until the user sits down the
+     * entry offers the free seats (sit here); a seat the user picks is asked for with the buy-in.
      */
     static class JoinedState extends State {
         JoinedState(CashGameTableEntry gameEntry) {
@@ -128,16 +122,34 @@ public class CashGameTableEntry extends BasicStateMachine.Machine<CashGameTableE
         protected void onEnter() {
             gameEntry.onTableStatusMessageProposal.displayMessage(TableActionIdleStatusMessageState.MessageId.WAITING_FOR_NEXT_HAND);
             gameEntry.joinedTableCreateController();
+            gameEntry.offerSeatIfAllowed();
         }
 
         @Override
         protected void onLeave() {
+            gameEntry.withdrawSeatOffer();
             gameEntry.disconnectTableController();
+        }
+
+        /**
+         * Seated, or the seat was taken meanwhile: then the free seats are offered again.
+         */
+        @Override
+        void onJoinResponse(ResponseJoinTable response) {
+            gameEntry.seatRequested = false;
+            if (response.getErrorCode() == 0 && response.getSeatNo() >= 0) {
+                gameEntry.seated = true;
+                return;
+            }
+            if (gameEntry.proposalToasterState != null) {
+                gameEntry.proposalToasterState.showToaster(ResourcesManager.getString(RR_basepokerapp.string.sit_response_seat_already_taken_err));
+            }
+            gameEntry.offerSeatIfAllowed();
         }
     }
 
     /**
-     * The connection is lost; when it comes back the seat is asked for again.
+     * The connection is lost; when it comes back the table is joined again.
      */
     static class DisconnectedState extends State {
         DisconnectedState(CashGameTableEntry gameEntry) {
@@ -146,11 +158,67 @@ public class CashGameTableEntry extends BasicStateMachine.Machine<CashGameTableE
 
         @Override
         protected void onEnter() {
+            gameEntry.seated = false;
             gameEntry.onTableStatusMessageProposal.displayMessage(TableActionIdleStatusMessageState.MessageId.DISCONNECTED);
         }
 
         void connectionRestored() {
             switchToState(new JoiningState(gameEntry));
+        }
+    }
+
+    /**
+     * Offers the free seats of the table while attached (slot TAKE_SEAT); the seat the user picks
+     * is asked for.
+     */
+    class TakeSeatProposalState implements ITableActionProposalState {
+        private TableActionProposalCenter attachedCenter;
+        private TableActionTakeSeatSitHereProposal proposal;
+
+        @Override
+        public String getStateId() {
+            return "CashGameTakeSeatProposalState";
+        }
+
+        @Override
+        public void onAttached(TableActionProposalCenter center) {
+            attachedCenter = center;
+            boolean[] open = new boolean[tableInfo.getTableSeatCount()];
+            SeatData[] seats = tableController.getSeatsData();
+            for (int i = 0; i < open.length; i++) {
+                open[i] = i < seats.length && seats[i] == null;
+            }
+            proposal = new TableActionTakeSeatSitHereProposal(getStateId(), open, new boolean[open.length], center);
+            center.putCookedProposal(TableActionProposalType.TAKE_SEAT, proposal);
+        }
+
+        @Override
+        public void onDetached() {
+            if (attachedCenter != null) {
+                attachedCenter.putCookedProposal(TableActionProposalType.TAKE_SEAT, null);
+            }
+            attachedCenter = null;
+            proposal = null;
+        }
+
+        @Override
+        public long eventMask() {
+            return 0;
+        }
+
+        @Override
+        public void handleEvent(TableProposalEventType eventType, Object param) {
+        }
+
+        @Override
+        public void handleProposalResponse(ITableActionResponse response) {
+            if (proposal == null || response.originalProposal() != proposal || compositeHandler == null) {
+                return;
+            }
+            int seat = ((TableActionTakeSeatSitHereProposal.Response) response).getSeat();
+            withdrawSeatOffer();
+            seatRequested = true;
+            compositeHandler.send(new RequestJoinTable(tableInfo.getTableId(), buyIn, screenName(), seat));
         }
     }
 
@@ -178,6 +246,10 @@ public class CashGameTableEntry extends BasicStateMachine.Machine<CashGameTableE
     private boolean isLocked;
     private boolean showInBB;
     String joinError;
+    boolean seated;
+    boolean seatRequested;
+    private TakeSeatProposalState takeSeatState;
+    private final BaseMessagesHandler joinHandler;
 
     public static String buildUniqueCashGameId(int tableId) {
         return "cash:" + tableId;
@@ -210,10 +282,34 @@ public class CashGameTableEntry extends BasicStateMachine.Machine<CashGameTableE
         compositeHandler.setListener(this);
         appContext.sessionState().backend().registerMessageHandler(compositeHandler);
         center.addProposalState(proposalToasterState = new TableActionToasterProposalState(appContext, grandLock, tableInfo.getTableId(), center));
+        joinHandler = new BaseMessagesHandler(compositeHandler) {
+            @MessageHandlerTag
+            public void onResponseJoinTable(ResponseJoinTable response) {
+                synchronized (grandLock) {
+                    if (activeState != null)
+                        activeState.onJoinResponse(response);
+                }
+            }
+        };
 
         synchronized (grandLock) {
             switchToState(null, new JoiningState(this));
         }
+    }
+
+    String screenName() {
+        return appContext.sessionState().serverUserProfile().getScreenName();
+    }
+
+    void withdrawSeatOffer() {
+        if (takeSeatState != null) {
+            center.removeProposalState(takeSeatState);
+            takeSeatState = null;
+        }
+    }
+
+    public boolean isSeated() {
+        return seated;
     }
 
     public BaseTableSpec getSpec() {
@@ -519,13 +615,37 @@ public class CashGameTableEntry extends BasicStateMachine.Machine<CashGameTableE
         return false;
     }
 
+    /**
+     * Watching the table, not seated.
+     */
     @Override
     public boolean isTableInSeatOfferState() {
-        return false;
+        synchronized (grandLock) {
+            return activeState instanceof JoinedState && !seated;
+        }
     }
 
+    /**
+     * While watching with a free seat at the table, its free seats are offered (sit here).
+     */
     @Override
     public boolean offerSeatIfAllowed() {
-        return false;
+        synchronized (grandLock) {
+            if (!(activeState instanceof JoinedState) || seated || seatRequested || tableController == null) {
+                return false;
+            }
+            boolean free = false;
+            SeatData[] seats = tableController.getSeatsData();
+            for (int i = 0; i < seats.length; i++) {
+                free |= seats[i] == null;
+            }
+            if (!free) {
+                return false;
+            }
+            withdrawSeatOffer();
+            takeSeatState = new TakeSeatProposalState();
+            center.addProposalState(takeSeatState);
+            return true;
+        }
     }
 }

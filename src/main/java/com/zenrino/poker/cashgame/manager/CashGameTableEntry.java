@@ -57,6 +57,8 @@ import com.zenrino.resources.ResourcesManager;
 import com.zenrino.utils.BasicStateMachine;
 import com.zenrino.utils.NumberFormatter;
 
+import messages.AddPlayer;
+import messages.RemovePlayer;
 import messages.RequestJoinTable;
 import messages.ResponseJoinTable;
 
@@ -235,6 +237,7 @@ public class CashGameTableEntry extends BasicStateMachine.Machine<CashGameTableE
     private PGTableMessageHandler tableHandler;
     private PGCommonInfoOnTableMessageHandler tableIdleMessageHandler;
     private PGCommonExtraDataTableMessageHandler tableExtraDataMessageHandler;
+    private BaseMessagesHandler seatsHandler;
     TableActionIdleStatusMessageState onTableStatusMessageProposal;
     TableActionTurnAreaStatusMessageState turnAreaStatusMessageState;
     TableActionLeaveTableProposalState proposalLeaveTable;
@@ -332,6 +335,29 @@ public class CashGameTableEntry extends BasicStateMachine.Machine<CashGameTableE
         tableIdleMessageHandler = new PGCommonInfoOnTableMessageHandler(appContext, compositeHandler, center);
         tableExtraDataMessageHandler = new PGCommonExtraDataTableMessageHandler(appContext, compositeHandler, center);
         tableHandler = PGTableMessageHandler.create(compositeHandler, appContext, tableController, spec, nf, NumberFormatter.EMPTY, screenName, false, 0);
+        // After the table handler, so a seat offer made again sees the seats as they are now.
+        seatsHandler = new BaseMessagesHandler(compositeHandler) {
+            @MessageHandlerTag
+            public void onAddPlayer(AddPlayer message) {
+                seatsChanged();
+            }
+
+            @MessageHandlerTag
+            public void onRemovePlayer(RemovePlayer message) {
+                seatsChanged();
+            }
+        };
+    }
+
+    /**
+     * A live seat offer is made again with the free seats of now.
+     */
+    void seatsChanged() {
+        synchronized (grandLock) {
+            if (takeSeatState != null) {
+                offerSeatIfAllowed();
+            }
+        }
     }
 
     void disconnectTableController() {
@@ -346,7 +372,10 @@ public class CashGameTableEntry extends BasicStateMachine.Machine<CashGameTableE
                 compositeHandler.removeHandler(tableIdleMessageHandler);
             if (tableExtraDataMessageHandler != null)
                 compositeHandler.removeHandler(tableExtraDataMessageHandler);
+            if (seatsHandler != null)
+                compositeHandler.removeHandler(seatsHandler);
         }
+        seatsHandler = null;
         tableHandler = null;
         tableIdleMessageHandler = null;
         tableExtraDataMessageHandler = null;

@@ -286,6 +286,10 @@ public class RR_basepokerapp {
         public static final String table_pb_bounty_winner = "table_pb_bounty_winner";
         public static final String table_player_state_away = "table_player_state_away";
         public static final String table_seat_reserved = "table_seat_reserved";
+        public static final String table_settings_auto_muck = "table_settings_auto_muck";
+        public static final String table_settings_auto_post_blind = "table_settings_auto_post_blind";
+        public static final String table_settings_four_color_deck = "table_settings_four_color_deck";
+        public static final String table_settings_rebuy_to_max = "table_settings_rebuy_to_max";
         public static final String table_sng_table_break_fmt_short = "table_sng_table_break_fmt_short";
         public static final String table_status_connecting = "table_status_connecting";
         public static final String table_status_disconnected = "table_status_disconnected";

@@ -12,6 +12,7 @@ package com.zenrino.context.state;
 import com.zenrino.components.ComponentManager;
 import com.zenrino.components.IComponent;
 import com.zenrino.components.PGCommonSessionMessagesHandlerComponent;
+import com.zenrino.components.PGCommonUserMessagesHandlerComponent;
 import com.zenrino.components.PGUserBalanceHandlerComponent;
 import com.zenrino.app.BaseApplication;
 import com.zenrino.context.AppContext;
@@ -58,6 +59,7 @@ public class SessionState {
 	public void start(AppContext appContext) {
 		componentManager.registerComponent(PGCommonSessionMessagesHandlerComponent.NAME, new PGCommonSessionMessagesHandlerComponent(appContext));
 		componentManager.registerComponent(PGUserBalanceHandlerComponent.NAME, new PGUserBalanceHandlerComponent(appContext));
+		componentManager.registerComponent(PGCommonUserMessagesHandlerComponent.NAME, new PGCommonUserMessagesHandlerComponent(appContext));
 		componentManager.registerComponent(PGLobbyDetailsMessageComponent.NAME, new PGLobbyDetailsMessageComponent(appContext));
 		tournamentsManager = new TournamentsManager(appContext);
 		componentManager.registerComponent(TournamentsManager.NAME, tournamentsManager);

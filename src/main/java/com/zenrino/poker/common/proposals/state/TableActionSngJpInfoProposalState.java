@@ -2,18 +2,21 @@
  * What a Spins table tells about its game: the splash title (the card's or the ultra card's
  * name), the user's screen name, the game's formatter, the rate of the game's currency to the
  * balance's, the category, and once the prize is drawn the payout (null before; setTableInfoData).
- * showDisconnectedState marks the data as stale until new data comes. The info views read it
- * through the getters.
+ * showDisconnectedState marks the data as stale until new data comes. While attached it proposes
+ * the game's info (its formatter) in the INFO_SNG_JP slot; the info views read the rest through
+ * the getters.
  */
 package com.zenrino.poker.common.proposals.state;
 
 import com.zenrino.context.AppContext;
 import com.zenrino.context.settings.UserSettings;
 import com.zenrino.lobby.vo.MtctCategory;
+import com.zenrino.poker.common.proposals.cooked.TableActionInfoSngJpProposal;
 import com.zenrino.poker.sngjp.pg.vo.SngJpBountyPayoutInfoVo;
 import com.zenrino.poker.table.ui.proposal.ITableActionProposalState;
 import com.zenrino.poker.table.ui.proposal.ITableActionResponse;
 import com.zenrino.poker.table.ui.proposal.TableActionProposalCenter;
+import com.zenrino.poker.table.ui.proposal.TableActionProposalType;
 import com.zenrino.poker.table.ui.proposal.TableProposalEventType;
 import com.zenrino.utils.NumberFormatter;
 
@@ -112,10 +115,12 @@ public class TableActionSngJpInfoProposalState implements ITableActionProposalSt
 
     @Override
     public void onAttached(TableActionProposalCenter center) {
+        center.putCookedProposal(TableActionProposalType.INFO_SNG_JP, new TableActionInfoSngJpProposal(STATE_ID + ":" + sngJpInstanceId, numberFormatter));
     }
 
     @Override
     public void onDetached() {
+        proposalCenter.putCookedProposal(TableActionProposalType.INFO_SNG_JP, null);
     }
 
     @Override

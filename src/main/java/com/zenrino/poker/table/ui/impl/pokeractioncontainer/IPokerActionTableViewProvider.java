@@ -21,6 +21,7 @@ import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.dmsubmitcan
 import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.iamback.IPokerActionIamBackPanelView;
 import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.infoontable.IPokerActionInfoOnTableView;
 import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.infoontable.IPokerTableActionAreaInfoPanelView;
+import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.infoontable.IPortPokerActionInfoOnTableView;
 import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.muckshow.IPokerActionMuckShowButtonPanelView;
 import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.muckshow.IPokerActionShowDontShowButtonPanelView;
 import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.playanothertable.IBigTablePlayAnotherTablePanelView;
@@ -69,4 +70,6 @@ public interface IPokerActionTableViewProvider {
     IPortTableInfoDialogTournamentView getTableMttInfoDialogView();
     IPokerActionGenericBuyInView getpoolBuyInView();
     IPokerActionTimeBankView getTimeBankView();
+    /** The portrait tournament strip; null on the landscape table. */
+    IPortPokerActionInfoOnTableView getPortTableTournamentInfoStrip();
 }

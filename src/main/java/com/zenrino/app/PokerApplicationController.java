@@ -9,6 +9,8 @@ import android.content.Context;
 
 import com.zenrino.context.AppContext;
 import com.zenrino.core.ui.state.ActivityStateStack;
+import com.zenrino.poker.table.ui.container.PortTableActivityContainer;
+import com.zenrino.poker.table.ui.container.TableActivityContainer;
 import com.zenrino.lobby.mtct.ui.LobbyMtctActivityContainer;
 import com.zenrino.lobby.mtct.ui.LobbyMtctLiveActivityContainer;
 import com.zenrino.lobby.mtct.ui.LobbyMyRegistrationsActivityContainer;
@@ -58,6 +60,8 @@ public class PokerApplicationController extends BaseApplicationController {
         ActivityStateStack.registerContainer(LobbyMyRegistrationsActivityContainer.class);
         ActivityStateStack.registerContainer(ActivityStateStack.activityIdOf(LobbySngJpViewContainer.class), LobbySngJpActivityContainer.class);
         ActivityStateStack.registerContainer(HomeGameWebActivityContainer.class);
+        ActivityStateStack.registerContainer(TableActivityContainer.class);
+        ActivityStateStack.registerContainer(PortTableActivityContainer.class);
 
         DialogManager.init();
         DialogManager.registerContainer(BasicMessagePopupContainer.class);

@@ -9,7 +9,7 @@ package com.zenrino.poker.table.ui.radiator;
 
 import com.zenrino.poker.manager.IGameTableEntry;
 import com.zenrino.poker.table.ui.ITableViewContainer;
-import com.zenrino.poker.table.ui.impl.TableViewBridge;
+import com.zenrino.poker.table.ui.TableViewContainerAdapter;
 import com.zenrino.poker.table.ui.tableholder.ITableContainerHolder;
 import com.zenrino.poker.table.ui.tableholder.TableContainerHolderManager;
 
@@ -60,8 +60,8 @@ public class RadiatorTableContainerHolder implements ITableContainerHolder {
 
     @Override
     public ITableViewContainer allocateTable(Object tag, IGameTableEntry gameTableEntry, int gameSessionCnt) {
-        // A bridge with no view attached takes every call and answers with the defaults.
-        ITableViewContainer table = new TableViewBridge().getTableViewContainer();
+        ITableViewContainer table = new TableViewContainerAdapter() {
+        };
         tables.add(table);
         radiatorView.showTableCount(tables.size());
         return table;

@@ -1,0 +1,102 @@
+package com.zenrino;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zenrino.app.BaseApplicationController;
+import com.zenrino.core.ui.state.ActivityStateStack;
+import com.zenrino.poker.droid.lib.R;
+import com.zenrino.poker.manager.GamesManager;
+import com.zenrino.poker.manager.IGameTableEntry;
+import com.zenrino.poker.table.ui.container.PortTableActivityContainer;
+import com.zenrino.poker.table.ui.container.TableActivityContainer;
+import com.zenrino.poker.table.ui.state.TableActivityState;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Job P7: the table screen opened from a ring lobby row shows the joined game on its big table;
+ * back leaves the game running, and the screen closes when its last game ends.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class TableScreenJobTest {
+
+    private final PokerAppDriver app = new PokerAppDriver();
+
+    @After
+    public void endSession() {
+        BaseApplicationController.instance().appContext().endSession();
+    }
+
+    private static View byText(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text) && v.isShown()) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = byText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static View row(View v) {
+        if (v.getId() == R.id.lobby_ring_cell_root) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = row(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 120 && !condition.call(); i++) {
+            app.settle();
+        }
+        assertTrue(condition.call());
+    }
+
+    @Test
+    public void ringRowOpensTheTableScreenOnTheJoinedGameUntilItsLastGameEnds() throws Exception {
+        app.start();
+        app.type(R.id.login_name_field, "alice");
+        app.type(R.id.login_password_field, "Spade#2024");
+        app.click(R.id.login_login_button);
+        waitFor(() -> byText(app.activity().getWindow().getDecorView(), "Cash Games") != null);
+        View button = byText(app.activity().getWindow().getDecorView(), "Cash Games");
+        while (!button.isClickable()) button = (View) button.getParent();
+        button.performClick();
+        waitFor(() -> row(app.activity().getWindow().getDecorView()) != null);
+        row(app.activity().getWindow().getDecorView()).performClick();
+        waitFor(() -> app.activity() instanceof TableActivityContainer || app.activity() instanceof PortTableActivityContainer);
+
+        TableActivityState table = (TableActivityState) ActivityStateStack.getLastState();
+        IGameTableEntry entry = table.gameEntry();
+        assertNotNull(entry);
+        assertSame(entry, table.activeGameEntry());
+
+        GamesManager games = BaseApplicationController.instance().appContext().sessionState().gameManager();
+        app.activity().onBackPressed();
+        waitFor(() -> !(ActivityStateStack.getLastState() instanceof TableActivityState));
+        assertSame(entry, games.getGameEntry(entry.getUniqueId()));
+
+        row(app.activity().getWindow().getDecorView()).performClick();
+        waitFor(() -> ActivityStateStack.getLastState() instanceof TableActivityState);
+        games.removeGameEntry(entry);
+        entry.quitEntry();
+        waitFor(() -> !(ActivityStateStack.getLastState() instanceof TableActivityState));
+        assertFalse(games.getGameEntries().contains(entry));
+    }
+}

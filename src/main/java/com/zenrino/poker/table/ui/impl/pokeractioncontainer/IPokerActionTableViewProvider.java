@@ -8,6 +8,7 @@ package com.zenrino.poker.table.ui.impl.pokeractioncontainer;
 
 import com.zenrino.app.AppConsts;
 import com.zenrino.poker.common.proposals.dialog.handlers.IPokerActionGenericBuyInView;
+import com.zenrino.poker.mtct.proposals.dialog.ui.IPortTableActionMtctCommonRankDialogView;
 import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.auto_options.IPokerActionAutoOptionsPanelView;
 import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.blinds.IPokerActionPostBlindPanelView;
 import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.dmsliderpanel.IDMPokerActionDMSliderpanelView;
@@ -32,6 +33,11 @@ import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.toaster.IPo
 import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.turn.IPokerActionTimeBankView;
 import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.turn.IPokerActionTurnOptionPanelView;
 import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.turn.IPortPokerActionRaiseButtonFunctionality;
+import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.turn.portrait.IPokerActionRankView;
+import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.turn.portrait.IPokerSnGRematchView;
+import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.turn.portrait.IPortRabbitHunt;
+import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.turn.portrait.IShowPlayNow;
+import com.zenrino.poker.table.ui.tableholder.TableContainerHolderManager;
 import com.zenrino.ui.state.PokerActivityState;
 
 public interface IPokerActionTableViewProvider {
@@ -72,4 +78,13 @@ public interface IPokerActionTableViewProvider {
     IPokerActionTimeBankView getTimeBankView();
     /** The portrait tournament strip; null on the landscape table. */
     IPortPokerActionInfoOnTableView getPortTableTournamentInfoStrip();
+    /** The portrait table's panels; null on the landscape table. */
+    IPortRabbitHunt getPortRabbitHuntView();
+    IPortTableActionMtctCommonRankDialogView getMTCTRankView();
+    IPokerActionRankView getRankView();
+    IPokerSnGRematchView getSnGRematchView();
+    IShowPlayNow getIShowPlayNowView();
+    /** The screen's holder manager (swipes between tables); null until the screen has one. */
+    TableContainerHolderManager getTableContainerHolderManager();
+    void setTableContainerHolderManager(TableContainerHolderManager tableContainerHolderManager);
 }

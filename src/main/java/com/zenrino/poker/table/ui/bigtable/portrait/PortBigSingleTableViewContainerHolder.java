@@ -27,7 +27,12 @@ import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.iamback.IPo
 import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.infoontable.IPokerTableActionAreaInfoPanelView;
 import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.playanothertable.IBigTablePlayAnotherTablePanelView;
 import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.sng_jp.IPortPokerUnRegisterText;
+import com.zenrino.poker.mtct.proposals.dialog.ui.IPortTableActionMtctCommonRankDialogView;
 import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.turn.IPokerActionTimeBankView;
+import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.turn.portrait.IPokerActionRankView;
+import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.turn.portrait.IPokerSnGRematchView;
+import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.turn.portrait.IPortRabbitHunt;
+import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.turn.portrait.IShowPlayNow;
 import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.turn.IPortPokerActionRaiseButtonFunctionality;
 import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.auto_options.IPokerActionAutoOptionsPanelView;
 import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.blinds.IPokerActionPostBlindPanelView;
@@ -194,6 +199,11 @@ public class PortBigSingleTableViewContainerHolder extends BigSingleTableViewCon
             return tableContainerHolderManager;
         }
 
+        @Override
+        public void setTableContainerHolderManager(TableContainerHolderManager manager) {
+            PortBigSingleTableViewContainerHolder.this.setTableContainerHolderManager(manager);
+        }
+
         public PortTableTournamentInfoStrip getPortTableTournamentInfoStrip() {
             return selectedView != null ? selectedView.getPortTableTournamentInfoStrip() : null;
         }
@@ -351,6 +361,31 @@ public class PortBigSingleTableViewContainerHolder extends BigSingleTableViewCon
 
         @Override
         public IPokerActionTimeBankView getTimeBankView() {
+            return null;
+        }
+
+        @Override
+        public IPortRabbitHunt getPortRabbitHuntView() {
+            return null;
+        }
+
+        @Override
+        public IPortTableActionMtctCommonRankDialogView getMTCTRankView() {
+            return null;
+        }
+
+        @Override
+        public IPokerActionRankView getRankView() {
+            return null;
+        }
+
+        @Override
+        public IPokerSnGRematchView getSnGRematchView() {
+            return null;
+        }
+
+        @Override
+        public IShowPlayNow getIShowPlayNowView() {
             return null;
         }
     }

@@ -80,7 +80,7 @@ public class PokerMainMenuTest {
         for (int i = drawer.getHeaderViewsCount(); i < drawer.getCount(); i++) {
             rows.add(((com.zenrino.drawermenu.DrawerMenuItem) drawer.getItemAtPosition(i)).getItemName());
         }
-        assertEquals(List.of("Cashier", "Cashback", "Promotions", "Transaction history", "Help", "Terms and conditions",
+        assertEquals(List.of("My tournaments", "Cashier", "Cashback", "Promotions", "Transaction history", "Help", "Terms and conditions",
                 "Poker school", "Developer settings", "Log out"), rows);
 
         app.click(R.id.deposit_btn);

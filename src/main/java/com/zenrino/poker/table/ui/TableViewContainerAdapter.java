@@ -5,8 +5,6 @@
  */
 package com.zenrino.poker.table.ui;
 
-import com.zenrino.poker.cashgame.manager.WebGameTableEntry;
-import com.zenrino.poker.sngjp.pg.vo.PortSngJpPayoutInfoVo;
 import com.zenrino.context.settings.vo.app.GameSettingsVo;
 import com.zenrino.dynaimages.felts.vo.TableFeltConfig;
 import com.zenrino.pgbackend.impl.BaseMessageHandlerList;
@@ -293,14 +291,6 @@ public abstract class TableViewContainerAdapter implements ITableViewContainer {
 
     @Override
     public void removeCasinoGame() {
-    }
-
-    @Override
-    public void setUpdatedCasinoData(WebGameTableEntry updatedTable) {
-    }
-
-    @Override
-    public void setSngJpPayoutInfo(PortSngJpPayoutInfoVo payoutInfo) {
     }
 
     @Override

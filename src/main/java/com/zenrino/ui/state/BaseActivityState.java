@@ -302,6 +302,11 @@ public class BaseActivityState implements IActivityState {
         return DialogManager.createQueueWithGlobal();
     }
 
+    /** The queue this state shows its dialogs from (a table's proposal dialogs wait in it). */
+    public IDialogQueue dialogQueue() {
+        return dialogPresenterQueue;
+    }
+
     public void showDialog(DialogPresenter dialogPresenter) {
         // The dialog is shown at once only when push returns the presenter just pushed; otherwise
         // it stays queued, and a later showPendingDialogs call, for example on resume, displays

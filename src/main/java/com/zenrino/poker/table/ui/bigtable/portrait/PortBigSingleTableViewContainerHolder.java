@@ -15,6 +15,8 @@ import android.view.View;
 import android.view.ViewStub;
 
 import com.zenrino.app.AppConsts;
+import com.zenrino.core.ui.state.ActivityStateStack;
+import com.zenrino.core.ui.state.IActivityState;
 import com.zenrino.poker.droid.lib.R;
 import com.zenrino.poker.manager.IGameTableEntry;
 import com.zenrino.poker.sngjp.manager.SngJpGameTableEntry;
@@ -198,9 +200,11 @@ public class PortBigSingleTableViewContainerHolder extends BigSingleTableViewCon
             return selectedView != null ? selectedView.getPortTableTournamentInfoStrip() : null;
         }
 
+        /** The portrait table screen is the top state while its tables are shown. */
         @Override
         public PokerActivityState getActivityState() {
-            return null;
+            IActivityState top = ActivityStateStack.getLastState();
+            return top instanceof PokerActivityState ? (PokerActivityState) top : null;
         }
 
         @Override

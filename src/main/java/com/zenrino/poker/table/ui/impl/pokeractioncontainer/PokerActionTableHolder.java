@@ -9,6 +9,9 @@ package com.zenrino.poker.table.ui.impl.pokeractioncontainer;
 
 import com.zenrino.poker.common.proposals.cooked.BaseTableInfoProposal;
 import com.zenrino.poker.manager.IGameTableEntry;
+import com.zenrino.poker.mtct.proposals.dialog.handlers.TableActionMtctCommonRankDialogHandler;
+import com.zenrino.poker.mtct.proposals.dialog.handlers.TableActionMtctRebuyAddonDialogHandler;
+import com.zenrino.poker.mtct.proposals.dialog.handlers.TableActionMtctRebuyAddonResultMessageHandler;
 import com.zenrino.poker.table.ui.ITableViewContainer;
 import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.dmsubmitcancel.DMPokerActionHandler;
 import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.toaster.PokerActionToasterHandler;
@@ -17,6 +20,9 @@ import com.zenrino.poker.table.ui.proposal.ITableActionProposal;
 import com.zenrino.poker.table.ui.proposal.TableActionProposalType;
 import com.zenrino.poker.table.ui.tableholder.ITableContainerHolder;
 import com.zenrino.poker.table.ui.tableholder.TableContainerHolderManager;
+
+import com.zenrino.ui.dialog.IDialogQueue;
+import com.zenrino.ui.state.PokerActivityState;
 
 import java.util.List;
 
@@ -35,8 +41,18 @@ public class PokerActionTableHolder implements ITableContainerHolder {
      * The handlers of one game's action area.
      */
     protected PokerActionTableContainer.IHandler[] createHandlers() {
+        PokerActivityState state = provider.getActivityState();
+        if (state == null || state.dialogQueue() == null) {
+            return new PokerActionTableContainer.IHandler[]{new PokerActionTurnOptionsHandler(), new PokerActionToasterHandler(),
+                    new DMPokerActionHandler(TableActionProposalType.DM_SUBMIT_CANCEL)};
+        }
+        // The tournament dialogs wait in the table screen's dialog queue.
+        IDialogQueue queue = state.dialogQueue();
         return new PokerActionTableContainer.IHandler[]{new PokerActionTurnOptionsHandler(), new PokerActionToasterHandler(),
-                new DMPokerActionHandler(TableActionProposalType.DM_SUBMIT_CANCEL)};
+                new DMPokerActionHandler(TableActionProposalType.DM_SUBMIT_CANCEL),
+                new TableActionMtctCommonRankDialogHandler(queue, TableActionProposalType.MTCT_GENERIC_RANK),
+                new TableActionMtctRebuyAddonDialogHandler(queue, TableActionProposalType.MTCT_REBUY_ADDON),
+                new TableActionMtctRebuyAddonResultMessageHandler(queue, TableActionProposalType.MTCT_REBUY_ADDON_RESULT)};
     }
 
     @Override

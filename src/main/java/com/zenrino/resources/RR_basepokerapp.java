@@ -275,6 +275,11 @@ public class RR_basepokerapp {
         public static final String table_action_badge_fold = "table_action_badge_fold";
         public static final String table_action_badge_raise = "table_action_badge_raise";
         public static final String table_action_sit_here = "table_action_sit_here";
+        public static final String table_auto_option_call = "table_auto_option_call";
+        public static final String table_auto_option_call_any = "table_auto_option_call_any";
+        public static final String table_auto_option_check = "table_auto_option_check";
+        public static final String table_auto_option_check_fold = "table_auto_option_check_fold";
+        public static final String table_auto_option_fold = "table_auto_option_fold";
         public static final String table_bet_option_pot = "table_bet_option_pot";
         public static final String table_booster_prize_summary = "table_booster_prize_summary";
         public static final String table_booster_tool_tip_body_share_others = "table_booster_tool_tip_body_share_others";

@@ -13,6 +13,7 @@ package com.zenrino.poker.table.controller;
 
 import com.zenrino.context.settings.vo.app.GameSettingsVo;
 import com.zenrino.dynaimages.felts.vo.TableFeltConfig;
+import com.zenrino.poker.common.proposals.cooked.TableActionAutoOptionsProposal;
 import com.zenrino.poker.common.proposals.cooked.TableActionTurnProposal;
 import com.zenrino.poker.common.proposals.cooked.TableActionTurnResponse;
 import com.zenrino.poker.manager.IGameTableEntry;
@@ -31,6 +32,7 @@ import com.zenrino.poker.table.vo.TableContainerConfig;
 import com.zenrino.poker.table.vo.TableData;
 import com.zenrino.poker.vo.Card;
 import com.zenrino.poker.vo.PokerBettingLimitType;
+import com.zenrino.poker.vo.PokerAutoOption;
 import com.zenrino.poker.vo.PokerBettingRound;
 import com.zenrino.utils.LoggerD;
 import com.zenrino.utils.NumberFormatter;
@@ -85,6 +87,9 @@ public class BaseTableController {
     private int jpBountySeat = -1;
     private TableActionTurnProposal turnProposal;
     private int turnCount;
+    private PokerAutoOption autoOption;
+    private long autoOptionCall;
+    private TableActionAutoOptionsProposal autoProposal;
     private Card[][] shownCards = new Card[0][];
     private PokerLong[] winnings = new PokerLong[0];
 
@@ -296,6 +301,7 @@ public class BaseTableController {
             }
         }
         withdrawProposals();
+        autoOption = null;
         view.startHand(tableData.seats, handId, dealerSeat);
     }
 
@@ -318,6 +324,7 @@ public class BaseTableController {
             data.playerState = PlayerState.FOLDED;
             view.setPlayerState(tableData.seats, seat);
             view.setSeatActionBet(tableData.seats, seat, action);
+            proposeAutoOptions();
             return;
         }
         roundBets[seat] += added;
@@ -342,6 +349,7 @@ public class BaseTableController {
         view.setSeatActionBet(tableData.seats, seat, action);
         view.setSeatStack(tableData.seats, seat);
         view.setCurrentBetValue(money(getTotalPot()));
+        proposeAutoOptions();
     }
 
     public void pocketCardsDealt(int seat, Card[] cards) {
@@ -349,6 +357,7 @@ public class BaseTableController {
         if (data != null) {
             data.pocketCards = cards;
             view.setPocketsCards(tableData.seats);
+            proposeAutoOptions();
         }
     }
 
@@ -366,10 +375,13 @@ public class BaseTableController {
             view.setTimeToAct(tableData.seats, seat);
         }
         if (seat == tableData.ownSeat && data != null) {
-            proposeTurn(seat, generatedAt, expiredAt);
+            if (!playAutoOption(seat)) {
+                proposeTurn(seat, generatedAt, expiredAt);
+            }
         } else {
             withdrawProposals();
         }
+        proposeAutoOptions();
     }
 
     /**
@@ -381,6 +393,7 @@ public class BaseTableController {
         tableData.communityCards = board;
         view.setPokerRound(PokerBettingRound.values()[Math.min(round, ROUND_RIVER)], 0);
         view.setCommunityCards(board, round, false, null);
+        proposeAutoOptions();
     }
 
     public void cardsShown(int seat, Card[] cards, String handName) {
@@ -432,6 +445,8 @@ public class BaseTableController {
         tableData.handId = null;
         tableData.activeSeat = -1;
         withdrawProposals();
+        autoOption = null;
+        proposeAutoOptions();
         view.endHand(tableData.seats, handId);
         IGameTableEntry entry = gameEntry();
         if (entry != null) {
@@ -459,6 +474,83 @@ public class BaseTableController {
             PokerLong pot = money(tableData.potBeforeRound);
             view.endRound(tableData.seats, pot, pot, sidePots());
         }
+    }
+
+    // ---- the user's actions picked before his turn ------------------------------------------
+
+    /**
+     * While the user is in the hand and waits for his turn he may pick what to do then: check/fold,
+     * check, call any with nothing to call; fold, call (this amount), call any facing a bet. A pick
+     * that no longer fits (check facing a bet, a call of another amount) is dropped.
+     */
+    private void proposeAutoOptions() {
+        int own = tableData.ownSeat;
+        SeatData data = own >= 0 ? tableData.seats[own] : null;
+        boolean waiting = data != null && tableData.handId != null && tableData.activeSeat != own
+                && data.playerState != PlayerState.FOLDED && data.playerState != PlayerState.ALL_IN && data.stack.value > 0
+                && data.pocketCards != null;
+        if (!waiting) {
+            if (autoProposal != null) {
+                autoProposal = null;
+                if (center != null) {
+                    center.putCookedProposal(TableActionProposalType.AUTO_OPTIONS, null);
+                }
+            }
+            return;
+        }
+        long call = Math.min(currentBet - roundBets[own], data.stack.value);
+        PokerAutoOption[] options = call == 0
+                ? new PokerAutoOption[]{PokerAutoOption.CHECK_FOLD, PokerAutoOption.CHECK, PokerAutoOption.CALL_ANY}
+                : new PokerAutoOption[]{PokerAutoOption.FOLD, PokerAutoOption.CALL, PokerAutoOption.CALL_ANY};
+        if ((autoOption == PokerAutoOption.CHECK && call > 0) || (autoOption == PokerAutoOption.CALL && call != autoOptionCall)) {
+            autoOption = null;
+        }
+        if (autoProposal != null && autoProposal.getCallAmount() == call && autoProposal.getSelected() == autoOption) {
+            return;
+        }
+        autoProposal = new TableActionAutoOptionsProposal("auto:" + tableData.handId + ":" + (++turnCount), options, call,
+                formatter.format(call), autoOption, center);
+        if (center != null) {
+            center.putCookedProposal(TableActionProposalType.AUTO_OPTIONS, autoProposal);
+        }
+    }
+
+    public TableActionAutoOptionsProposal getAutoOptionsProposal() {
+        return autoProposal;
+    }
+
+    /**
+     * The user's turn came with a pick that still fits: it is played (and used up) instead of
+     * proposing the turn. Returns whether it was.
+     */
+    private boolean playAutoOption(int seat) {
+        PokerAutoOption option = autoOption;
+        autoOption = null;
+        if (option == null || listener == null) {
+            return false;
+        }
+        long call = Math.min(currentBet - roundBets[seat], tableData.seats[seat].stack.value);
+        ActionType action = null;
+        switch (option) {
+            case FOLD:
+            case CHECK_FOLD:
+                action = call == 0 ? ActionType.CHECK : ActionType.FOLD;
+                break;
+            case CHECK:
+                action = call == 0 ? ActionType.CHECK : null;
+                break;
+            case CALL:
+                action = call == 0 ? ActionType.CHECK : call == autoOptionCall ? ActionType.CALL : null;
+                break;
+            default:
+                action = call == 0 ? ActionType.CHECK : ActionType.CALL;
+                break;
+        }
+        if (action == null) {
+            return false;
+        }
+        listener.onUserAction(action, action == ActionType.CALL ? call : 0);
+        return true;
     }
 
     // ---- the user's turn --------------------------------------------------------------------
@@ -520,6 +612,14 @@ public class BaseTableController {
      * answered (the server's next message moves the hand on).
      */
     public void handleProposalResponse(ITableActionResponse response) {
+        if (response instanceof TableActionAutoOptionsProposal.Response) {
+            if (autoProposal != null && response.originalProposal() == autoProposal) {
+                autoOption = ((TableActionAutoOptionsProposal.Response) response).getOption();
+                autoOptionCall = autoProposal.getCallAmount();
+                proposeAutoOptions();
+            }
+            return;
+        }
         if (!(response instanceof TableActionTurnResponse)) {
             return;
         }

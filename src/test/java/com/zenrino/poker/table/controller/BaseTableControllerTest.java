@@ -6,12 +6,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.zenrino.poker.common.proposals.cooked.TableActionAutoOptionsProposal;
 import com.zenrino.poker.common.proposals.cooked.TableActionTurnProposal;
 import com.zenrino.poker.common.proposals.state.TableActionToTableControllerProposalState;
 import com.zenrino.poker.table.action.ActionType;
 import com.zenrino.poker.table.ui.impl.TableViewBridge;
 import com.zenrino.poker.table.ui.proposal.TableActionProposalCenter;
 import com.zenrino.poker.table.vo.BaseTableSpec;
+import com.zenrino.poker.vo.PokerAutoOption;
 import com.zenrino.poker.vo.PokerBettingLimitType;
 import com.zenrino.poker.vo.PokerGameMoneyType;
 import com.zenrino.poker.vo.PokerGameType;
@@ -81,6 +83,7 @@ public class BaseTableControllerTest {
         controller.playerSeated(1, "B", 1000, false);
         controller.playerSeated(3, "Me", 300, true);
         controller.handStarted("1", 3);
+        controller.pocketCardsDealt(3, new com.zenrino.poker.vo.Card[]{com.zenrino.poker.vo.Card.FACE_DOWN, com.zenrino.poker.vo.Card.FACE_DOWN});
         controller.playerActed(0, ActionType.POST_BLIND, 5, 995);
         controller.playerActed(1, ActionType.POST_BLIND, 10, 990);
         controller.turnStarted(3, 0, 1000);
@@ -106,5 +109,16 @@ public class BaseTableControllerTest {
         controller.turnStarted(3, 0, 1000);
         assertTrue(controller.getTurnProposal().canCheck());
         assertEquals(10, controller.getTurnProposal().getMinBetTo());
+
+        // Checked, then waiting: check/fold picked before the turn folds to a bet without a turn.
+        center.handleTableActionResponse(controller.getTurnProposal().makeCheckCallResponse());
+        controller.playerActed(3, ActionType.CHECK, 0, 280);
+        TableActionAutoOptionsProposal auto = controller.getAutoOptionsProposal();
+        assertEquals(PokerAutoOption.CHECK_FOLD, auto.getOptions()[0]);
+        center.handleTableActionResponse(auto.makeResponse(PokerAutoOption.CHECK_FOLD));
+        controller.playerActed(1, ActionType.BET_TO, 30, 950);
+        controller.turnStarted(3, 0, 1000);
+        assertNull(controller.getTurnProposal());
+        assertEquals(Arrays.asList("RAISE_TO:20", "CHECK:0", "FOLD:0"), sent);
     }
 }

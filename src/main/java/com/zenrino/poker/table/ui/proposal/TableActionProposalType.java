@@ -10,6 +10,7 @@ public enum TableActionProposalType {
     INFO_TOURNAMENT,
     INFO_SNG_JP,
     TURN_OPTIONS,
+    AUTO_OPTIONS,
     TURN_AREA_STATUS,
     TOASTER,
     LEAVE_TABLE,

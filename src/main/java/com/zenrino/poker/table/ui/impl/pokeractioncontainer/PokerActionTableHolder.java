@@ -12,6 +12,7 @@ import com.zenrino.poker.manager.IGameTableEntry;
 import com.zenrino.poker.table.ui.ITableViewContainer;
 import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.dmsubmitcancel.DMPokerActionHandler;
 import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.toaster.PokerActionToasterHandler;
+import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.auto_options.PokerActionAutoOptionsHandler;
 import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.turn.PokerActionTurnOptionsHandler;
 import com.zenrino.poker.table.ui.proposal.ITableActionProposal;
 import com.zenrino.poker.table.ui.proposal.TableActionProposalType;
@@ -35,7 +36,7 @@ public class PokerActionTableHolder implements ITableContainerHolder {
      * The handlers of one game's action area.
      */
     protected PokerActionTableContainer.IHandler[] createHandlers() {
-        return new PokerActionTableContainer.IHandler[]{new PokerActionTurnOptionsHandler(), new PokerActionToasterHandler(),
+        return new PokerActionTableContainer.IHandler[]{new PokerActionTurnOptionsHandler(), new PokerActionAutoOptionsHandler(), new PokerActionToasterHandler(),
                 new DMPokerActionHandler(TableActionProposalType.DM_SUBMIT_CANCEL)};
     }
 

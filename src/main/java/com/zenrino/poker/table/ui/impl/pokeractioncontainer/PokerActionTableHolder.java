@@ -119,6 +119,7 @@ public class PokerActionTableHolder implements ITableContainerHolder {
      */
     protected class ActionContainer extends PokerActionTableContainer {
         BaseTableInfoProposal tableInfo;
+        ITableActionProposal[] proposals;
 
         ActionContainer(IHandler... handlers) {
             super(handlers);
@@ -126,6 +127,7 @@ public class PokerActionTableHolder implements ITableContainerHolder {
 
         @Override
         public void proposeUserAction(ITableActionProposal[] proposals) {
+            this.proposals = proposals;
             super.proposeUserAction(proposals);
             BaseTableInfoProposal info = null;
             if (proposals != null) {
@@ -139,6 +141,11 @@ public class PokerActionTableHolder implements ITableContainerHolder {
                 tableInfo = info;
                 reportTableInfo();
             }
+        }
+
+        /** The game's live proposal of the type, null when none is live. */
+        public ITableActionProposal liveProposal(TableActionProposalType type) {
+            return proposals != null && type.ordinal() < proposals.length ? proposals[type.ordinal()] : null;
         }
 
         void reportTableInfo() {

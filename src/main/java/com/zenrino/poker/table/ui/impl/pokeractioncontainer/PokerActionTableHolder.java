@@ -15,6 +15,7 @@ import com.zenrino.poker.mtct.proposals.dialog.handlers.TableActionMtctRebuyAddo
 import com.zenrino.poker.table.ui.ITableViewContainer;
 import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.dmsubmitcancel.DMPokerActionHandler;
 import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.toaster.PokerActionToasterHandler;
+import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.auto_options.PokerActionAutoOptionsHandler;
 import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.turn.PokerActionTurnOptionsHandler;
 import com.zenrino.poker.table.ui.proposal.ITableActionProposal;
 import com.zenrino.poker.table.ui.proposal.TableActionProposalType;
@@ -43,12 +44,12 @@ public class PokerActionTableHolder implements ITableContainerHolder {
     protected PokerActionTableContainer.IHandler[] createHandlers() {
         PokerActivityState state = provider.getActivityState();
         if (state == null || state.dialogQueue() == null) {
-            return new PokerActionTableContainer.IHandler[]{new PokerActionTurnOptionsHandler(), new PokerActionToasterHandler(),
+            return new PokerActionTableContainer.IHandler[]{new PokerActionTurnOptionsHandler(), new PokerActionAutoOptionsHandler(), new PokerActionToasterHandler(),
                     new DMPokerActionHandler(TableActionProposalType.DM_SUBMIT_CANCEL)};
         }
         // The tournament dialogs wait in the table screen's dialog queue.
         IDialogQueue queue = state.dialogQueue();
-        return new PokerActionTableContainer.IHandler[]{new PokerActionTurnOptionsHandler(), new PokerActionToasterHandler(),
+        return new PokerActionTableContainer.IHandler[]{new PokerActionTurnOptionsHandler(), new PokerActionAutoOptionsHandler(), new PokerActionToasterHandler(),
                 new DMPokerActionHandler(TableActionProposalType.DM_SUBMIT_CANCEL),
                 new TableActionMtctCommonRankDialogHandler(queue, TableActionProposalType.MTCT_GENERIC_RANK),
                 new TableActionMtctRebuyAddonDialogHandler(queue, TableActionProposalType.MTCT_REBUY_ADDON),

@@ -46,7 +46,9 @@ import messages.LobbyFont;
 import messages.LobbyPlayerTableCounts;
 import messages.PopUpInfo;
 import messages.ReadLatestRandomSeatingFlag;
+import messages.RequestBuyMoreChipsToPool;
 import messages.RequestLSPlayerTableCounts;
+import messages.ResponseBuyMoreChipsToPool;
 import messages.RequestUserBalance;
 import messages.ResponseUserClubDetails;
 import messages.ShowPopup;
@@ -154,6 +156,9 @@ public class PokerGameServer implements IPGPokerBackend.Connection {
 			if (balance != null) {
 				reply(domain, peerId, new UserBalance(++msgNumber, balance.optLong("real"), balance.optLong("realGC"), balance.optLong("play")));
 			}
+		} else if (request instanceof RequestBuyMoreChipsToPool) {
+			reply(domain, peerId, new ResponseBuyMoreChipsToPool(++msgNumber, ((RequestBuyMoreChipsToPool) request).getPoolId(), 0, null,
+					scenario.optLong("playMoneyRefill", 100000000L)));
 		} else if (request instanceof RequestLSPlayerTableCounts) {
 			if (countsSubscription != null) {
 				countsSubscription.cancel(false);

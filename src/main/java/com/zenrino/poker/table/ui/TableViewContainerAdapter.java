@@ -5,9 +5,12 @@
  */
 package com.zenrino.poker.table.ui;
 
+import com.zenrino.poker.cashgame.manager.WebGameTableEntry;
+import com.zenrino.poker.sngjp.pg.vo.PortSngJpPayoutInfoVo;
 import com.zenrino.context.settings.vo.app.GameSettingsVo;
 import com.zenrino.dynaimages.felts.vo.TableFeltConfig;
 import com.zenrino.pgbackend.impl.BaseMessageHandlerList;
+import com.zenrino.poker.cashgame.manager.WebGameTableEntry;
 import com.zenrino.poker.common.proposals.cooked.BaseTableInfoProposal;
 import com.zenrino.poker.common.proposals.events.TableGameSettingsDataChangeVo;
 import com.zenrino.poker.manager.IGameTableEntry;
@@ -15,6 +18,7 @@ import com.zenrino.poker.mtct.pg.vo.MtctRebuyAddonStatus;
 import com.zenrino.poker.mtct.pg.dealmaking.vo.DealMakingDetailsVo;
 import com.zenrino.poker.mtct.pg.dealmaking.vo.DealMakingTourneyRankVo;
 import com.zenrino.poker.pg.data.TableBooster;
+import com.zenrino.poker.sngjp.pg.vo.PortSngJpPayoutInfoVo;
 import com.zenrino.poker.table.action.ActionType;
 import com.zenrino.poker.table.sound.PokerSoundPlayer;
 import com.zenrino.poker.table.ui.proposal.ITableActionProposal;
@@ -280,7 +284,23 @@ public abstract class TableViewContainerAdapter implements ITableViewContainer {
     }
 
     @Override
+    public void setSngJpPayoutInfo(PortSngJpPayoutInfoVo payoutInfo) {
+    }
+
+    @Override
+    public void setUpdatedCasinoData(WebGameTableEntry updatedTable) {
+    }
+
+    @Override
     public void removeCasinoGame() {
+    }
+
+    @Override
+    public void setUpdatedCasinoData(WebGameTableEntry updatedTable) {
+    }
+
+    @Override
+    public void setSngJpPayoutInfo(PortSngJpPayoutInfoVo payoutInfo) {
     }
 
     @Override

@@ -2,16 +2,21 @@
  * State of the Spins lobby (LobbySngJpActivityId). It subscribes PGPokerSngJpLobbyImpl for its
  * money type and shows the cards it delivers, keeping the selected card (the first at start, or
  * the same card id after an update). The header shows the selected card's name and what it can
- * win; tapping a card selects it; the info button shows the card's parameters. Play now opens
- * the game.
+ * win; tapping a card selects it; the info button shows the card's parameters. Play now (or play
+ * ultra) registers for a game of the selected card and opens its table.
  */
 package com.zenrino.lobby.sngjp.state;
 
+import com.zenrino.core.ui.factory.BaseActivityStateFactory;
 import com.zenrino.core.ui.state.ActivityIdTag;
 import com.zenrino.lobby.common.state.LobbyBaseActivityState;
 import com.zenrino.lobby.sngjp.model.PGPokerSngJpLobbyImpl;
 import com.zenrino.lobby.sngjp.ui.container.ILobbySngJpViewContainer;
 import com.zenrino.lobby.sngjp.vo.PGSngJpLobbyEntry;
+import com.zenrino.poker.manager.GamesManager;
+import com.zenrino.poker.sngjp.manager.SngJpGameTableEntry;
+import com.zenrino.poker.table.ui.state.PortTableActivityState;
+import com.zenrino.poker.table.ui.state.TableActivityState;
 import com.zenrino.poker.vo.PokerGameMoneyType;
 import com.zenrino.resources.RR_basepokerapp;
 import com.zenrino.resources.ResourcesManager;
@@ -125,11 +130,33 @@ public class LobbySngJpActivityState extends LobbyBaseActivityState<PGSngJpLobby
 
     @Override
     public void onPlayNowButtonClick() {
-        showGameNotAvailable();
+        openGame(false);
     }
 
     @Override
     public void onPlayUltraButtonClick() {
-        showGameNotAvailable();
+        openGame(true);
+    }
+
+    /**
+     * A new Spins entry of the selected card (its ultra game when asked) registers through the
+     * games manager, and the table screen opens on it in portrait or landscape as the config
+     * says; a game of the card already open is just shown.
+     */
+    private void openGame(boolean ultra) {
+        if (selected >= entries.size()) {
+            return;
+        }
+        final PGSngJpLobbyEntry entry = new PGSngJpLobbyEntry(entries.get(selected));
+        entry.setUltraClicked(ultra);
+        final int sngJpId = ultra ? entry.getUltraId() : entry.getSngJpId();
+        final String uniqueId = "sngjp:" + sngJpId;
+        final GamesManager gamesManager = appContext().sessionState().gameManager();
+        final boolean isPortraitMode = appContext().appConfig().isPortraitEnabled();
+        if (gamesManager.getGameEntry(uniqueId) == null) {
+            gamesManager.addGameEntry(new SngJpGameTableEntry(uniqueId, appContext(), entry, sngJpId, -1, isPortraitMode));
+        }
+        startActivityState(BaseActivityStateFactory.stateForBaseClass(isPortraitMode ? PortTableActivityState.class : TableActivityState.class),
+                new TableActivityState.OpeningData(uniqueId));
     }
 }

@@ -14,6 +14,8 @@ import com.zenrino.ui.state.PokerActivityState;
 @ActivityIdTag("TableActivityId")
 public class TableActivityState extends PokerActivityState implements GamesManager.Listener {
 
+    private String tableBackgroundImage;
+
     public static class OpeningData {
         public final String uniqueId;
 
@@ -51,6 +53,21 @@ public class TableActivityState extends PokerActivityState implements GamesManag
         if (notification == GameManagerNotification.TABLE_STATE_ACTION) {
             ((ITableActivityStateAction) data).performAction(this);
         }
+    }
+
+    /**
+     * The game's table background as the screen shows it (null: the felt of the table views).
+     */
+    public String tableBackgroundImage() {
+        return tableBackgroundImage;
+    }
+
+    /**
+     * A game entry changed its table background: the screen takes the game's current one.
+     */
+    public void refreshTableBackgroundImage() {
+        IGameTableEntry entry = gameEntry();
+        tableBackgroundImage = entry == null ? null : entry.getTableBackgroundImage();
     }
 
     @Override

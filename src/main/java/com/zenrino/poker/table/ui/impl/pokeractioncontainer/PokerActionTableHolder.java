@@ -11,6 +11,8 @@ import com.zenrino.poker.common.proposals.cooked.BaseTableInfoProposal;
 import com.zenrino.poker.manager.IGameTableEntry;
 import com.zenrino.poker.table.ui.ITableViewContainer;
 import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.dmsubmitcancel.DMPokerActionHandler;
+import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.toaster.PokerActionToasterHandler;
+import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.turn.PokerActionTurnOptionsHandler;
 import com.zenrino.poker.table.ui.proposal.ITableActionProposal;
 import com.zenrino.poker.table.ui.proposal.TableActionProposalType;
 import com.zenrino.poker.table.ui.tableholder.ITableContainerHolder;
@@ -33,7 +35,8 @@ public class PokerActionTableHolder implements ITableContainerHolder {
      * The handlers of one game's action area.
      */
     protected PokerActionTableContainer.IHandler[] createHandlers() {
-        return new PokerActionTableContainer.IHandler[]{new DMPokerActionHandler(TableActionProposalType.DM_SUBMIT_CANCEL)};
+        return new PokerActionTableContainer.IHandler[]{new PokerActionTurnOptionsHandler(), new PokerActionToasterHandler(),
+                new DMPokerActionHandler(TableActionProposalType.DM_SUBMIT_CANCEL)};
     }
 
     @Override
@@ -115,6 +118,7 @@ public class PokerActionTableHolder implements ITableContainerHolder {
      */
     protected class ActionContainer extends PokerActionTableContainer {
         BaseTableInfoProposal tableInfo;
+        ITableActionProposal[] proposals;
 
         ActionContainer(IHandler... handlers) {
             super(handlers);
@@ -122,6 +126,7 @@ public class PokerActionTableHolder implements ITableContainerHolder {
 
         @Override
         public void proposeUserAction(ITableActionProposal[] proposals) {
+            this.proposals = proposals;
             super.proposeUserAction(proposals);
             BaseTableInfoProposal info = null;
             if (proposals != null) {
@@ -135,6 +140,11 @@ public class PokerActionTableHolder implements ITableContainerHolder {
                 tableInfo = info;
                 reportTableInfo();
             }
+        }
+
+        /** The game's live proposal of the type, null when none is live. */
+        public ITableActionProposal liveProposal(TableActionProposalType type) {
+            return proposals != null && type.ordinal() < proposals.length ? proposals[type.ordinal()] : null;
         }
 
         void reportTableInfo() {

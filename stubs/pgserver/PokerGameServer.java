@@ -46,7 +46,9 @@ import messages.LobbyFont;
 import messages.LobbyPlayerTableCounts;
 import messages.PopUpInfo;
 import messages.ReadLatestRandomSeatingFlag;
+import messages.RequestBuyMoreChipsToPool;
 import messages.RequestLSPlayerTableCounts;
+import messages.ResponseBuyMoreChipsToPool;
 import messages.RequestUserBalance;
 import messages.ResponseUserClubDetails;
 import messages.ShowPopup;
@@ -77,6 +79,7 @@ public class PokerGameServer implements IPGPokerBackend.Connection {
 	private ScheduledFuture<?> countsSubscription;
 	private TournamentScenario tournaments;
 	private TableScenario tables;
+	private SpinsScenario spins;
 
 	private PokerGameServer(PGPokerBackend backend, JSONObject scenario) {
 		this.backend = backend;
@@ -91,6 +94,7 @@ public class PokerGameServer implements IPGPokerBackend.Connection {
 		PokerGameServer server = new PokerGameServer(backend, readScenario(System.getProperty(SCENARIO_PROPERTY, DEFAULT_SCENARIO)));
 		server.tournaments = new TournamentScenario(server, server.scenario, userId);
 		server.tables = new TableScenario(server);
+		server.spins = new SpinsScenario(server, server.tables);
 		backend.connected(server, System.currentTimeMillis());
 		server.thread.execute(new Runnable() {
 			@Override
@@ -144,6 +148,9 @@ public class PokerGameServer implements IPGPokerBackend.Connection {
 		if (tournaments.answer(domain, peerId, request)) {
 			return;
 		}
+		if (spins.answer(domain, peerId, request)) {
+			return;
+		}
 		if (tables.answer(domain, peerId, request)) {
 			return;
 		}
@@ -154,6 +161,9 @@ public class PokerGameServer implements IPGPokerBackend.Connection {
 			if (balance != null) {
 				reply(domain, peerId, new UserBalance(++msgNumber, balance.optLong("real"), balance.optLong("realGC"), balance.optLong("play")));
 			}
+		} else if (request instanceof RequestBuyMoreChipsToPool) {
+			reply(domain, peerId, new ResponseBuyMoreChipsToPool(++msgNumber, ((RequestBuyMoreChipsToPool) request).getPoolId(), 0, null,
+					scenario.optLong("playMoneyRefill", 100000000L)));
 		} else if (request instanceof RequestLSPlayerTableCounts) {
 			if (countsSubscription != null) {
 				countsSubscription.cancel(false);

@@ -7,7 +7,10 @@ package com.zenrino.poker.table.ui.proposal;
 public enum TableActionProposalType {
     TAKE_SEAT,
     INFO_ON_TABLE,
+    INFO_TOURNAMENT,
+    INFO_SNG_JP,
     TURN_OPTIONS,
+    AUTO_OPTIONS,
     TURN_AREA_STATUS,
     TOASTER,
     LEAVE_TABLE,

@@ -9,12 +9,21 @@ package com.zenrino.poker.table.ui.impl.pokeractioncontainer;
 
 import com.zenrino.poker.common.proposals.cooked.BaseTableInfoProposal;
 import com.zenrino.poker.manager.IGameTableEntry;
+import com.zenrino.poker.mtct.proposals.dialog.handlers.TableActionMtctCommonRankDialogHandler;
+import com.zenrino.poker.mtct.proposals.dialog.handlers.TableActionMtctRebuyAddonDialogHandler;
+import com.zenrino.poker.mtct.proposals.dialog.handlers.TableActionMtctRebuyAddonResultMessageHandler;
 import com.zenrino.poker.table.ui.ITableViewContainer;
 import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.dmsubmitcancel.DMPokerActionHandler;
+import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.toaster.PokerActionToasterHandler;
+import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.auto_options.PokerActionAutoOptionsHandler;
+import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.turn.PokerActionTurnOptionsHandler;
 import com.zenrino.poker.table.ui.proposal.ITableActionProposal;
 import com.zenrino.poker.table.ui.proposal.TableActionProposalType;
 import com.zenrino.poker.table.ui.tableholder.ITableContainerHolder;
 import com.zenrino.poker.table.ui.tableholder.TableContainerHolderManager;
+
+import com.zenrino.ui.dialog.IDialogQueue;
+import com.zenrino.ui.state.PokerActivityState;
 
 import java.util.List;
 
@@ -33,7 +42,18 @@ public class PokerActionTableHolder implements ITableContainerHolder {
      * The handlers of one game's action area.
      */
     protected PokerActionTableContainer.IHandler[] createHandlers() {
-        return new PokerActionTableContainer.IHandler[]{new DMPokerActionHandler(TableActionProposalType.DM_SUBMIT_CANCEL)};
+        PokerActivityState state = provider.getActivityState();
+        if (state == null || state.dialogQueue() == null) {
+            return new PokerActionTableContainer.IHandler[]{new PokerActionTurnOptionsHandler(), new PokerActionAutoOptionsHandler(), new PokerActionToasterHandler(),
+                    new DMPokerActionHandler(TableActionProposalType.DM_SUBMIT_CANCEL)};
+        }
+        // The tournament dialogs wait in the table screen's dialog queue.
+        IDialogQueue queue = state.dialogQueue();
+        return new PokerActionTableContainer.IHandler[]{new PokerActionTurnOptionsHandler(), new PokerActionAutoOptionsHandler(), new PokerActionToasterHandler(),
+                new DMPokerActionHandler(TableActionProposalType.DM_SUBMIT_CANCEL),
+                new TableActionMtctCommonRankDialogHandler(queue, TableActionProposalType.MTCT_GENERIC_RANK),
+                new TableActionMtctRebuyAddonDialogHandler(queue, TableActionProposalType.MTCT_REBUY_ADDON),
+                new TableActionMtctRebuyAddonResultMessageHandler(queue, TableActionProposalType.MTCT_REBUY_ADDON_RESULT)};
     }
 
     @Override
@@ -115,6 +135,7 @@ public class PokerActionTableHolder implements ITableContainerHolder {
      */
     protected class ActionContainer extends PokerActionTableContainer {
         BaseTableInfoProposal tableInfo;
+        ITableActionProposal[] proposals;
 
         ActionContainer(IHandler... handlers) {
             super(handlers);
@@ -122,6 +143,7 @@ public class PokerActionTableHolder implements ITableContainerHolder {
 
         @Override
         public void proposeUserAction(ITableActionProposal[] proposals) {
+            this.proposals = proposals;
             super.proposeUserAction(proposals);
             BaseTableInfoProposal info = null;
             if (proposals != null) {
@@ -135,6 +157,11 @@ public class PokerActionTableHolder implements ITableContainerHolder {
                 tableInfo = info;
                 reportTableInfo();
             }
+        }
+
+        /** The game's live proposal of the type, null when none is live. */
+        public ITableActionProposal liveProposal(TableActionProposalType type) {
+            return proposals != null && type.ordinal() < proposals.length ? proposals[type.ordinal()] : null;
         }
 
         void reportTableInfo() {

@@ -35,8 +35,6 @@ import java.util.List;
 public class TableActivityState extends PokerActivityState implements GamesManager.Listener, ITableActivityState,
         TableContainerHolderManager.Listener, IRewardSurfacingState {
 
-    private String tableBackgroundImage;
-
     public static class OpeningData {
         public final String uniqueId;
 
@@ -126,21 +124,6 @@ public class TableActivityState extends PokerActivityState implements GamesManag
                     ? update.addedEntries.get(0) : (entries.contains(activeEntry) ? activeEntry : null);
             tableContainerHolderManager.tableListWasUpdate(entries, active, gamesManager.isCasinoTableActive(), false);
         }
-    }
-
-    /**
-     * The game's table background as the screen shows it (null: the felt of the table views).
-     */
-    public String tableBackgroundImage() {
-        return tableBackgroundImage;
-    }
-
-    /**
-     * A game entry changed its table background: the screen takes the game's current one.
-     */
-    public void refreshTableBackgroundImage() {
-        IGameTableEntry entry = gameEntry();
-        tableBackgroundImage = entry == null ? null : entry.getTableBackgroundImage();
     }
 
     @Override

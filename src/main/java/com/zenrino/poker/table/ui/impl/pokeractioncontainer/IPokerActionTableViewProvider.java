@@ -6,6 +6,12 @@
  */
 package com.zenrino.poker.table.ui.impl.pokeractioncontainer;
 
+import com.zenrino.poker.mtct.proposals.dialog.ui.IPortTableActionMtctCommonRankDialogView;
+import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.turn.portrait.IPokerActionRankView;
+import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.turn.portrait.IPokerSnGRematchView;
+import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.turn.portrait.IPortRabbitHunt;
+import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.turn.portrait.IShowPlayNow;
+import com.zenrino.poker.table.ui.tableholder.TableContainerHolderManager;
 import com.zenrino.app.AppConsts;
 import com.zenrino.poker.common.proposals.dialog.handlers.IPokerActionGenericBuyInView;
 import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.auto_options.IPokerActionAutoOptionsPanelView;
@@ -72,4 +78,13 @@ public interface IPokerActionTableViewProvider {
     IPokerActionTimeBankView getTimeBankView();
     /** The portrait tournament strip; null on the landscape table. */
     IPortPokerActionInfoOnTableView getPortTableTournamentInfoStrip();
+    /** The portrait rabbit hunt; null on the landscape table. */
+    IPortRabbitHunt getPortRabbitHuntView();
+    IPortTableActionMtctCommonRankDialogView getMTCTRankView();
+    IPokerActionRankView getRankView();
+    IPokerSnGRematchView getSnGRematchView();
+    /** The portrait play-now panel; null on the landscape table. */
+    IShowPlayNow getIShowPlayNowView();
+    /** The table screen's holder manager; null until the screen has one. */
+    TableContainerHolderManager getTableContainerHolderManager();
 }

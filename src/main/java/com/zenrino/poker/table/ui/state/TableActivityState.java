@@ -55,6 +55,7 @@ public class TableActivityState extends PokerActivityState implements GamesManag
      */
     private IGameTableEntry activeEntry;
     private boolean tileViewSelected;
+    private String tableBackgroundImage;
 
     /**
      * The game the screen was opened for, or null when the games manager no longer has it.
@@ -132,11 +133,21 @@ public class TableActivityState extends PokerActivityState implements GamesManag
     }
 
     /**
-     * Shows the active game's background on the table (the Spins multiplier of a Spins table).
+     * The game's table background as the screen shows it (null: the felt of the table views).
+     */
+    public String tableBackgroundImage() {
+        return tableBackgroundImage;
+    }
+
+    /**
+     * A game entry changed its table background: the screen takes the shown game's current one
+     * (a Spins table's multiplier).
      */
     public void refreshTableBackgroundImage() {
-        if (container != null && activeEntry != null) {
-            container.setBackgroundColor(activeEntry.getTableBackgroundImage(), ContextCompat.getColor(BaseApplication.instance(), R.color.t_activity_floor), true);
+        IGameTableEntry entry = activeEntry != null ? activeEntry : gameEntry();
+        tableBackgroundImage = entry == null ? null : entry.getTableBackgroundImage();
+        if (container != null) {
+            container.setBackgroundColor(tableBackgroundImage, ContextCompat.getColor(BaseApplication.instance(), R.color.t_activity_floor), true);
         }
     }
 

@@ -92,6 +92,7 @@ public class TableScreenJobTest {
         waitFor(() -> !(ActivityStateStack.getLastState() instanceof TableActivityState));
         assertSame(entry, games.getGameEntry(entry.getUniqueId()));
 
+        waitFor(() -> row(app.activity().getWindow().getDecorView()) != null);
         row(app.activity().getWindow().getDecorView()).performClick();
         waitFor(() -> ActivityStateStack.getLastState() instanceof TableActivityState);
         games.removeGameEntry(entry);

@@ -79,6 +79,11 @@ public class TableActivityState extends PokerActivityState implements GamesManag
             return;
         }
         GamesManager gamesManager = appContext().sessionState().gameManager();
+        if (gamesManager.getGameEntries().isEmpty()) {
+            // The last game ended before the screen came up.
+            finish();
+            return;
+        }
         container = getContainer();
         container.setListener(this);
         container.setRewardSurfacingListener(this);

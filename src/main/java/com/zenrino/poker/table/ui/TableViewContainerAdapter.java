@@ -5,8 +5,6 @@
  */
 package com.zenrino.poker.table.ui;
 
-import com.zenrino.poker.cashgame.manager.WebGameTableEntry;
-import com.zenrino.poker.sngjp.pg.vo.PortSngJpPayoutInfoVo;
 import com.zenrino.context.settings.vo.app.GameSettingsVo;
 import com.zenrino.dynaimages.felts.vo.TableFeltConfig;
 import com.zenrino.pgbackend.impl.BaseMessageHandlerList;

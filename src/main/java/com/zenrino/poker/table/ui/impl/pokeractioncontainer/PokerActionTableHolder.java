@@ -13,6 +13,7 @@ import com.zenrino.poker.mtct.proposals.dialog.handlers.TableActionMtctCommonRan
 import com.zenrino.poker.mtct.proposals.dialog.handlers.TableActionMtctRebuyAddonDialogHandler;
 import com.zenrino.poker.mtct.proposals.dialog.handlers.TableActionMtctRebuyAddonResultMessageHandler;
 import com.zenrino.poker.table.ui.ITableViewContainer;
+import com.zenrino.poker.table.ui.impl.dialogtablecontainer.handlers.TableActionGenericMessageDialogHandler;
 import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.dmsubmitcancel.DMPokerActionHandler;
 import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.toaster.PokerActionToasterHandler;
 import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.turn.PokerActionTurnOptionsHandler;
@@ -46,13 +47,15 @@ public class PokerActionTableHolder implements ITableContainerHolder {
             return new PokerActionTableContainer.IHandler[]{new PokerActionTurnOptionsHandler(), new PokerActionToasterHandler(),
                     new DMPokerActionHandler(TableActionProposalType.DM_SUBMIT_CANCEL)};
         }
-        // The tournament dialogs wait in the table screen's dialog queue.
+        // The tournament, deal-making and Spins dialogs wait in the table screen's dialog queue.
         IDialogQueue queue = state.dialogQueue();
         return new PokerActionTableContainer.IHandler[]{new PokerActionTurnOptionsHandler(), new PokerActionToasterHandler(),
                 new DMPokerActionHandler(TableActionProposalType.DM_SUBMIT_CANCEL),
                 new TableActionMtctCommonRankDialogHandler(queue, TableActionProposalType.MTCT_GENERIC_RANK),
                 new TableActionMtctRebuyAddonDialogHandler(queue, TableActionProposalType.MTCT_REBUY_ADDON),
-                new TableActionMtctRebuyAddonResultMessageHandler(queue, TableActionProposalType.MTCT_REBUY_ADDON_RESULT)};
+                new TableActionMtctRebuyAddonResultMessageHandler(queue, TableActionProposalType.MTCT_REBUY_ADDON_RESULT),
+                new TableActionGenericMessageDialogHandler(queue, TableActionProposalType.DM_DIALOG_STATE),
+                new TableActionGenericMessageDialogHandler(queue, TableActionProposalType.SNG_JP_RANK)};
     }
 
     @Override

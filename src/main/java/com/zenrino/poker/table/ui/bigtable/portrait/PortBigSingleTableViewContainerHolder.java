@@ -31,6 +31,11 @@ import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.playanother
 import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.sng_jp.IPortPokerUnRegisterText;
 import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.turn.IPokerActionTimeBankView;
 import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.turn.IPortPokerActionRaiseButtonFunctionality;
+import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.turn.portrait.IPokerActionRankView;
+import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.turn.portrait.IPokerSnGRematchView;
+import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.turn.portrait.IPortRabbitHunt;
+import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.turn.portrait.IShowPlayNow;
+import com.zenrino.poker.mtct.proposals.dialog.ui.IPortTableActionMtctCommonRankDialogView;
 import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.auto_options.IPokerActionAutoOptionsPanelView;
 import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.blinds.IPokerActionPostBlindPanelView;
 import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.dmsliderpanel.IDMPokerActionDMSliderpanelView;
@@ -194,6 +199,31 @@ public class PortBigSingleTableViewContainerHolder extends BigSingleTableViewCon
 
         public TableContainerHolderManager getTableContainerHolderManager() {
             return tableContainerHolderManager;
+        }
+
+        public void setTableContainerHolderManager(TableContainerHolderManager manager) {
+            PortBigSingleTableViewContainerHolder.this.setTableContainerHolderManager(manager);
+        }
+
+        /** The portrait screen has no stubs of its own for these: the table views show them. */
+        public IPortRabbitHunt getPortRabbitHuntView() {
+            return null;
+        }
+
+        public IPortTableActionMtctCommonRankDialogView getMTCTRankView() {
+            return null;
+        }
+
+        public IPokerActionRankView getRankView() {
+            return null;
+        }
+
+        public IPokerSnGRematchView getSnGRematchView() {
+            return null;
+        }
+
+        public IShowPlayNow getIShowPlayNowView() {
+            return null;
         }
 
         public PortTableTournamentInfoStrip getPortTableTournamentInfoStrip() {

@@ -29,13 +29,13 @@ import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.iamback.IPo
 import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.infoontable.IPokerTableActionAreaInfoPanelView;
 import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.playanothertable.IBigTablePlayAnotherTablePanelView;
 import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.sng_jp.IPortPokerUnRegisterText;
-import com.zenrino.poker.mtct.proposals.dialog.ui.IPortTableActionMtctCommonRankDialogView;
 import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.turn.IPokerActionTimeBankView;
+import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.turn.IPortPokerActionRaiseButtonFunctionality;
 import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.turn.portrait.IPokerActionRankView;
 import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.turn.portrait.IPokerSnGRematchView;
 import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.turn.portrait.IPortRabbitHunt;
 import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.turn.portrait.IShowPlayNow;
-import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.turn.IPortPokerActionRaiseButtonFunctionality;
+import com.zenrino.poker.mtct.proposals.dialog.ui.IPortTableActionMtctCommonRankDialogView;
 import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.auto_options.IPokerActionAutoOptionsPanelView;
 import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.blinds.IPokerActionPostBlindPanelView;
 import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.dmsliderpanel.IDMPokerActionDMSliderpanelView;
@@ -201,9 +201,29 @@ public class PortBigSingleTableViewContainerHolder extends BigSingleTableViewCon
             return tableContainerHolderManager;
         }
 
-        @Override
         public void setTableContainerHolderManager(TableContainerHolderManager manager) {
             PortBigSingleTableViewContainerHolder.this.setTableContainerHolderManager(manager);
+        }
+
+        /** The portrait screen has no stubs of its own for these: the table views show them. */
+        public IPortRabbitHunt getPortRabbitHuntView() {
+            return null;
+        }
+
+        public IPortTableActionMtctCommonRankDialogView getMTCTRankView() {
+            return null;
+        }
+
+        public IPokerActionRankView getRankView() {
+            return null;
+        }
+
+        public IPokerSnGRematchView getSnGRematchView() {
+            return null;
+        }
+
+        public IShowPlayNow getIShowPlayNowView() {
+            return null;
         }
 
         public PortTableTournamentInfoStrip getPortTableTournamentInfoStrip() {
@@ -365,31 +385,6 @@ public class PortBigSingleTableViewContainerHolder extends BigSingleTableViewCon
 
         @Override
         public IPokerActionTimeBankView getTimeBankView() {
-            return null;
-        }
-
-        @Override
-        public IPortRabbitHunt getPortRabbitHuntView() {
-            return null;
-        }
-
-        @Override
-        public IPortTableActionMtctCommonRankDialogView getMTCTRankView() {
-            return null;
-        }
-
-        @Override
-        public IPokerActionRankView getRankView() {
-            return null;
-        }
-
-        @Override
-        public IPokerSnGRematchView getSnGRematchView() {
-            return null;
-        }
-
-        @Override
-        public IShowPlayNow getIShowPlayNowView() {
             return null;
         }
     }

@@ -296,14 +296,6 @@ public abstract class TableViewContainerAdapter implements ITableViewContainer {
     }
 
     @Override
-    public void setUpdatedCasinoData(WebGameTableEntry updatedTable) {
-    }
-
-    @Override
-    public void setSngJpPayoutInfo(PortSngJpPayoutInfoVo payoutInfo) {
-    }
-
-    @Override
     public BaseMessageHandlerList callback() {
         return null;
     }

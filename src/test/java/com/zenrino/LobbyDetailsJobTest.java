@@ -57,17 +57,6 @@ public class LobbyDetailsJobTest {
         return BaseApplicationController.instance().appContext().sessionState();
     }
 
-    private static View byText(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text) && v.isShown()) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = byText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     private static void rows(View v, java.util.List<View> out) {
         if (v.getId() == R.id.ptm_lobby_mtct_cell_root) out.add(v);
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
@@ -81,7 +70,7 @@ public class LobbyDetailsJobTest {
         rows(app.activity().getWindow().getDecorView(), found);
         Activity lobby = app.activity();
         for (View row : found) {
-            if (byText(row, name) != null && app.activity() == lobby) {
+            if (PokerAppDriver.byText(row, name) != null && app.activity() == lobby) {
                 row.performClick();
                 app.settle();
             }
@@ -89,18 +78,18 @@ public class LobbyDetailsJobTest {
     }
 
     private boolean shows(String text) {
-        return byText(app.activity().getWindow().getDecorView(), text) != null;
+        return PokerAppDriver.byText(app.activity().getWindow().getDecorView(), text) != null;
     }
 
     private void clickText(String text) {
-        View v = byText(app.activity().getWindow().getDecorView(), text);
+        View v = PokerAppDriver.byText(app.activity().getWindow().getDecorView(), text);
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
         app.settle();
     }
 
     private void clickInDialog(String text) {
-        byText(PokerAppDriver.dialog().getWindow().getDecorView(), text).performClick();
+        PokerAppDriver.byText(PokerAppDriver.dialog().getWindow().getDecorView(), text).performClick();
         app.settle();
     }
 

@@ -79,21 +79,6 @@ public class SpinsGameJobTest {
         System.clearProperty("pgserver.spins");
     }
 
-    private static View byText(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text) && v.isShown()) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = byText(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    private void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 120 && !condition.call(); i++) {
-            app.settle();
-        }
-        assertTrue(condition.call());
-    }
 
     @Test
     public void playNowRegistersDrawsThePrizeAndEndsWithRankAndPlayAgain() throws Exception {
@@ -104,20 +89,20 @@ public class SpinsGameJobTest {
         app.type(R.id.login_name_field, "alice");
         app.type(R.id.login_password_field, "Spade#2024");
         app.click(R.id.login_login_button);
-        waitFor(() -> byText(app.activity().getWindow().getDecorView(), "Spins") != null);
-        View button = byText(app.activity().getWindow().getDecorView(), "Spins");
+        app.waitFor(() -> PokerAppDriver.byText(app.activity().getWindow().getDecorView(), "Spins") != null);
+        View button = PokerAppDriver.byText(app.activity().getWindow().getDecorView(), "Spins");
         while (!button.isClickable()) button = (View) button.getParent();
         button.performClick();
-        waitFor(() -> app.view(R.id.lobby_sng_jp_play_now_btn) != null && app.view(R.id.lobby_sng_jp_container).isShown());
+        app.waitFor(() -> app.view(R.id.lobby_sng_jp_play_now_btn) != null && app.view(R.id.lobby_sng_jp_container).isShown());
         app.click(R.id.lobby_sng_jp_play_now_btn);
-        waitFor(() -> ActivityStateStack.getLastState() instanceof TableActivityState);
+        app.waitFor(() -> ActivityStateStack.getLastState() instanceof TableActivityState);
         final SngJpGameTableEntry entry = (SngJpGameTableEntry) ((TableActivityState) ActivityStateStack.getLastState()).gameEntry();
         assertEquals("Spins 1", entry.getEntryName());
         final TableRecorder table = new TableRecorder();
         entry.connectToUiTableContainer("test", table);
 
         // The draw: Spins 1 (0.93 buy-in) x 3 players x 10; 5 % special bounty on Vera, the rest 80/10/10.
-        waitFor(() -> !table.animations.isEmpty());
+        app.waitFor(() -> !table.animations.isEmpty());
         NumberFormatter money = entry.getFormatter();
         TableActionSngJpPayoutAnimationProposal draw = table.animations.get(0);
         assertEquals(Arrays.asList("x2", "x3", "x5", "x10", "x25", "x100"), draw.getSegmentTexts());
@@ -131,7 +116,7 @@ public class SpinsGameJobTest {
         assertEquals(1, entry.getGameTableId());
 
         // After the hands: Walt knocked Vera out; the user finished second.
-        waitFor(() -> table.get(TableActionProposalType.SNG_JP_RANK) != null);
+        app.waitFor(() -> table.get(TableActionProposalType.SNG_JP_RANK) != null);
         assertEquals(2, table.animations.size());
         TableActionSngJpPayoutAnimationProposal bounty = table.animations.get(1);
         assertEquals(TableActionSngJpPayoutAnimationProposal.Phase.BOUNTY_FINISHED, bounty.getPhase());
@@ -143,7 +128,7 @@ public class SpinsGameJobTest {
 
         // Play again: the same entry registers for a new game of the card.
         rank.getResponseListener().handleTableActionResponse(rank.makeResponse(true));
-        waitFor(() -> entry.getSngJpInstanceId() == 2 && table.get(TableActionProposalType.SNG_JP_RANK) == null);
+        app.waitFor(() -> entry.getSngJpInstanceId() == 2 && table.get(TableActionProposalType.SNG_JP_RANK) == null);
         assertTrue(entry == ((TableActivityState) ActivityStateStack.getLastState()).gameEntry());
     }
 }

@@ -46,29 +46,13 @@ public class TableHandJobTest {
         BaseApplicationController.instance().appContext().endSession();
     }
 
-    private static View byText(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text) && v.isShown()) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = byText(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     private static View row(View v, String name) {
-        if (v.getId() == R.id.lobby_ring_cell_root && byText(v, name) != null) return v;
+        if (v.getId() == R.id.lobby_ring_cell_root && PokerAppDriver.byText(v, name) != null) return v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             View found = row(((ViewGroup) v).getChildAt(i), name);
             if (found != null) return found;
         }
         return null;
-    }
-
-    private void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 120 && !condition.call(); i++) {
-            app.settle();
-        }
-        assertTrue(condition.call());
     }
 
     private TableActionTurnProposal turn(CashGameTableEntry entry) {
@@ -88,13 +72,13 @@ public class TableHandJobTest {
         app.type(R.id.login_name_field, "alice");
         app.type(R.id.login_password_field, "Spade#2024");
         app.click(R.id.login_login_button);
-        waitFor(() -> byText(app.activity().getWindow().getDecorView(), "Cash Games") != null);
-        View button = byText(app.activity().getWindow().getDecorView(), "Cash Games");
+        app.waitFor(() -> PokerAppDriver.byText(app.activity().getWindow().getDecorView(), "Cash Games") != null);
+        View button = PokerAppDriver.byText(app.activity().getWindow().getDecorView(), "Cash Games");
         while (!button.isClickable()) button = (View) button.getParent();
         button.performClick();
-        waitFor(() -> row(app.activity().getWindow().getDecorView(), "Aberdeen") != null);
+        app.waitFor(() -> row(app.activity().getWindow().getDecorView(), "Aberdeen") != null);
         row(app.activity().getWindow().getDecorView(), "Aberdeen").performClick();
-        waitFor(() -> ActivityStateStack.getLastState() instanceof TableActivityState);
+        app.waitFor(() -> ActivityStateStack.getLastState() instanceof TableActivityState);
         final CashGameTableEntry entry = (CashGameTableEntry) ((TableActivityState) ActivityStateStack.getLastState()).gameEntry();
         assertEquals("Aberdeen", entry.getEntryName());
 
@@ -105,18 +89,18 @@ public class TableHandJobTest {
                     if (method.getName().equals("proposeUserAction")) shown[0] = (ITableActionProposal[]) args[0];
                     return null;
                 }));
-        waitFor(() -> entry.isTableInSeatOfferState() && shown[0] != null && shown[0][TableActionProposalType.TAKE_SEAT.ordinal()] != null);
+        app.waitFor(() -> entry.isTableInSeatOfferState() && shown[0] != null && shown[0][TableActionProposalType.TAKE_SEAT.ordinal()] != null);
         TableActionTakeSeatSitHereProposal seats = (TableActionTakeSeatSitHereProposal) shown[0][TableActionProposalType.TAKE_SEAT.ordinal()];
         assertTrue(seats.getSeatsOpen()[3] && !seats.getSeatsOpen()[0]);
         seats.getResponseListener().handleTableActionResponse(seats.makeResponse(3));
-        waitFor(entry::isSeated);
+        app.waitFor(entry::isSeated);
 
         // Hand 1: the user (seat 3, 1000) calls the big blind, then raises Omar's flop bet to 60.
-        waitFor(() -> turn(entry) != null);
+        app.waitFor(() -> turn(entry) != null);
         TableActionTurnProposal preFlop = turn(entry);
         assertEquals(10, preFlop.getCallAmount());
         preFlop.getResponseListener().handleTableActionResponse(preFlop.makeCheckCallResponse());
-        waitFor(() -> turn(entry) != null && turn(entry) != preFlop);
+        app.waitFor(() -> turn(entry) != null && turn(entry) != preFlop);
         TableActionTurnProposal flop = turn(entry);
         assertEquals(20, flop.getCallAmount());
         // The old pre-flop proposal is out of turn now: refused, the flop turn stays.
@@ -126,17 +110,17 @@ public class TableHandJobTest {
         // Turn and river: the user checks, Omar checks behind; the user's two pair win the pot.
         for (int street = 0; street < 2; street++) {
             final TableActionTurnProposal before = turn(entry);
-            waitFor(() -> turn(entry) != null && turn(entry) != before);
+            app.waitFor(() -> turn(entry) != null && turn(entry) != before);
             turn(entry).getResponseListener().handleTableActionResponse(turn(entry).makeCheckCallResponse());
         }
         // 1000 - 10 - 60 + the pot: 4 x 10 pre-flop and 2 x 60 on the flop.
-        waitFor(() -> entry.getTableController().getTableData().handId == null && stack(entry, 3) > 1000);
+        app.waitFor(() -> entry.getTableController().getTableData().handId == null && stack(entry, 3) > 1000);
         assertEquals(1090, stack(entry, 3));
 
         // Hand 2: Pia raises to 30, the user folds his big blind.
-        waitFor(() -> turn(entry) != null && "5002".equals(entry.getTableController().getTableData().handId));
+        app.waitFor(() -> turn(entry) != null && "5002".equals(entry.getTableController().getTableData().handId));
         turn(entry).getResponseListener().handleTableActionResponse(turn(entry).makeFoldResponse());
-        waitFor(() -> entry.getTableController().getTableData().handId == null);
+        app.waitFor(() -> entry.getTableController().getTableData().handId == null);
         assertEquals(1080, stack(entry, 3));
         assertNull(turn(entry));
     }

@@ -43,15 +43,6 @@ public class TableScreenJobTest {
         BaseApplicationController.instance().appContext().endSession();
     }
 
-    private static View byText(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text) && v.isShown()) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = byText(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     private static View row(View v) {
         if (v.getId() == R.id.lobby_ring_cell_root) return v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
@@ -61,26 +52,19 @@ public class TableScreenJobTest {
         return null;
     }
 
-    private void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 120 && !condition.call(); i++) {
-            app.settle();
-        }
-        assertTrue(condition.call());
-    }
-
     @Test
     public void ringRowOpensTheTableScreenOnTheJoinedGameUntilItsLastGameEnds() throws Exception {
         app.start();
         app.type(R.id.login_name_field, "alice");
         app.type(R.id.login_password_field, "Spade#2024");
         app.click(R.id.login_login_button);
-        waitFor(() -> byText(app.activity().getWindow().getDecorView(), "Cash Games") != null);
-        View button = byText(app.activity().getWindow().getDecorView(), "Cash Games");
+        app.waitFor(() -> PokerAppDriver.byText(app.activity().getWindow().getDecorView(), "Cash Games") != null);
+        View button = PokerAppDriver.byText(app.activity().getWindow().getDecorView(), "Cash Games");
         while (!button.isClickable()) button = (View) button.getParent();
         button.performClick();
-        waitFor(() -> row(app.activity().getWindow().getDecorView()) != null);
+        app.waitFor(() -> row(app.activity().getWindow().getDecorView()) != null);
         row(app.activity().getWindow().getDecorView()).performClick();
-        waitFor(() -> app.activity() instanceof TableActivityContainer || app.activity() instanceof PortTableActivityContainer);
+        app.waitFor(() -> app.activity() instanceof TableActivityContainer || app.activity() instanceof PortTableActivityContainer);
 
         TableActivityState table = (TableActivityState) ActivityStateStack.getLastState();
         IGameTableEntry entry = table.gameEntry();
@@ -89,15 +73,15 @@ public class TableScreenJobTest {
 
         GamesManager games = BaseApplicationController.instance().appContext().sessionState().gameManager();
         app.activity().onBackPressed();
-        waitFor(() -> !(ActivityStateStack.getLastState() instanceof TableActivityState));
+        app.waitFor(() -> !(ActivityStateStack.getLastState() instanceof TableActivityState));
         assertSame(entry, games.getGameEntry(entry.getUniqueId()));
 
-        waitFor(() -> row(app.activity().getWindow().getDecorView()) != null);
+        app.waitFor(() -> row(app.activity().getWindow().getDecorView()) != null);
         row(app.activity().getWindow().getDecorView()).performClick();
-        waitFor(() -> ActivityStateStack.getLastState() instanceof TableActivityState);
+        app.waitFor(() -> ActivityStateStack.getLastState() instanceof TableActivityState);
         games.removeGameEntry(entry);
         entry.quitEntry();
-        waitFor(() -> !(ActivityStateStack.getLastState() instanceof TableActivityState));
+        app.waitFor(() -> !(ActivityStateStack.getLastState() instanceof TableActivityState));
         assertFalse(games.getGameEntries().contains(entry));
     }
 }

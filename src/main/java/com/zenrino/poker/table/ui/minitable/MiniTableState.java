@@ -20,7 +20,7 @@ import com.zenrino.poker.mtct.pg.vo.MtctRebuyAddonStatus;
 import com.zenrino.poker.pg.data.TableBooster;
 import com.zenrino.poker.table.action.ActionType;
 import com.zenrino.poker.table.sound.PokerSoundPlayer;
-import com.zenrino.poker.table.ui.TableViewContainerAdapter;
+import com.zenrino.poker.table.ui.ITableViewContainer;
 import com.zenrino.poker.table.ui.proposal.ITableActionProposal;
 import com.zenrino.poker.table.ui.proposal.TableActionProposalType;
 import com.zenrino.poker.table.vo.HandStrength;
@@ -38,7 +38,7 @@ import com.zenrino.utils.TimerUtils;
 
 import android.graphics.drawable.Drawable;
 
-public class MiniTableState extends TableViewContainerAdapter {
+public class MiniTableState implements ITableViewContainer {
 
     /**
      * The drawing side of a mini table: seat positions 1..tableSize, a dot per position.

@@ -9,7 +9,6 @@ package com.zenrino.poker.table.ui.radiator;
 
 import com.zenrino.poker.manager.IGameTableEntry;
 import com.zenrino.poker.table.ui.ITableViewContainer;
-import com.zenrino.poker.table.ui.TableViewContainerAdapter;
 import com.zenrino.poker.table.ui.tableholder.ITableContainerHolder;
 import com.zenrino.poker.table.ui.tableholder.TableContainerHolderManager;
 
@@ -60,7 +59,7 @@ public class RadiatorTableContainerHolder implements ITableContainerHolder {
 
     @Override
     public ITableViewContainer allocateTable(Object tag, IGameTableEntry gameTableEntry, int gameSessionCnt) {
-        ITableViewContainer table = new TableViewContainerAdapter() {
+        ITableViewContainer table = new ITableViewContainer() {
         };
         tables.add(table);
         radiatorView.showTableCount(tables.size());

@@ -17,7 +17,6 @@ import com.zenrino.poker.droid.lib.R;
 import com.zenrino.poker.manager.IGameTableEntry;
 import com.zenrino.poker.table.ui.IStatusViewContainer;
 import com.zenrino.poker.table.ui.ITableViewContainer;
-import com.zenrino.poker.table.ui.TableViewContainerAdapter;
 import com.zenrino.poker.table.ui.proposal.ITableActionProposal;
 import com.zenrino.poker.table.ui.proposal.TableActionProposalType;
 import com.zenrino.poker.table.ui.tableholder.ITableContainerHolder;
@@ -121,7 +120,7 @@ public class StatusViewContainerHolder extends RelativeLayout implements ITableC
     /**
      * One game's status: what its table tells the strip.
      */
-    private class StatusContainer extends TableViewContainerAdapter {
+    private class StatusContainer implements ITableViewContainer {
         String tableIdentifier;
         String message;
 

@@ -5,11 +5,11 @@
  */
 package com.zenrino.poker.table.ui.impl.pokeractioncontainer;
 
-import com.zenrino.poker.table.ui.TableViewContainerAdapter;
+import com.zenrino.poker.table.ui.ITableViewContainer;
 import com.zenrino.poker.table.ui.proposal.ITableActionProposal;
 import com.zenrino.poker.table.ui.proposal.TableActionProposalType;
 
-public class PokerActionTableContainer extends TableViewContainerAdapter {
+public class PokerActionTableContainer implements ITableViewContainer {
 
     public interface IHandler {
         TableActionProposalType type();

@@ -14,6 +14,7 @@ package launch;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -35,6 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -68,6 +70,9 @@ public class Launch {
             intent.putExtra(extra.substring(0, eq), LaunchSetup.resolve(extra.substring(eq + 1)));
         }
         LaunchSetup.defaultExtras(app, intent);
+        // Frames come as the clock moves, as on a device: a running animation (a turn timer) no
+        // longer plays to its end inside one idle of the looper.
+        ShadowChoreographer.setPaused(true);
         start(intent);
         settle(500);
         show("start");
@@ -104,6 +109,10 @@ public class Launch {
         if (!stack.isEmpty()) {
             top().pause().stop();
         }
+        // The device turns as the activity asks in the manifest (the landscape table).
+        int orientation = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0).screenOrientation;
+        RuntimeEnvironment.setQualifiers(orientation == ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
+                || orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE ? "+land" : "+port");
         stack.add(Robolectric.buildActivity(cls, intent).setup());
     }
 

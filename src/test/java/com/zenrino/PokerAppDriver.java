@@ -13,6 +13,7 @@ import com.zenrino.app.LauncherActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -30,6 +31,9 @@ class PokerAppDriver {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 
     PokerAppDriver start() {
+        // Frames come as the clock moves (as in Launch): a turn timer's animation does not play
+        // to its end inside one idle.
+        ShadowChoreographer.setPaused(true);
         stack.add(Robolectric.buildActivity(LauncherActivity.class).setup());
         settle();
         return this;

@@ -27,7 +27,10 @@ public class BaseBrandCustomizationConfig {
         return appConfig.isDotComBrand();
     }
 
+    /**
+     * Portrait unless the system property poker.portrait is false (a run's landscape table).
+     */
     public boolean isPortraitDialogEnabled() {
-        return true;
+        return Boolean.parseBoolean(System.getProperty("poker.portrait", "true"));
     }
 }

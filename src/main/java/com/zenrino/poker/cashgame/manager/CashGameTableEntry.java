@@ -48,6 +48,7 @@ import com.zenrino.poker.table.ui.proposal.TableProposalEventType;
 import com.zenrino.poker.table.ui.proposal.TableProposalUtils;
 import com.zenrino.poker.table.vo.BaseTableSpec;
 import com.zenrino.poker.table.vo.SeatData;
+import com.zenrino.poker.table.vo.TableContainerConfig;
 import com.zenrino.poker.utils.ToolBox;
 import com.zenrino.poker.vo.PokerGameEntryType;
 import com.zenrino.poker.vo.PokerGameMoneyType;
@@ -328,7 +329,7 @@ public class CashGameTableEntry extends BasicStateMachine.Machine<CashGameTableE
         String tableLabel = tableInfo.getTableName();
         String tableExtraString = tableInfo.makeBlindsText(nf) + "\n" + PGPokerData.valueToString(spec.limitType) + " " + PGPokerData.valueToString(spec.pokerType);
         tableController = BaseTableController.create(viewBridge.getTableViewContainer(), center, spec, screenName,
-                null, new TableFeltConfig(TableFeltGameMode.CASH, null), soundPlayer, gameSettings, tableLabel, tableExtraString, 0, isShowInBB());
+                new TableContainerConfig(false), new TableFeltConfig(TableFeltGameMode.CASH, null), soundPlayer, gameSettings, tableLabel, tableExtraString, 0, isShowInBB());
 
         proposalStateTableController = new TableActionToTableControllerProposalState(tableController);
         center.addProposalState(proposalStateTableController);
@@ -655,7 +656,8 @@ public class CashGameTableEntry extends BasicStateMachine.Machine<CashGameTableE
     }
 
     /**
-     * While watching with a free seat at the table, its free seats are offered (sit here).
+     * While watching with a free seat at the table, its free seats are offered (sit here); in
+     * portrait the user is seated at once.
      */
     @Override
     public boolean offerSeatIfAllowed() {
@@ -670,6 +672,12 @@ public class CashGameTableEntry extends BasicStateMachine.Machine<CashGameTableE
             }
             if (!free) {
                 return false;
+            }
+            if (isTableInPortrait) {
+                // The portrait table has no sit-here layer: the user is seated at any free seat.
+                seatRequested = true;
+                compositeHandler.send(new RequestJoinTable(tableInfo.getTableId(), buyIn, screenName(), RequestJoinTable.ANY_SEAT));
+                return true;
             }
             withdrawSeatOffer();
             takeSeatState = new TakeSeatProposalState();

@@ -50,6 +50,7 @@ import com.zenrino.poker.table.ui.state.ITableActivityStateAction;
 import com.zenrino.poker.table.ui.state.TableActivityState;
 import com.zenrino.poker.table.vo.BaseTableSpec;
 import com.zenrino.poker.table.vo.SeatData;
+import com.zenrino.poker.table.vo.TableContainerConfig;
 import com.zenrino.poker.table.vo.TableData;
 import com.zenrino.poker.utils.ToolBox;
 import com.zenrino.poker.vo.PokerGameEntryType;
@@ -498,7 +499,7 @@ public class SngJpGameTableEntry extends BasicStateMachine.Machine<SngJpGameTabl
         // Reads the current showInBB flag, so a showChipsInBB call made before joining decides how
         // the new controller starts.
         tableController = BaseTableController.create(viewBridge.getTableViewContainer(), center, spec, screenName,
-                null, tableFeltConfig,
+                new TableContainerConfig(false), tableFeltConfig,
                 soundPlayer, gameSettings, tableLabel, tableExtraString, lobbyEntry.getSngJpId(), isShowInBB());
 
         // Added only after the controller exists; disconnectTableController removes it again.

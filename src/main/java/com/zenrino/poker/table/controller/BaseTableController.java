@@ -27,6 +27,7 @@ import com.zenrino.poker.table.vo.BaseTableSpec;
 import com.zenrino.poker.table.vo.PlayerState;
 import com.zenrino.poker.table.vo.PokerLong;
 import com.zenrino.poker.table.vo.SeatData;
+import com.zenrino.poker.table.vo.TableContainerConfig;
 import com.zenrino.poker.table.vo.SidePotPokerLong;
 import com.zenrino.poker.table.vo.TableContainerConfig;
 import com.zenrino.poker.table.vo.TableData;
@@ -114,7 +115,7 @@ public class BaseTableController {
 
     /**
      * The view is the game's one table view (its TableViewBridge), the center the game's proposal
-     * center; containerConfig and soundPlayer are the table view's (null: its defaults).
+     * center; containerConfig (not null) and soundPlayer are the table view's.
      */
     public static BaseTableController create(ITableViewContainer view, TableActionProposalCenter center, BaseTableSpec spec, String screenName,
                                              TableContainerConfig containerConfig, TableFeltConfig feltConfig, PokerSoundPlayer soundPlayer, GameSettingsVo gameSettings,

@@ -263,7 +263,6 @@ public class LobbyDetailsJobTest {
 
     @Test
     public void startedTournamentOpensItsTableAndClosesTheDetails() throws Exception {
-        ActivityStateStack.registerContainer("PortTableActivityId", Activity.class);
         System.setProperty("pgserver.tournaments", "stubs/data/pgserver/tournaments-start.json");
         openDetails();
         app.click(R.id.lobby_details_register_btn);
@@ -274,9 +273,6 @@ public class LobbyDetailsJobTest {
         assertEquals(7, ((com.zenrino.poker.mtct.manager.MtctBaseGameTableEntry) table.gameEntry()).getMtctId());
         assertEquals("Sunday Warm-up", table.gameEntry().getEntryName());
         assertEquals(com.zenrino.poker.vo.PokerGameType.TEXAS_HOLDEM, table.gameEntry().getPokerGameType());
-        for (int i = 0; i < 20 && app.activity() instanceof LobbyDetailsActivityContainer; i++) {
-            app.settle();
-        }
-        assertFalse(app.activity() instanceof LobbyDetailsActivityContainer);
+        waitFor(() -> app.activity() instanceof com.zenrino.poker.table.ui.container.PortTableActivityContainer);
     }
 }

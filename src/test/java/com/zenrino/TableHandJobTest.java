@@ -116,4 +116,21 @@ public class TableHandJobTest {
         app.waitFor(entry::isSeated);
         playHandOne(entry);
     }
+
+    @Test
+    public void secondTableShowsAsMiniTableAndSwitchingBringsBackTheFirstTablesTurn() throws Exception {
+        CashGameTableEntry aberdeen = openAberdeen();
+        app.waitFor(() -> turn(aberdeen) != null);
+        app.activity().onBackPressed();
+        press("Cardiff");
+        app.waitFor(() -> PokerAppDriver.byText(screen(), "Quinn") != null);
+        app.click(R.id.table_table_radiator_button);
+        press("Aberdeen");
+        app.click(R.id.table_table_radiator_button);
+        app.waitFor(() -> PokerAppDriver.byText(screen(), "Nora") != null && PokerAppDriver.byText(screen(), "Quinn") == null);
+        TableActionTurnProposal pending = turn(aberdeen);
+        press("Call");
+        app.waitFor(() -> turn(aberdeen) != pending);
+        assertEquals(990, stack(aberdeen, 3));
+    }
 }

@@ -5,9 +5,17 @@
  */
 package com.zenrino.poker.table.ui.impl.pokeractioncontainer;
 
+import com.zenrino.poker.manager.IGameTableEntry;
+import com.zenrino.poker.mtct.pg.vo.MtctRebuyAddonStatus;
+import com.zenrino.poker.pg.data.TableBooster;
 import com.zenrino.poker.table.ui.ITableViewContainer;
 import com.zenrino.poker.table.ui.proposal.ITableActionProposal;
 import com.zenrino.poker.table.ui.proposal.TableActionProposalType;
+import com.zenrino.poker.table.vo.HandStrength;
+import com.zenrino.poker.table.vo.PokerLong;
+import com.zenrino.poker.table.vo.SeatData;
+import com.zenrino.poker.table.vo.SidePotPokerLong;
+import com.zenrino.poker.vo.Card;
 
 public class PokerActionTableContainer implements ITableViewContainer {
 
@@ -46,6 +54,16 @@ public class PokerActionTableContainer implements ITableViewContainer {
 
     public boolean isAttached() {
         return provider != null;
+    }
+
+    /** A container that comes to a running game (the table screen opened again) takes its live proposals. */
+    @Override
+    public void bulkSetData(SeatData[] seats, String handId, Card[] communityCards, Card[] extraCards, byte pokerBettingRound,
+                            PokerLong roundPot, PokerLong totalPot, SidePotPokerLong[] sidePots, int ownSeat, int dealerSeat,
+                            int activeSeat, HandStrength handStrength, ITableActionProposal[] actionProposals,
+                            IGameTableEntry gameTableEntry, MtctRebuyAddonStatus mtctRebuyAddonStatus, boolean appRestarted,
+                            TableBooster booster, boolean showInBB) {
+        proposeUserAction(actionProposals);
     }
 
     /** Each handler gets the live proposal of its type (null when none is live). */

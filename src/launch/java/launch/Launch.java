@@ -7,6 +7,8 @@
  *   mvn -B -q test -Dtest=Launch -Dlaunch.app=eid|poker [-Dlaunch.extras="K=V;K=V"]
  *       [-Dlaunch.steps="type:id=text;click:idOrText;ime:id;up;back;wait:ms"]
  *
+ * click: also taps a link of the screen's web page by its text when no view shows that text.
+ *
  * Before the app starts, each program's stand-ins are started by its Starter (LaunchSetup).
  */
 package launch;
@@ -23,6 +25,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
@@ -33,8 +36,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
@@ -53,6 +58,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
+@Config(shadows = ShadowLoadingWebView.class)
 public class Launch {
 
     /** The activities started so far, the top last, as Android's task would hold them. */
@@ -197,6 +203,7 @@ public class Launch {
                 break;
             }
             case "click": {
+                if (textView(arg) == null && tapWebLink(arg)) break;
                 View v = findView(arg);
                 View row = v;
                 while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) {
@@ -264,11 +271,22 @@ public class Launch {
     }
 
     private View findView(String idOrText) {
+        View v = textView(idOrText);
+        return v != null ? v : findById(idOrText);
+    }
+
+    private View textView(String text) {
         for (View root : roots()) {
-            View v = byText(root, idOrText);
+            View v = byText(root, text);
             if (v != null) return v;
         }
-        return findById(idOrText);
+        return null;
+    }
+
+    /** Taps the link with this text on the screen's web page (see ShadowLoadingWebView). */
+    private boolean tapWebLink(String text) {
+        View web = firstOf(top().get().getWindow().getDecorView(), WebView.class);
+        return web != null && Shadow.extract(web) instanceof ShadowLoadingWebView && ((ShadowLoadingWebView) Shadow.extract(web)).tapLink(text);
     }
 
     private static View byText(View v, String text) {
@@ -329,6 +347,10 @@ public class Launch {
             } else if (!t.isEmpty()) {
                 out.add(v instanceof Checkable ? t + (((Checkable) v).isChecked() ? " (on)" : " (off)") : t);
             }
+        }
+        if (v instanceof WebView && Shadow.extract(v) instanceof ShadowLoadingWebView) {
+            String[] lines = ((ShadowLoadingWebView) Shadow.extract(v)).shownLines();
+            if (lines.length > 0) out.add("web page \"" + ((WebView) v).getTitle() + "\": " + String.join(" | ", lines));
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;

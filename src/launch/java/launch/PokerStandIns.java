@@ -3,7 +3,9 @@
  * Android Keystore (a stand-in provider) and a fingerprint sensor (Robolectric's) with one
  * enrolled finger. Which finger the user puts on the sensor while a fingerprint dialog waits is
  * named by -Dpoker.finger: "enrolled" (recognised), "unknown" (not recognised) or unset (no
- * finger). The sensor is read every 300 ms of the run.
+ * finger). The sensor is read every 300 ms of the run. The web pages the app opens by its config's
+ * addresses are served by the page stand-in (stubs/webpages, pages in stubs/data/web) on a free
+ * port, unless the run names another address with -Dpoker.webBase.
  */
 package launch;
 
@@ -12,18 +14,23 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidkeystore.AndroidKeyStoreStandIn;
+import webpages.WebPageServer;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowFingerprintManager;
+
+import java.io.IOException;
+import java.nio.file.Path;
 
 final class PokerStandIns {
 
     private PokerStandIns() {
     }
 
-    static void start() {
+    static void start() throws IOException {
         AndroidKeyStoreStandIn.install();
+        if (System.getProperty("poker.webBase") == null) System.setProperty("poker.webBase", WebPageServer.start(Path.of("stubs/data/web"), 0));
         final ShadowFingerprintManager sensor = Shadow.extract(
                 RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class));
         sensor.setIsHardwareDetected(true);

@@ -875,7 +875,16 @@ public class PokerAppConfig implements IPGBackendConfig {
 	 * A plain map lookup; a name with no entry yields null.
 	 */
 	public String getExternalUrlWithName(String urlName) {
-		return externalUrls.get(urlName);
+		return atWebBase(externalUrls.get(urlName));
+	}
+
+	/**
+	 * A page address of the config with its scheme and host replaced by the setting poker.webBase
+	 * when it is set (a run's local page stand-in); unchanged otherwise.
+	 */
+	public static String atWebBase(String url) {
+		final String base = System.getProperty("poker.webBase");
+		return url == null || base == null ? url : url.replaceFirst("^[a-z]+://[^/]+", base);
 	}
 
 	public String getCurrencySymbol() {

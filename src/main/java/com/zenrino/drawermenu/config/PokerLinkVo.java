@@ -4,6 +4,7 @@
 package com.zenrino.drawermenu.config;
 
 import com.google.gson.annotations.SerializedName;
+import com.zenrino.config.PokerAppConfig;
 
 public class PokerLinkVo {
     @SerializedName("title")
@@ -16,6 +17,6 @@ public class PokerLinkVo {
     }
 
     public String getUrl() {
-        return url;
+        return PokerAppConfig.atWebBase(url);
     }
 }

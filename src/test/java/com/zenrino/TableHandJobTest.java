@@ -13,6 +13,7 @@ import com.zenrino.app.BaseApplicationController;
 import com.zenrino.core.ui.state.ActivityStateStack;
 import com.zenrino.poker.cashgame.manager.CashGameTableEntry;
 import com.zenrino.poker.cashgame.proposals.cooked.TableActionTakeSeatSitHereProposal;
+import com.zenrino.poker.common.proposals.cooked.TableActionGenericBuyInProposal;
 import com.zenrino.poker.common.proposals.cooked.TableActionTurnProposal;
 import com.zenrino.poker.droid.lib.R;
 import com.zenrino.poker.table.ui.ITableViewContainer;
@@ -44,6 +45,7 @@ public class TableHandJobTest {
     @After
     public void endSession() {
         BaseApplicationController.instance().appContext().endSession();
+        System.clearProperty("poker.portrait");
     }
 
     private static View row(View v, String name) {
@@ -66,6 +68,8 @@ public class TableHandJobTest {
 
     @Test
     public void ringRowOpensTheTableAndTheUserPlaysHandsToTheirWinners() throws Exception {
+        // The landscape table: its free seats are offered (the portrait one seats the user at once).
+        System.setProperty("poker.portrait", "false");
         ActivityStateStack.registerContainer("PortTableActivityId", Activity.class);
         ActivityStateStack.registerContainer("TableActivityId", Activity.class);
         app.start();
@@ -93,6 +97,10 @@ public class TableHandJobTest {
         TableActionTakeSeatSitHereProposal seats = (TableActionTakeSeatSitHereProposal) shown[0][TableActionProposalType.TAKE_SEAT.ordinal()];
         assertTrue(seats.getSeatsOpen()[3] && !seats.getSeatsOpen()[0]);
         seats.getResponseListener().handleTableActionResponse(seats.makeResponse(3));
+        // The buy-in is asked before the seat: the user takes the table's maximum.
+        app.waitFor(() -> shown[0][TableActionProposalType.POOL_BUY_IN.ordinal()] != null);
+        TableActionGenericBuyInProposal buyIn = (TableActionGenericBuyInProposal) shown[0][TableActionProposalType.POOL_BUY_IN.ordinal()];
+        buyIn.getResponseListener().handleTableActionResponse(buyIn.makeResponse(buyIn.getMaxBuyIn(), false));
         app.waitFor(entry::isSeated);
 
         // Hand 1: the user (seat 3, 1000) calls the big blind, then raises Omar's flop bet to 60.

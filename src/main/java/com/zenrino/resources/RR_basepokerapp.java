@@ -286,6 +286,7 @@ public class RR_basepokerapp {
         public static final String table_booster_tool_tip_body_share_winner = "table_booster_tool_tip_body_share_winner";
         public static final String table_booster_tool_tip_title = "table_booster_tool_tip_title";
         public static final String table_booster_winner_share = "table_booster_winner_share";
+        public static final String table_buy_in_refill = "table_buy_in_refill";
         public static final String table_pb_anim_eliminated_message = "table_pb_anim_eliminated_message";
         public static final String table_pb_bounty_awarded_fmt = "table_pb_bounty_awarded_fmt";
         public static final String table_pb_bounty_winner = "table_pb_bounty_winner";

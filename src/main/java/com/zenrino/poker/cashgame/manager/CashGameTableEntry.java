@@ -12,6 +12,7 @@ package com.zenrino.poker.cashgame.manager;
 
 import com.zenrino.app.AppConsts;
 import com.zenrino.context.AppContext;
+import com.zenrino.context.state.BackendDataState;
 import com.zenrino.context.settings.UserSettings;
 import com.zenrino.context.settings.vo.app.GameSettingsVo;
 import com.zenrino.core.notifications.NotificationGeneric;
@@ -25,6 +26,7 @@ import com.zenrino.pgbackend.impl.BaseMessagesHandler;
 import com.zenrino.pgbackend.impl.MessageHandlerTag;
 import com.zenrino.poker.cashgame.proposals.cooked.TableActionTakeSeatSitHereProposal;
 import com.zenrino.poker.common.pg.PGCommonTableActionHelper;
+import com.zenrino.poker.fastforward.proposals.state.PoolTableActionBuyInProposalState;
 import com.zenrino.poker.common.proposals.pg.PGCommonExtraDataTableMessageHandler;
 import com.zenrino.poker.common.proposals.pg.PGCommonInfoOnTableMessageHandler;
 import com.zenrino.poker.common.proposals.state.TableActionIdleStatusMessageState;
@@ -47,6 +49,7 @@ import com.zenrino.poker.table.ui.proposal.TableActionProposalType;
 import com.zenrino.poker.table.ui.proposal.TableProposalEventType;
 import com.zenrino.poker.table.ui.proposal.TableProposalUtils;
 import com.zenrino.poker.table.vo.BaseTableSpec;
+import com.zenrino.poker.table.vo.PoolTableInfo;
 import com.zenrino.poker.table.vo.SeatData;
 import com.zenrino.poker.table.vo.TableContainerConfig;
 import com.zenrino.poker.utils.ToolBox;
@@ -57,6 +60,7 @@ import com.zenrino.resources.RR_basepokerapp;
 import com.zenrino.resources.ResourcesManager;
 import com.zenrino.utils.BasicStateMachine;
 import com.zenrino.utils.NumberFormatter;
+import com.zenrino.utils.TimerUtils;
 
 import messages.AddPlayer;
 import messages.RemovePlayer;
@@ -218,10 +222,7 @@ public class CashGameTableEntry extends BasicStateMachine.Machine<CashGameTableE
             if (proposal == null || response.originalProposal() != proposal || compositeHandler == null) {
                 return;
             }
-            int seat = ((TableActionTakeSeatSitHereProposal.Response) response).getSeat();
-            withdrawSeatOffer();
-            seatRequested = true;
-            compositeHandler.send(new RequestJoinTable(tableInfo.getTableId(), buyIn, screenName(), seat));
+            askBuyIn(((TableActionTakeSeatSitHereProposal.Response) response).getSeat());
         }
     }
 
@@ -253,6 +254,7 @@ public class CashGameTableEntry extends BasicStateMachine.Machine<CashGameTableE
     boolean seated;
     boolean seatRequested;
     private TakeSeatProposalState takeSeatState;
+    private PoolTableActionBuyInProposalState buyInState;
     private final BaseMessagesHandler joinHandler;
 
     public static String buildUniqueCashGameId(int tableId) {
@@ -260,7 +262,7 @@ public class CashGameTableEntry extends BasicStateMachine.Machine<CashGameTableE
     }
 
     /**
-     * buyIn: the chips (cents) the user sits down with.
+     * buyIn: the most chips (cents) the user may sit down with.
      */
     public CashGameTableEntry(AppContext appContext, PGRingLobbyTableEntry tableInfo, long buyIn, boolean isTableInPortrait) {
         this.gameEntryUniqueId = buildUniqueCashGameId(tableInfo.getTableId());
@@ -310,6 +312,38 @@ public class CashGameTableEntry extends BasicStateMachine.Machine<CashGameTableE
             center.removeProposalState(takeSeatState);
             takeSeatState = null;
         }
+        if (buyInState != null) {
+            center.removeProposalState(buyInState);
+            buyInState = null;
+        }
+    }
+
+    /**
+     * Before the seat is asked for, the buy-in is (slot POOL_BUY_IN): from the table's minimum to
+     * buyIn, held to the user's balance. The amount picked asks the server for the seat; a cancel
+     * offers the seats again (landscape) or leaves the user watching (portrait).
+     */
+    void askBuyIn(final int seat) {
+        withdrawSeatOffer();
+        seatRequested = true;
+        BackendDataState data = appContext.sessionState().backendDataState();
+        boolean real = tableInfo.getMoneyType() == PokerGameMoneyType.REAL;
+        String currency = tableInfo.getGameCurrencyCode();
+        PoolTableInfo limits = new PoolTableInfo(tableInfo.getTableId(), tableInfo.getTableName(), getSpec(), tableInfo.getStakesLowerLimit(), buyIn, currency);
+        buyInState = new PoolTableActionBuyInProposalState(grandLock, compositeHandler, new PoolTableActionBuyInProposalState.Listener() {
+            @Override
+            public void onPoolBuyInUserAction(long amount, boolean rebuy) {
+                withdrawSeatOffer();
+                seatRequested = amount >= 0 && compositeHandler != null;
+                if (seatRequested) {
+                    compositeHandler.send(new RequestJoinTable(tableInfo.getTableId(), amount, screenName(), seat));
+                } else if (!isTableInPortrait) {
+                    offerSeatIfAllowed();
+                }
+            }
+        }, limits, real ? data.getRealMoneyBalance() : data.getPlayMoneyBalance(), real ? data.getRealMoneyBalanceGC() : data.getPlayMoneyBalance(),
+                ToolBox.currencyConverter(appContext, getFormatter(), currency, currency), TimerUtils.timeStamp() + TimerUtils.SECOND * 10, null);
+        center.addProposalState(buyInState);
     }
 
     public boolean isSeated() {
@@ -675,8 +709,7 @@ public class CashGameTableEntry extends BasicStateMachine.Machine<CashGameTableE
             }
             if (isTableInPortrait) {
                 // The portrait table has no sit-here layer: the user is seated at any free seat.
-                seatRequested = true;
-                compositeHandler.send(new RequestJoinTable(tableInfo.getTableId(), buyIn, screenName(), RequestJoinTable.ANY_SEAT));
+                askBuyIn(RequestJoinTable.ANY_SEAT);
                 return true;
             }
             withdrawSeatOffer();

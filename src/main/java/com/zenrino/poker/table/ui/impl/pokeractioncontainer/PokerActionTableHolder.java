@@ -8,6 +8,7 @@
 package com.zenrino.poker.table.ui.impl.pokeractioncontainer;
 
 import com.zenrino.poker.common.proposals.cooked.BaseTableInfoProposal;
+import com.zenrino.poker.common.proposals.dialog.handlers.TableActionGenericBuyInDialogHandler;
 import com.zenrino.poker.manager.IGameTableEntry;
 import com.zenrino.poker.mtct.proposals.dialog.handlers.TableActionMtctCommonRankDialogHandler;
 import com.zenrino.poker.mtct.proposals.dialog.handlers.TableActionMtctRebuyAddonDialogHandler;
@@ -48,7 +49,7 @@ public class PokerActionTableHolder implements ITableContainerHolder {
             return new PokerActionTableContainer.IHandler[]{new PokerActionTurnOptionsHandler(), new PokerActionAutoOptionsHandler(), new PokerActionToasterHandler(),
                     new DMPokerActionHandler(TableActionProposalType.DM_SUBMIT_CANCEL)};
         }
-        // The tournament, deal-making and Spins dialogs wait in the table screen's dialog queue.
+        // The tournament, deal-making, Spins and buy-in dialogs wait in the table screen's dialog queue.
         IDialogQueue queue = state.dialogQueue();
         return new PokerActionTableContainer.IHandler[]{new PokerActionTurnOptionsHandler(), new PokerActionAutoOptionsHandler(), new PokerActionToasterHandler(),
                 new DMPokerActionHandler(TableActionProposalType.DM_SUBMIT_CANCEL),
@@ -56,7 +57,8 @@ public class PokerActionTableHolder implements ITableContainerHolder {
                 new TableActionMtctRebuyAddonDialogHandler(queue, TableActionProposalType.MTCT_REBUY_ADDON),
                 new TableActionMtctRebuyAddonResultMessageHandler(queue, TableActionProposalType.MTCT_REBUY_ADDON_RESULT),
                 new TableActionGenericMessageDialogHandler(queue, TableActionProposalType.DM_DIALOG_STATE),
-                new TableActionGenericMessageDialogHandler(queue, TableActionProposalType.SNG_JP_RANK)};
+                new TableActionGenericMessageDialogHandler(queue, TableActionProposalType.SNG_JP_RANK),
+                new TableActionGenericBuyInDialogHandler(queue, TableActionProposalType.POOL_BUY_IN)};
     }
 
     @Override

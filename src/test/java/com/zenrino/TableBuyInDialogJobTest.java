@@ -1,0 +1,73 @@
+package com.zenrino;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.zenrino.app.BaseApplicationController;
+import com.zenrino.core.ui.state.ActivityStateStack;
+import com.zenrino.poker.cashgame.manager.CashGameTableEntry;
+import com.zenrino.poker.droid.lib.R;
+import com.zenrino.poker.table.ui.state.TableActivityState;
+import com.zenrino.poker.table.vo.SeatData;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+/**
+ * Job P8, buy-in: joining a cash table asks for the buy-in from the user's balance before the
+ * seat; the amount picked in the dialog is the stack the server stand-in seats the user with.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class TableBuyInDialogJobTest {
+
+    private final PokerAppDriver app = new PokerAppDriver();
+
+    @After
+    public void endSession() {
+        BaseApplicationController.instance().appContext().endSession();
+    }
+
+    private static View row(View v) {
+        if (v.getId() == R.id.lobby_ring_cell_root) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = row(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static View dialogButton(String text) {
+        return PokerAppDriver.dialog() == null ? null : PokerAppDriver.byText(PokerAppDriver.dialog().getWindow().getDecorView(), text);
+    }
+
+    @Test
+    public void joiningACashTableAsksTheBuyInAndSeatsTheUserWithTheAmountPicked() throws Exception {
+        app.start();
+        app.type(R.id.login_name_field, "alice");
+        app.type(R.id.login_password_field, "Spade#2024");
+        app.click(R.id.login_login_button);
+        app.waitFor(() -> PokerAppDriver.byText(app.activity().getWindow().getDecorView(), "Cash Games") != null);
+        View button = PokerAppDriver.byText(app.activity().getWindow().getDecorView(), "Cash Games");
+        while (!button.isClickable()) button = (View) button.getParent();
+        button.performClick();
+        app.waitFor(() -> row(app.activity().getWindow().getDecorView()) != null);
+        row(app.activity().getWindow().getDecorView()).performClick();
+
+        app.waitFor(() -> dialogButton("€4.00") != null);
+        assertEquals("Balance: €1,250.50\nBuy-in: €4.00 - €10.00", PokerAppDriver.dialogText(R.id.table_action_dialog_info));
+        final CashGameTableEntry entry = (CashGameTableEntry) ((TableActivityState) ActivityStateStack.getLastState()).gameEntry();
+        dialogButton("€4.00").performClick();
+        app.waitFor(entry::isSeated);
+        long stack = -1;
+        for (SeatData seat : entry.getTableController().getSeatsData()) {
+            if (seat != null && "AliceAces".equals(seat.nickName)) stack = seat.stack.value;
+        }
+        assertEquals(400, stack);
+    }
+}

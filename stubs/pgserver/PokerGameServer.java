@@ -145,6 +145,9 @@ public class PokerGameServer implements IPGPokerBackend.Connection {
 		if (LobbyScenario.answer(backend, thread, domain, peerId, request)) {
 			return;
 		}
+		if (PoolScenario.answer(backend, thread, domain, peerId, request)) {
+			return;
+		}
 		if (tournaments.answer(domain, peerId, request)) {
 			return;
 		}

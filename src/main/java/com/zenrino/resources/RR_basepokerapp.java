@@ -207,6 +207,7 @@ public class RR_basepokerapp {
         public static final String party_poker_gc_rebuy_sync_unlimrebuys_before_nmins = "party_poker_gc_rebuy_sync_unlimrebuys_before_nmins";
         public static final String party_poker_gc_rebuyaddon_unlimstr = "party_poker_gc_rebuyaddon_unlimstr";
         public static final String party_poker_gs_cooldownlimitremaining = "party_poker_gs_cooldownlimitremaining";
+        public static final String pool_sit_out = "pool_sit_out";
         public static final String prize_guarantee_tourny_message = "prize_guarantee_tourny_message";
         public static final String ptm_apply = "ptm_apply";
         public static final String ptm_bounty_anim_player_eliminated = "ptm_bounty_anim_player_eliminated";

@@ -14,10 +14,13 @@ import com.zenrino.lobby.ring.vo.PGRingLobbyTableEntry;
 import com.zenrino.lobby.view.ILobbyFilterView;
 import com.zenrino.lobby.view.filter.IFilterCompositeButtonView;
 import com.zenrino.poker.cashgame.manager.CashGameTableEntry;
+import com.zenrino.poker.fastforward.manager.PoolGameTableEntry;
 import com.zenrino.poker.manager.GamesManager;
 import com.zenrino.poker.pg.data.PGPokerData;
 import com.zenrino.poker.table.ui.state.PortTableActivityState;
 import com.zenrino.poker.table.ui.state.TableActivityState;
+import com.zenrino.poker.table.vo.BaseTableSpec;
+import com.zenrino.poker.table.vo.PoolTableInfo;
 import com.zenrino.poker.vo.GameSpeed;
 import com.zenrino.poker.vo.PokerGameMoneyType;
 import com.zenrino.poker.vo.PokerGameType;
@@ -148,18 +151,20 @@ public class LobbyRingActivityState extends LobbyBaseActivityState<PGRingLobbyTa
     /**
      * A cash table is joined through the games manager (with the table's maximum buy-in) and the
      * table screen opens on it, in portrait or landscape as the config says; a table already open
-     * is just shown. Fast-forward pools cannot be opened yet.
+     * is just shown. A fast-forward pool row joins the pool the same way (PoolGameTableEntry).
      */
     @Override
     public void onLobbyItemClick(int position, PGRingLobbyTableEntry itemData) {
-        if (openingData().gameSpeed == GameSpeed.FF_GAME) {
-            showGameNotAvailable();
-            return;
-        }
         final GamesManager gamesManager = appContext().sessionState().gameManager();
-        final String uniqueId = CashGameTableEntry.buildUniqueCashGameId(itemData.getTableId());
+        final boolean pool = openingData().gameSpeed == GameSpeed.FF_GAME;
+        final String uniqueId = pool ? PoolGameTableEntry.buildUniquePoolGameId(itemData.getTableId()) : CashGameTableEntry.buildUniqueCashGameId(itemData.getTableId());
         final boolean isPortraitMode = appContext().appConfig().isPortraitEnabled();
-        if (gamesManager.getGameEntry(uniqueId) == null) {
+        if (gamesManager.getGameEntry(uniqueId) == null && pool) {
+            BaseTableSpec spec = new BaseTableSpec(itemData.getPokerGameType(), itemData.getLimitType(), itemData.getMoneyType(), itemData.getTableSeatCount(),
+                    itemData.getSmallBlind(), itemData.getBigBlind(), itemData.getAnteAmount());
+            gamesManager.addGameEntry(new PoolGameTableEntry(appContext(), new PoolTableInfo(itemData.getTableId(), itemData.getTableName(), spec,
+                    itemData.getStakesLowerLimit(), itemData.getStakesUpperLimit(), itemData.getGameCurrencyCode()), itemData.getTableId()));
+        } else if (gamesManager.getGameEntry(uniqueId) == null) {
             gamesManager.addGameEntry(new CashGameTableEntry(appContext(), itemData, itemData.getStakesUpperLimit(), isPortraitMode));
         }
         startActivityState(BaseActivityStateFactory.stateForBaseClass(isPortraitMode ? PortTableActivityState.class : TableActivityState.class),

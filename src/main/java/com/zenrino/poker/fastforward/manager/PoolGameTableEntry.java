@@ -2,12 +2,22 @@
  * One fast-forward pool entry the user plays: the pool (its info: id, table spec, buy-in limits)
  * and the tables the server moves the entry through, one after another, all shown in the same
  * table views through one TableViewBridge. The table menu's auto rebuy switch is kept here.
+ * Made, it asks for the buy-in (PoolTableActionBuyInProposalState, from the user's balance); the
+ * amount picked joins the pool (RequestJoinPool), a cancel leaves it. The server's pool messages
+ * come through a PoolEntryMessageDispatcher: waiting and a started game show as the table's
+ * status, sit-out, kick-out and rebuy texts as its toaster; a closed entry is left.
  */
 package com.zenrino.poker.fastforward.manager;
 
 import com.zenrino.app.AppConsts;
 import com.zenrino.context.AppContext;
+import com.zenrino.context.state.BackendDataState;
 import com.zenrino.pgbackend.impl.BaseMessageHandlerList;
+import com.zenrino.poker.common.proposals.state.TableActionIdleStatusMessageState;
+import com.zenrino.poker.common.proposals.state.TableActionToasterProposalState;
+import com.zenrino.poker.fastforward.pg.IPoolEntryEventListener;
+import com.zenrino.poker.fastforward.pg.PoolEntryMessageDispatcher;
+import com.zenrino.poker.fastforward.proposals.state.PoolTableActionBuyInProposalState;
 import com.zenrino.poker.manager.IGameTableEntry;
 import com.zenrino.poker.table.ui.ITableViewContainer;
 import com.zenrino.poker.table.ui.impl.TableViewBridge;
@@ -19,9 +29,15 @@ import com.zenrino.poker.utils.ToolBox;
 import com.zenrino.poker.vo.PokerGameEntryType;
 import com.zenrino.poker.vo.PokerGameMoneyType;
 import com.zenrino.poker.vo.PokerGameType;
+import com.zenrino.resources.RR_basepokerapp;
+import com.zenrino.resources.ResourcesManager;
 import com.zenrino.utils.NumberFormatter;
+import com.zenrino.utils.TimerUtils;
 
-public class PoolGameTableEntry implements IGameTableEntry {
+import messages.RequestJoinPool;
+import messages.UserBalance;
+
+public class PoolGameTableEntry implements IGameTableEntry, IPoolEntryEventListener, PoolTableActionBuyInProposalState.Listener {
 
     final AppContext appContext;
     final PoolTableInfo poolInfo;
@@ -40,10 +56,91 @@ public class PoolGameTableEntry implements IGameTableEntry {
         return "pool:" + entryId;
     }
 
+    final TableActionIdleStatusMessageState statusState;
+    final TableActionToasterProposalState toasterState;
+    private PoolTableActionBuyInProposalState buyInState;
+
     public PoolGameTableEntry(AppContext appContext, PoolTableInfo poolInfo, long entryId) {
         this.appContext = appContext;
         this.poolInfo = poolInfo;
         this.entryId = entryId;
+        compositeHandler = new BaseMessageHandlerList(ToolBox.toDomain(poolInfo.spec.moneyType), poolInfo.poolId);
+        new PoolEntryMessageDispatcher(compositeHandler, grandLock, appContext).addHandlerForEntryId(entryId, this);
+        appContext.sessionState().backend().registerMessageHandler(compositeHandler);
+        center.addProposalState(statusState = new TableActionIdleStatusMessageState(grandLock, center));
+        center.addProposalState(toasterState = new TableActionToasterProposalState(appContext, grandLock, poolInfo.poolId, center));
+        BackendDataState data = appContext.sessionState().backendDataState();
+        boolean real = poolInfo.spec.moneyType == PokerGameMoneyType.REAL;
+        buyInState = new PoolTableActionBuyInProposalState(grandLock, compositeHandler, this, poolInfo,
+                real ? data.getRealMoneyBalance() : data.getPlayMoneyBalance(), real ? data.getRealMoneyBalanceGC() : data.getPlayMoneyBalance(),
+                ToolBox.currencyConverter(appContext, getFormatter(), poolInfo.gameCurrencyCode, poolInfo.gameCurrencyCode),
+                TimerUtils.timeStamp() + TimerUtils.SECOND * 10, null);
+        center.addProposalState(buyInState);
+    }
+
+    /**
+     * The amount picked joins the pool; a cancel leaves it.
+     */
+    @Override
+    public void onPoolBuyInUserAction(long amount, boolean rebuy) {
+        center.removeProposalState(buyInState);
+        if (amount < 0 || compositeHandler == null) {
+            quitEntry();
+            return;
+        }
+        statusState.displayMessage(TableActionIdleStatusMessageState.MessageId.JOINING);
+        compositeHandler.send(new RequestJoinPool(poolInfo.poolId, entryId, amount));
+    }
+
+    @Override
+    public void onGameStarted(int tableId) {
+        synchronized (grandLock) {
+            gameTableId = tableId;
+            statusState.displayMessage(TableActionIdleStatusMessageState.MessageId.WAITING_FOR_NEXT_HAND);
+        }
+    }
+
+    @Override
+    public void onGameClosed(int poolId) {
+        quitEntry();
+    }
+
+    @Override
+    public void onGameFinished(int tableId) {
+        synchronized (grandLock) {
+            gameTableId = 0;
+        }
+    }
+
+    @Override
+    public void onWaitNotification() {
+        statusState.displayMessage(TableActionIdleStatusMessageState.MessageId.WAITING_FOR_PLAYERS);
+    }
+
+    @Override
+    public void onPoolSitOut(SitOutReason reason) {
+        toasterState.showToaster(ResourcesManager.getString(RR_basepokerapp.string.pool_sit_out));
+    }
+
+    @Override
+    public void onPoolKickOut(String message) {
+        toasterState.showToaster(message);
+    }
+
+    @Override
+    public void onPoolRebuyResponse(RebuyStatus status, String message, UserBalance userBalance) {
+        if (message != null) {
+            toasterState.showToaster(message);
+        }
+    }
+
+    @Override
+    public void onPoolBalanceUpdate(long realMoneyBalance, long realMoneyBalanceGC, long playMoneyBalance) {
+        appContext.sessionState().backendDataState().setUserBalance(realMoneyBalance, realMoneyBalanceGC, playMoneyBalance);
+    }
+
+    @Override
+    public void onItaliaAuthorizationCodes(String sessionId, String participationId) {
     }
 
     public PoolTableInfo getPoolInfo() {
@@ -66,6 +163,7 @@ public class PoolGameTableEntry implements IGameTableEntry {
     @Override
     public void connectToUiTableContainer(String instanceId, ITableViewContainer uiTableContainer) {
         viewBridge.attachTableView(instanceId, uiTableContainer);
+        uiTableContainer.proposeUserAction(center.getAllCookedProposal());
     }
 
     @Override
@@ -81,6 +179,9 @@ public class PoolGameTableEntry implements IGameTableEntry {
     @Override
     public void quitEntry() {
         synchronized (grandLock) {
+            center.removeProposalState(buyInState);
+            center.removeProposalState(toasterState);
+            center.removeProposalState(statusState);
             if (compositeHandler != null) {
                 appContext.sessionState().backend().unregisterMessageHandler(compositeHandler);
                 compositeHandler = null;

@@ -498,6 +498,8 @@ public class CashGameTableEntry extends BasicStateMachine.Machine<CashGameTableE
             viewBridge.attachTableView(instanceId, uiTableContainer);
             if (tableController != null)
                 tableController.refreshView(uiTableContainer);
+            // A proposal made before the view came (the buy-in) is shown on it too.
+            uiTableContainer.proposeUserAction(center.getAllCookedProposal());
         }
     }
 

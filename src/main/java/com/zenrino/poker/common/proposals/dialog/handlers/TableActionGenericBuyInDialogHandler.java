@@ -91,6 +91,10 @@ public class TableActionGenericBuyInDialogHandler extends BaseTableDialogHandler
 
         @Override
         public void onActionButtonClicked(ITableActionButtonsDialogContainer container, int index) {
+            if (index < amounts.length && !proposal.isBuyInEnabled()) {
+                // The buy-in buttons are disabled: the balance does not reach the minimum.
+                return;
+            }
             answer(this, index < amounts.length ? proposal.makeResponse(amounts[index], false) : proposal.makeRefillResponse());
         }
 

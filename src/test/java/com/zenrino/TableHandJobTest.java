@@ -22,8 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
 /**
- * A ring lobby row joins its cash table and opens the table screen; the user takes a seat and
- * plays hand 1 of stubs/data/pgserver/table-hand.json with the screen's buttons: call pre-flop,
+ * A ring lobby row joins its cash table and opens the table screen; the user takes a seat, buys in
+ * for the table's maximum and plays hand 1 of stubs/data/pgserver/table-hand.json with the screen's buttons: call pre-flop,
  * raise Omar's flop bet, fold on the turn, and Omar wins the pot.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,9 +51,15 @@ public class TableHandJobTest {
         return null;
     }
 
+    /** The shown view with the text, in the dialog when one is up. */
+    private View shown(String text) {
+        View inDialog = PokerAppDriver.dialog() == null ? null : PokerAppDriver.byText(PokerAppDriver.dialog().getWindow().getDecorView(), text);
+        return inDialog != null ? inDialog : PokerAppDriver.byText(screen(), text);
+    }
+
     private void press(String text) throws Exception {
-        app.waitFor(() -> PokerAppDriver.byText(screen(), text) != null);
-        View button = PokerAppDriver.byText(screen(), text);
+        app.waitFor(() -> shown(text) != null);
+        View button = shown(text);
         while (!button.isClickable()) button = (View) button.getParent();
         button.performClick();
     }
@@ -103,6 +109,7 @@ public class TableHandJobTest {
     public void portraitTableSeatsTheUserWhoPlaysAHandWithTheButtons() throws Exception {
         CashGameTableEntry entry = openAberdeen();
         app.waitFor(() -> app.activity() instanceof PortTableActivityContainer);
+        press("€10.00");
         app.waitFor(entry::isSeated);
         playHandOne(entry);
     }
@@ -113,6 +120,7 @@ public class TableHandJobTest {
         CashGameTableEntry entry = openAberdeen();
         app.waitFor(() -> app.activity() instanceof TableActivityContainer);
         press("Sit here");
+        press("€10.00");
         app.waitFor(entry::isSeated);
         playHandOne(entry);
     }
@@ -120,9 +128,11 @@ public class TableHandJobTest {
     @Test
     public void secondTableShowsAsMiniTableAndSwitchingBringsBackTheFirstTablesTurn() throws Exception {
         CashGameTableEntry aberdeen = openAberdeen();
+        press("€10.00");
         app.waitFor(() -> turn(aberdeen) != null);
         app.activity().onBackPressed();
         press("Cardiff");
+        press("Cancel");
         app.waitFor(() -> PokerAppDriver.byText(screen(), "Quinn") != null);
         app.click(R.id.table_table_radiator_button);
         press("Aberdeen");

@@ -207,6 +207,7 @@ public class RR_basepokerapp {
         public static final String party_poker_gc_rebuy_sync_unlimrebuys_before_nmins = "party_poker_gc_rebuy_sync_unlimrebuys_before_nmins";
         public static final String party_poker_gc_rebuyaddon_unlimstr = "party_poker_gc_rebuyaddon_unlimstr";
         public static final String party_poker_gs_cooldownlimitremaining = "party_poker_gs_cooldownlimitremaining";
+        public static final String pool_sit_out = "pool_sit_out";
         public static final String prize_guarantee_tourny_message = "prize_guarantee_tourny_message";
         public static final String ptm_apply = "ptm_apply";
         public static final String ptm_bounty_anim_player_eliminated = "ptm_bounty_anim_player_eliminated";
@@ -286,6 +287,7 @@ public class RR_basepokerapp {
         public static final String table_booster_tool_tip_body_share_winner = "table_booster_tool_tip_body_share_winner";
         public static final String table_booster_tool_tip_title = "table_booster_tool_tip_title";
         public static final String table_booster_winner_share = "table_booster_winner_share";
+        public static final String table_buy_in_refill = "table_buy_in_refill";
         public static final String table_pb_anim_eliminated_message = "table_pb_anim_eliminated_message";
         public static final String table_pb_bounty_awarded_fmt = "table_pb_bounty_awarded_fmt";
         public static final String table_pb_bounty_winner = "table_pb_bounty_winner";

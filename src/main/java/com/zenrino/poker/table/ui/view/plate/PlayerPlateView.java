@@ -97,10 +97,9 @@ public class PlayerPlateView extends RelativeLayout implements PlayerPlateViewSt
         invalidate();
     }
 
+    /** The hand's marks go (the portrait table resets its plates when a hand ends); the player's name and stack stay. */
     @Override
     public void resetPlayerPlate() {
-        setNickName(null);
-        setSeatStackText(null);
         displayBadge(null, null);
         exhibitCards(null, null, null);
         setPocketCards(null, false);

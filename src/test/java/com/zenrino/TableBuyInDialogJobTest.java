@@ -63,11 +63,13 @@ public class TableBuyInDialogJobTest {
         assertEquals("Balance: €1,250.50\nBuy-in: €4.00 - €10.00", PokerAppDriver.dialogText(R.id.table_action_dialog_info));
         final CashGameTableEntry entry = (CashGameTableEntry) ((TableActivityState) ActivityStateStack.getLastState()).gameEntry();
         dialogButton("€4.00").performClick();
-        app.waitFor(entry::isSeated);
-        long stack = -1;
+        app.waitFor(() -> entry.isSeated() && ownStack(entry) == 400);
+    }
+
+    private static long ownStack(CashGameTableEntry entry) {
         for (SeatData seat : entry.getTableController().getSeatsData()) {
-            if (seat != null && "AliceAces".equals(seat.nickName)) stack = seat.stack.value;
+            if (seat != null && "AliceAces".equals(seat.nickName)) return seat.stack.value;
         }
-        assertEquals(400, stack);
+        return -1;
     }
 }

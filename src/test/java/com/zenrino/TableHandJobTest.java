@@ -140,7 +140,6 @@ public class TableHandJobTest {
         app.waitFor(() -> PokerAppDriver.byText(screen(), "Nora") != null && PokerAppDriver.byText(screen(), "Quinn") == null);
         TableActionTurnProposal pending = turn(aberdeen);
         press("Call");
-        app.waitFor(() -> turn(aberdeen) != pending);
-        assertEquals(990, stack(aberdeen, 3));
+        app.waitFor(() -> turn(aberdeen) != pending && stack(aberdeen, 3) == 990);
     }
 }

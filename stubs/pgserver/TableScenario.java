@@ -9,7 +9,8 @@
  * (RequestPlayerAction; refused out of turn, held to the no-limit rules), the board street by
  * street, the pots with side pots (the rules of HandRules), the showdown with the file's hand ranking and the winners.
  * A hand ends early when one player is left. With auto rebuy on (RequestAutoRebuyOn) the user's
- * stack is topped up to his buy-in before a hand. RequestLeaveTable stops the table.
+ * stack is topped up to his buy-in before a hand. A hand with a "booster" triggers a table booster
+ * as it starts and tells its winners before it ends. RequestLeaveTable stops the table.
  */
 package pgserver;
 
@@ -28,6 +29,7 @@ import java.util.concurrent.TimeUnit;
 
 import common.Message;
 import messages.AddPlayer;
+import messages.BoosterWinners;
 import messages.DealCommunityCards;
 import messages.DealPocketCards;
 import messages.EndGame;
@@ -42,6 +44,8 @@ import messages.RequestLeaveTable;
 import messages.RequestPlayerAction;
 import messages.ResponseJoinTable;
 import messages.ShowCards;
+import messages.TableBoosterTriggered;
+import messages.TableBoosterWinners;
 
 final class TableScenario {
 
@@ -310,6 +314,11 @@ final class TableScenario {
 			}
 			int dealer = fileSeat(hand.optInt("dealer"));
 			send(new NewGame(++msgNumber, gameId, (byte) dealer, String.valueOf(gameId), false));
+			JSONObject booster = hand.optJSONObject("booster");
+			if (booster != null) {
+				send(new TableBoosterTriggered(++msgNumber, booster.optInt("type"), booster.optInt("fromBB"), booster.optInt("toBB"), gameId,
+						booster.optLong("winnerPerc"), booster.optLong("looserPerc")));
+			}
 			int sb = nextSeat(dealer);
 			int bb = nextSeat(sb);
 			put(sb, POST_BLIND, Math.min(smallBlind, stacks[sb]));
@@ -512,6 +521,7 @@ final class TableScenario {
 			JSONObject handNames = hand.optJSONObject("handNames");
 			JSONObject cards = hand.optJSONObject("cards");
 			boolean showdown = liveCount() > 1;
+			int mainWinner = -1;
 			if (showdown) {
 				for (int seat = 0; seat < names.length; seat++) {
 					if (live[seat]) {
@@ -529,7 +539,11 @@ final class TableScenario {
 					}
 				}
 				stacks[winner] += pots.get(p).amount;
+				mainWinner = p == 0 ? winner : mainWinner;
 				send(new PotWinner(++msgNumber, p, (byte) winner, pots.get(p).amount, showdown ? handNames.optString(fileKey(winner)) : ""));
+			}
+			if (hand.optJSONObject("booster") != null) {
+				boosterWinners(hand.optJSONObject("booster"), mainWinner, cards);
 			}
 			send(new EndGame(++msgNumber, gameId));
 			schedule(setup.optLong("nextHandDelayMs", 3000), new Runnable() {
@@ -538,6 +552,35 @@ final class TableScenario {
 					startHand();
 				}
 			});
+		}
+
+		/**
+		 * The booster's prize is its multiplier in big blinds: the main pot's winner takes
+		 * winnerPerc of it, the others dealt in share looserPerc (hundredths of a percent); the
+		 * values the reveal runs through are in big blinds too.
+		 */
+		void boosterWinners(JSONObject booster, int winner, JSONObject cards) {
+			long prize = booster.optLong("multiplier") * bigBlind;
+			List<Integer> others = new ArrayList<Integer>();
+			for (int seat = 0; seat < names.length; seat++) {
+				if (seat != winner && cards.has(fileKey(seat))) {
+					others.add(seat);
+				}
+			}
+			List<BoosterWinners> winners = new ArrayList<BoosterWinners>();
+			winners.add(new BoosterWinners(names[winner], prize * booster.optLong("winnerPerc") / 10000, true, (byte) winner));
+			long share = others.isEmpty() ? 0 : prize * booster.optLong("looserPerc") / 10000 / others.size();
+			for (int seat : others) {
+				if (share > 0) {
+					winners.add(new BoosterWinners(names[seat], share, false, (byte) seat));
+				}
+			}
+			List<Long> reveal = new ArrayList<Long>();
+			JSONArray values = booster.optJSONArray("reveal");
+			for (int i = 0; values != null && i < values.length(); i++) {
+				reveal.add(values.optLong(i) * bigBlind);
+			}
+			send(new TableBoosterWinners(++msgNumber, gameId, booster.optInt("type"), booster.optLong("multiplier"), prize, winners, reveal));
 		}
 	}
 }

@@ -38,6 +38,11 @@ public class TableActionProposalCenter implements ITableActionResponse.Listener 
         return owner;
     }
 
+    /** The table view of the game (its view bridge). */
+    public ITableViewContainer getViewContainer() {
+        return viewContainer;
+    }
+
     /** A state already attached is not attached twice. */
     public void addProposalState(ITableActionProposalState state) {
         synchronized (grandLock) {

@@ -3,7 +3,6 @@ package com.zenrino;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -83,8 +82,6 @@ public class SpinsGameJobTest {
     @Test
     public void playNowRegistersDrawsThePrizeAndEndsWithRankAndPlayAgain() throws Exception {
         System.setProperty("pgserver.spins", "stubs/data/pgserver/spins-fast.json");
-        ActivityStateStack.registerContainer("PortTableActivityId", Activity.class);
-        ActivityStateStack.registerContainer("TableActivityId", Activity.class);
         app.start();
         app.type(R.id.login_name_field, "alice");
         app.type(R.id.login_password_field, "Spade#2024");
@@ -94,12 +91,14 @@ public class SpinsGameJobTest {
         while (!button.isClickable()) button = (View) button.getParent();
         button.performClick();
         app.waitFor(() -> app.view(R.id.lobby_sng_jp_play_now_btn) != null && app.view(R.id.lobby_sng_jp_container).isShown());
-        app.click(R.id.lobby_sng_jp_play_now_btn);
-        app.waitFor(() -> ActivityStateStack.getLastState() instanceof TableActivityState);
-        final SngJpGameTableEntry entry = (SngJpGameTableEntry) ((TableActivityState) ActivityStateStack.getLastState()).gameEntry();
-        assertEquals("Spins 1", entry.getEntryName());
+        // The recorder joins the table views as soon as play now has added the game (before the draw).
+        app.view(R.id.lobby_sng_jp_play_now_btn).performClick();
+        final SngJpGameTableEntry entry = (SngJpGameTableEntry) BaseApplicationController.instance().appContext().sessionState().gameManager().getGameEntries().get(0);
         final TableRecorder table = new TableRecorder();
         entry.connectToUiTableContainer("test", table);
+        app.waitFor(() -> ActivityStateStack.getLastState() instanceof TableActivityState);
+        assertTrue(entry == ((TableActivityState) ActivityStateStack.getLastState()).gameEntry());
+        assertEquals("Spins 1", entry.getEntryName());
 
         // The draw: Spins 1 (0.93 buy-in) x 3 players x 10; 5 % special bounty on Vera, the rest 80/10/10.
         app.waitFor(() -> !table.animations.isEmpty());
@@ -113,7 +112,7 @@ public class SpinsGameJobTest {
         assertEquals(Arrays.asList(money.format(2120), money.format(265), money.format(265)), draw.getSummaryWins());
         assertEquals(3, draw.getPlayers().size());
         assertEquals(money.format(2790), table.payout.totalPrize);
-        assertEquals(1, entry.getGameTableId());
+        assertEquals(1, table.payout.sngJpID);
 
         // After the hands: Walt knocked Vera out; the user finished second.
         app.waitFor(() -> table.get(TableActionProposalType.SNG_JP_RANK) != null);

@@ -58,6 +58,8 @@ public class TableBoosterJobTest {
         tap("Cash Games");
         app.waitFor(() -> app.view(R.id.lobby_ring_cell_root) != null);
         app.click(R.id.lobby_ring_cell_root);
+        app.waitFor(() -> PokerAppDriver.dialog() != null && PokerAppDriver.byText(PokerAppDriver.dialog().getWindow().getDecorView(), "€10.00") != null);
+        PokerAppDriver.byText(PokerAppDriver.dialog().getWindow().getDecorView(), "€10.00").performClick();
         app.waitFor(() -> ActivityStateStack.getLastState() instanceof TableActivityState && shown("Call") != null);
         NumberFormatter money = ((CashGameTableEntry) ((TableActivityState) ActivityStateStack.getLastState()).gameEntry()).getFormatter();
         tap("Call");

@@ -242,12 +242,16 @@ final class TableScenario {
 
 		/**
 		 * The user sits down (at the seat asked for, or the file's user seat) with his buy-in; the
-		 * file's hands start.
+		 * file's hands start. A taken seat (209) or a buy-in above the file's maxBuyIn (216) is refused.
 		 */
 		void sit(RequestJoinTable request) {
 			int seat = request.getSeatNo() >= 0 ? request.getSeatNo() : scenarioUserSeat;
 			if (userSeat >= 0 || seat >= names.length || names[seat] != null) {
-				send(new ResponseJoinTable(++msgNumber, tableId, -1, 2));
+				send(new ResponseJoinTable(++msgNumber, tableId, -1, 209));
+				return;
+			}
+			if (request.getBuyIn() > setup.optLong("maxBuyIn", Long.MAX_VALUE)) {
+				send(new ResponseJoinTable(++msgNumber, tableId, -1, 216));
 				return;
 			}
 			userSeat = seat;

@@ -72,14 +72,14 @@ public class TableHandJobTest {
         return entry.getTableController().getSeatsData()[seat].stack.value;
     }
 
-    private CashGameTableEntry openAberdeen() throws Exception {
+    private CashGameTableEntry open(String table) throws Exception {
         app.start();
         app.type(R.id.login_name_field, "alice");
         app.type(R.id.login_password_field, "Spade#2024");
         app.click(R.id.login_login_button);
         press("Cash Games");
-        app.waitFor(() -> row(screen(), "Aberdeen") != null);
-        row(screen(), "Aberdeen").performClick();
+        app.waitFor(() -> row(screen(), table) != null);
+        row(screen(), table).performClick();
         app.waitFor(() -> ActivityStateStack.getLastState() instanceof TableActivityState);
         return (CashGameTableEntry) ((TableActivityState) ActivityStateStack.getLastState()).gameEntry();
     }
@@ -107,7 +107,7 @@ public class TableHandJobTest {
 
     @Test
     public void portraitTableSeatsTheUserWhoPlaysAHandWithTheButtons() throws Exception {
-        CashGameTableEntry entry = openAberdeen();
+        CashGameTableEntry entry = open("Aberdeen");
         app.waitFor(() -> app.activity() instanceof PortTableActivityContainer);
         press("€10.00");
         app.waitFor(entry::isSeated);
@@ -117,7 +117,7 @@ public class TableHandJobTest {
     @Test
     public void landscapeTableOffersSitHereAndPlaysTheHand() throws Exception {
         System.setProperty("poker.portrait", "false");
-        CashGameTableEntry entry = openAberdeen();
+        CashGameTableEntry entry = open("Aberdeen");
         app.waitFor(() -> app.activity() instanceof TableActivityContainer);
         press("Sit here");
         press("€10.00");
@@ -126,8 +126,16 @@ public class TableHandJobTest {
     }
 
     @Test
+    public void refusedSeatShowsTheServersReasonAndOffersTheBuyInAgain() throws Exception {
+        open("Cardiff");
+        press("€50.00");
+        app.waitFor(() -> PokerAppDriver.byText(screen(), "Your buy-in is above the most this table allows.") != null);
+        assertTrue(shown("€20.00") != null);
+    }
+
+    @Test
     public void secondTableShowsAsMiniTableAndSwitchingBringsBackTheFirstTablesTurn() throws Exception {
-        CashGameTableEntry aberdeen = openAberdeen();
+        CashGameTableEntry aberdeen = open("Aberdeen");
         press("€10.00");
         app.waitFor(() -> turn(aberdeen) != null);
         app.activity().onBackPressed();

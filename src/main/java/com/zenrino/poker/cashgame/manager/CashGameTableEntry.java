@@ -24,6 +24,7 @@ import com.zenrino.pgbackend.IPGPokerBackend;
 import com.zenrino.pgbackend.impl.BaseMessageHandlerList;
 import com.zenrino.pgbackend.impl.BaseMessagesHandler;
 import com.zenrino.pgbackend.impl.MessageHandlerTag;
+import com.zenrino.poker.cashgame.pg.PGCashGameErrorMessageBuilder;
 import com.zenrino.poker.cashgame.proposals.cooked.TableActionTakeSeatSitHereProposal;
 import com.zenrino.poker.common.pg.PGCommonTableActionHelper;
 import com.zenrino.poker.fastforward.proposals.state.PoolTableActionBuyInProposalState;
@@ -139,7 +140,8 @@ public class CashGameTableEntry extends BasicStateMachine.Machine<CashGameTableE
         }
 
         /**
-         * Seated, or the seat was taken meanwhile: then the free seats are offered again.
+         * Seated, or refused (the seat was taken meanwhile, the buy-in too high...): the toaster tells
+         * why and the free seats are offered again.
          */
         @Override
         void onJoinResponse(ResponseJoinTable response) {
@@ -149,7 +151,7 @@ public class CashGameTableEntry extends BasicStateMachine.Machine<CashGameTableE
                 return;
             }
             if (gameEntry.proposalToasterState != null) {
-                gameEntry.proposalToasterState.showToaster(ResourcesManager.getString(RR_basepokerapp.string.sit_response_seat_already_taken_err));
+                gameEntry.proposalToasterState.showToaster(new PGCashGameErrorMessageBuilder(gameEntry.appContext).messageForSitResponse(null, response.getErrorCode(), null));
             }
             gameEntry.offerSeatIfAllowed();
         }

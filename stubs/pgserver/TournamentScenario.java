@@ -293,6 +293,7 @@ class TournamentScenario {
 				}
 				if (registrations.containsKey(mtctId)) {
 					push(new MTCTTableAssigned(++msgNumber, mtctId, t.optInt("tableId")));
+					DealMakingScenario.start(server, t.optInt("tableId"), t.optJSONObject("dealMaking"));
 				}
 			}
 		}, t.optLong("startAfterRegistrationMs"), TimeUnit.MILLISECONDS);

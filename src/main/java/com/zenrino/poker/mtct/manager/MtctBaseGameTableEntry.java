@@ -10,9 +10,18 @@ package com.zenrino.poker.mtct.manager;
 
 import com.zenrino.app.AppConsts;
 import com.zenrino.context.AppContext;
+import com.zenrino.dynaimages.felts.vo.TableFeltConfig;
+import com.zenrino.dynaimages.felts.vo.TableFeltGameMode;
 import com.zenrino.lobby.mtct.vo.PGMtctLobbyEntry;
 import com.zenrino.poker.manager.GamesManager;
 import com.zenrino.poker.manager.IGameTableEntry;
+import com.zenrino.poker.mtct.pg.dealmaking.PGMtctDealMakingMessageHandler;
+import com.zenrino.poker.pg.handlers.cashtable.PGTableMessageHandler;
+import com.zenrino.poker.table.controller.BaseTableController;
+import com.zenrino.poker.table.sound.PokerSoundPlayer;
+import com.zenrino.poker.table.vo.BaseTableSpec;
+import com.zenrino.poker.table.vo.TableContainerConfig;
+import com.zenrino.poker.vo.PokerBettingLimitType;
 import com.zenrino.pgbackend.impl.BaseMessageHandlerList;
 import com.zenrino.poker.table.ui.ITableViewContainer;
 import com.zenrino.poker.table.ui.impl.TableViewBridge;
@@ -37,12 +46,24 @@ public abstract class MtctBaseGameTableEntry implements IGameTableEntry {
     private String previousHandId;
     private boolean isLocked;
     private boolean showInBB;
+    private BaseMessageHandlerList compositeHandler;
+    private BaseTableController tableController;
 
     protected MtctBaseGameTableEntry(AppContext appContext, int mtctId, int tableId, PGMtctLobbyEntry lobbyEntry) {
         this.appContext = appContext;
         this.mtctId = mtctId;
         this.tableId = tableId;
         this.lobbyEntry = lobbyEntry;
+        if (tableId > 0) {
+            compositeHandler = new BaseMessageHandlerList(ToolBox.toDomain(getGameMoneyType()), tableId);
+            appContext.sessionState().backend().registerMessageHandler(compositeHandler);
+            String screenName = appContext.sessionState().serverUserProfile().getScreenName();
+            BaseTableSpec spec = new BaseTableSpec(getPokerGameType(), PokerBettingLimitType.NO_LIMIT, getGameMoneyType(), getTableSeatCount(), 0, 0, 0);
+            tableController = BaseTableController.create(viewBridge.getTableViewContainer(), center, spec, screenName, new TableContainerConfig(false),
+                    new TableFeltConfig(TableFeltGameMode.MTT, null), new PokerSoundPlayer(appContext), appContext.sessionState().userSettings().gameSettings(), getEntryName(), "", 0, false);
+            PGTableMessageHandler.create(compositeHandler, appContext, tableController, spec, getFormatter(), NumberFormatter.EMPTY, screenName, false, 0);
+            new PGMtctDealMakingMessageHandler(compositeHandler, viewBridge.getTableViewContainer(), center, getFormatter());
+        }
     }
 
     @Override
@@ -75,6 +96,9 @@ public abstract class MtctBaseGameTableEntry implements IGameTableEntry {
     @Override
     public void connectToUiTableContainer(String instanceId, ITableViewContainer uiTableContainer) {
         viewBridge.attachTableView(instanceId, uiTableContainer);
+        if (tableController != null) {
+            tableController.refreshView(uiTableContainer);
+        }
     }
 
     @Override
@@ -117,7 +141,7 @@ public abstract class MtctBaseGameTableEntry implements IGameTableEntry {
 
     @Override
     public BaseMessageHandlerList getBaseMessageHandlerList() {
-        return null;
+        return compositeHandler;
     }
 
     @Override

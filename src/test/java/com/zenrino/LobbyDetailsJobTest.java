@@ -51,6 +51,7 @@ public class LobbyDetailsJobTest {
     public void endSession() {
         BaseApplicationController.instance().appContext().endSession();
         System.clearProperty("pgserver.tournaments");
+        System.clearProperty("poker.portrait");
     }
 
     private SessionState session() {
@@ -274,5 +275,18 @@ public class LobbyDetailsJobTest {
         assertEquals("Sunday Warm-up", table.gameEntry().getEntryName());
         assertEquals(com.zenrino.poker.vo.PokerGameType.TEXAS_HOLDEM, table.gameEntry().getPokerGameType());
         waitFor(() -> app.activity() instanceof com.zenrino.poker.table.ui.container.PortTableActivityContainer);
+    }
+
+    /** Issue 11, first step: the started tournament's final table comes to a deal and its landscape table shows the deal's players and payouts. */
+    @Test
+    public void finalTableShowsTheDealTheServerProposes() throws Exception {
+        System.setProperty("pgserver.tournaments", "stubs/data/pgserver/tournaments-deal.json");
+        System.setProperty("poker.portrait", "false");
+        openDetails();
+        app.click(R.id.lobby_details_register_btn);
+        waitFor(() -> PokerAppDriver.dialog() != null);
+        clickInDialog("Register");
+        waitFor(() -> app.activity() instanceof com.zenrino.poker.table.ui.container.TableActivityContainer && shows("Remaining prize pool"));
+        assertTrue(shows("1. BobBluff") && shows("€900.00") && shows("52.00%") && shows("50.00%"));
     }
 }

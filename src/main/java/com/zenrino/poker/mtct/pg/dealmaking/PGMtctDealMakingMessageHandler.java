@@ -1,7 +1,7 @@
 /*
  * The deal-making messages of a tournament table: DealMakingDetails becomes the table's
  * DealMakingDetailsVo (payoutData: the payout in cents of each finishing position, best first;
- * playerData: per player a list of seat, name, chips and chip-count payout in cents) and goes to
+ * playerData: per player a list of seat, name, chips and chip-count payout in cents; shares in hundredths of a percent) and goes to
  * the table views with the live proposals.
  */
 package com.zenrino.poker.mtct.pg.dealmaking;
@@ -52,7 +52,7 @@ public class PGMtctDealMakingMessageHandler extends BaseMessagesHandler {
         for (Object payout : message.getPayoutData()) {
             long cents = ((Number) payout).longValue();
             total += cents;
-            payouts.add(new DealMakingPayoutVo(cents, pool == 0 ? 0 : cents * 100f / pool));
+            payouts.add(new DealMakingPayoutVo(cents, pool == 0 ? 0 : cents * 10000f / pool));
         }
         vo.setChipCountPayouts(payouts);
         vo.setTotalPayoutInCents(total);
@@ -61,7 +61,7 @@ public class PGMtctDealMakingMessageHandler extends BaseMessagesHandler {
             List data = (List) row;
             long cents = ((Number) data.get(3)).longValue();
             players.add(new DealPlayerDataVo(((Number) data.get(0)).intValue(), (String) data.get(1), ((Number) data.get(2)).longValue(),
-                    cents, pool == 0 ? 0 : cents * 100f / pool));
+                    cents, pool == 0 ? 0 : cents * 10000f / pool));
         }
         vo.setPlayerDataVo(players);
         return vo;

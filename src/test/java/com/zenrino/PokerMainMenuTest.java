@@ -90,6 +90,14 @@ public class PokerMainMenuTest {
     }
 
     @Test
+    public void drawersMyTournamentsShowsTheUsersRegistrations() throws Exception {
+        loginAlice();
+        drawerItem("My tournaments");
+        app.waitFor(() -> app.activity() instanceof com.zenrino.lobby.mtct.ui.LobbyMyRegistrationsActivityContainer
+                && PokerAppDriver.byText(app.activity().getWindow().getDecorView(), "Heads-Up Duel") != null);
+    }
+
+    @Test
     public void playMoneySwitchRebuildsButtonsAndBalanceAndIsKept() {
         loginAlice();
         app.click(R.id.main_menu_switcher_play);

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zenrino.app.LauncherActivity;
+import com.zenrino.poker.droid.lib.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -36,6 +37,15 @@ class PokerAppDriver {
         ShadowChoreographer.setPaused(true);
         stack.add(Robolectric.buildActivity(LauncherActivity.class).setup());
         settle();
+        return this;
+    }
+
+    /** Starts the app and signs alice in. */
+    PokerAppDriver startAsAlice() {
+        start();
+        type(R.id.login_name_field, "alice");
+        type(R.id.login_password_field, "Spade#2024");
+        click(R.id.login_login_button);
         return this;
     }
 
@@ -113,6 +123,16 @@ class PokerAppDriver {
         if (v instanceof TextView && ((TextView) v).getText().toString().equals(text) && v.isShown()) return v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             View found = byText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The ring lobby row under v showing this table name (any row when null), or null. */
+    static View ringRow(View v, String name) {
+        if (v.getId() == R.id.lobby_ring_cell_root && (name == null || byText(v, name) != null)) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = ringRow(((ViewGroup) v).getChildAt(i), name);
             if (found != null) return found;
         }
         return null;

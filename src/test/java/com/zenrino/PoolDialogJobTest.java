@@ -35,10 +35,7 @@ public class PoolDialogJobTest {
 
     @Test
     public void poolRowAsksTheBuyInAndShowsThePoolNotifications() throws Exception {
-        app.start();
-        app.type(R.id.login_name_field, "alice");
-        app.type(R.id.login_password_field, "Spade#2024");
-        app.click(R.id.login_login_button);
+        app.startAsAlice();
         app.waitFor(() -> screenText("Fast Forward") != null);
         View button = screenText("Fast Forward");
         while (!button.isClickable()) button = (View) button.getParent();

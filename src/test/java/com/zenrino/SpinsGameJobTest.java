@@ -82,10 +82,7 @@ public class SpinsGameJobTest {
     @Test
     public void playNowRegistersDrawsThePrizeAndEndsWithRankAndPlayAgain() throws Exception {
         System.setProperty("pgserver.spins", "stubs/data/pgserver/spins-fast.json");
-        app.start();
-        app.type(R.id.login_name_field, "alice");
-        app.type(R.id.login_password_field, "Spade#2024");
-        app.click(R.id.login_login_button);
+        app.startAsAlice();
         app.waitFor(() -> PokerAppDriver.byText(app.activity().getWindow().getDecorView(), "Spins") != null);
         View button = PokerAppDriver.byText(app.activity().getWindow().getDecorView(), "Spins");
         while (!button.isClickable()) button = (View) button.getParent();

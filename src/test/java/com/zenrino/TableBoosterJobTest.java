@@ -50,10 +50,7 @@ public class TableBoosterJobTest {
     @Test
     public void aBoostedHandShowsTheTriggerAndPaysTheWinners() throws Exception {
         System.setProperty("pgserver.table", "stubs/data/pgserver/table-booster.json");
-        app.start();
-        app.type(R.id.login_name_field, "alice");
-        app.type(R.id.login_password_field, "Spade#2024");
-        app.click(R.id.login_login_button);
+        app.startAsAlice();
         app.waitFor(() -> shown("Cash Games") != null);
         tap("Cash Games");
         app.waitFor(() -> app.view(R.id.lobby_ring_cell_root) != null);

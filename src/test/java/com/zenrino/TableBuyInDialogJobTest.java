@@ -3,7 +3,6 @@ package com.zenrino;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.zenrino.app.BaseApplicationController;
 import com.zenrino.core.ui.state.ActivityStateStack;
@@ -33,31 +32,19 @@ public class TableBuyInDialogJobTest {
         BaseApplicationController.instance().appContext().endSession();
     }
 
-    private static View row(View v) {
-        if (v.getId() == R.id.lobby_ring_cell_root) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = row(((ViewGroup) v).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     private static View dialogButton(String text) {
         return PokerAppDriver.dialog() == null ? null : PokerAppDriver.byText(PokerAppDriver.dialog().getWindow().getDecorView(), text);
     }
 
     @Test
     public void joiningACashTableAsksTheBuyInAndSeatsTheUserWithTheAmountPicked() throws Exception {
-        app.start();
-        app.type(R.id.login_name_field, "alice");
-        app.type(R.id.login_password_field, "Spade#2024");
-        app.click(R.id.login_login_button);
+        app.startAsAlice();
         app.waitFor(() -> PokerAppDriver.byText(app.activity().getWindow().getDecorView(), "Cash Games") != null);
         View button = PokerAppDriver.byText(app.activity().getWindow().getDecorView(), "Cash Games");
         while (!button.isClickable()) button = (View) button.getParent();
         button.performClick();
-        app.waitFor(() -> row(app.activity().getWindow().getDecorView()) != null);
-        row(app.activity().getWindow().getDecorView()).performClick();
+        app.waitFor(() -> PokerAppDriver.ringRow(app.activity().getWindow().getDecorView(), null) != null);
+        PokerAppDriver.ringRow(app.activity().getWindow().getDecorView(), null).performClick();
 
         app.waitFor(() -> dialogButton("€4.00") != null);
         assertEquals("Balance: €1,250.50\nBuy-in: €4.00 - €10.00", PokerAppDriver.dialogText(R.id.table_action_dialog_info));

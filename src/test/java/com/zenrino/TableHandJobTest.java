@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.zenrino.app.BaseApplicationController;
 import com.zenrino.core.ui.state.ActivityStateStack;
@@ -42,15 +41,6 @@ public class TableHandJobTest {
         return app.activity().getWindow().getDecorView();
     }
 
-    private static View row(View v, String name) {
-        if (v.getId() == R.id.lobby_ring_cell_root && PokerAppDriver.byText(v, name) != null) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = row(((ViewGroup) v).getChildAt(i), name);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     /** The shown view with the text, in the dialog when one is up. */
     private View shown(String text) {
         View inDialog = PokerAppDriver.dialog() == null ? null : PokerAppDriver.byText(PokerAppDriver.dialog().getWindow().getDecorView(), text);
@@ -73,13 +63,10 @@ public class TableHandJobTest {
     }
 
     private CashGameTableEntry open(String table) throws Exception {
-        app.start();
-        app.type(R.id.login_name_field, "alice");
-        app.type(R.id.login_password_field, "Spade#2024");
-        app.click(R.id.login_login_button);
+        app.startAsAlice();
         press("Cash Games");
-        app.waitFor(() -> row(screen(), table) != null);
-        row(screen(), table).performClick();
+        app.waitFor(() -> PokerAppDriver.ringRow(screen(), table) != null);
+        PokerAppDriver.ringRow(screen(), table).performClick();
         app.waitFor(() -> ActivityStateStack.getLastState() instanceof TableActivityState);
         return (CashGameTableEntry) ((TableActivityState) ActivityStateStack.getLastState()).gameEntry();
     }

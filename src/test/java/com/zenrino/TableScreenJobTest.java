@@ -6,7 +6,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zenrino.app.BaseApplicationController;
@@ -43,27 +42,15 @@ public class TableScreenJobTest {
         BaseApplicationController.instance().appContext().endSession();
     }
 
-    private static View row(View v) {
-        if (v.getId() == R.id.lobby_ring_cell_root) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = row(((ViewGroup) v).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     @Test
     public void ringRowOpensTheTableScreenOnTheJoinedGameUntilItsLastGameEnds() throws Exception {
-        app.start();
-        app.type(R.id.login_name_field, "alice");
-        app.type(R.id.login_password_field, "Spade#2024");
-        app.click(R.id.login_login_button);
+        app.startAsAlice();
         app.waitFor(() -> PokerAppDriver.byText(app.activity().getWindow().getDecorView(), "Cash Games") != null);
         View button = PokerAppDriver.byText(app.activity().getWindow().getDecorView(), "Cash Games");
         while (!button.isClickable()) button = (View) button.getParent();
         button.performClick();
-        app.waitFor(() -> row(app.activity().getWindow().getDecorView()) != null);
-        row(app.activity().getWindow().getDecorView()).performClick();
+        app.waitFor(() -> PokerAppDriver.ringRow(app.activity().getWindow().getDecorView(), null) != null);
+        PokerAppDriver.ringRow(app.activity().getWindow().getDecorView(), null).performClick();
         app.waitFor(() -> app.activity() instanceof TableActivityContainer || app.activity() instanceof PortTableActivityContainer);
 
         TableActivityState table = (TableActivityState) ActivityStateStack.getLastState();
@@ -76,8 +63,8 @@ public class TableScreenJobTest {
         app.waitFor(() -> !(ActivityStateStack.getLastState() instanceof TableActivityState));
         assertSame(entry, games.getGameEntry(entry.getUniqueId()));
 
-        app.waitFor(() -> row(app.activity().getWindow().getDecorView()) != null);
-        row(app.activity().getWindow().getDecorView()).performClick();
+        app.waitFor(() -> PokerAppDriver.ringRow(app.activity().getWindow().getDecorView(), null) != null);
+        PokerAppDriver.ringRow(app.activity().getWindow().getDecorView(), null).performClick();
         app.waitFor(() -> ActivityStateStack.getLastState() instanceof TableActivityState);
         games.removeGameEntry(entry);
         entry.quitEntry();

@@ -39,10 +39,7 @@ public class WebPageJobTest {
     public void tappingDepositShowsTheDepositPage() throws Exception {
         final String base = WebPageServer.start(Path.of("stubs/data/web"), 0);
         System.setProperty("poker.webBase", base);
-        app.start();
-        app.type(R.id.login_name_field, "alice");
-        app.type(R.id.login_password_field, "Spade#2024");
-        app.click(R.id.login_login_button);
+        app.startAsAlice();
         app.click(R.id.deposit_btn);
 
         final WebView web = app.view(R.id.web_view);

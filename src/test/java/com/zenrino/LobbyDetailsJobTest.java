@@ -72,8 +72,7 @@ public class LobbyDetailsJobTest {
         Activity lobby = app.activity();
         for (View row : found) {
             if (PokerAppDriver.byText(row, name) != null && app.activity() == lobby) {
-                row.performClick();
-                app.settle();
+                app.tap(row);
             }
         }
     }
@@ -83,10 +82,7 @@ public class LobbyDetailsJobTest {
     }
 
     private void clickText(String text) {
-        View v = PokerAppDriver.byText(app.activity().getWindow().getDecorView(), text);
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
-        app.settle();
+        app.tap(PokerAppDriver.byText(app.activity().getWindow().getDecorView(), text));
     }
 
     private void clickInDialog(String text) {
@@ -134,6 +130,18 @@ public class LobbyDetailsJobTest {
     private void openLinked() throws Exception {
         clickText("Private Club Cup");
         waitFor(() -> shows("2/60"));
+    }
+
+    /** Job P5, the sit-and-go lobby: Sit & Go in the main menu lists the server's sit-and-gos; a tap on a row opens its details. */
+    @Test
+    public void sitAndGoLobbyListsTheSngsAndARowOpensItsDetails() throws Exception {
+        app.startAsAlice();
+        waitFor(() -> shows("Sit & Go"));
+        clickText("Sit & Go");
+        waitFor(() -> shows("Heads-Up Duel"));
+        assertFalse(shows("Sunday Warm-up"));
+        clickRow("Heads-Up Duel");
+        waitFor(() -> app.activity() instanceof LobbyDetailsActivityContainer && shows("Heads-Up Duel") && shows("3/4"));
     }
 
     @Test

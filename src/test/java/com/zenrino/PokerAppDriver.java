@@ -105,7 +105,13 @@ class PokerAppDriver {
     }
 
     void click(int id) {
-        view(id).performClick();
+        tap(view(id));
+    }
+
+    /** Taps v as a touch does: the click goes to the first view from v up that takes clicks (a list row's cell may sit inside its clickable item view). */
+    void tap(View v) {
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
         settle();
     }
 

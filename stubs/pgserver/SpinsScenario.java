@@ -6,8 +6,9 @@
  * and the starting chips (SNGJPTableAssigned). The table is played by TableScenario with the
  * game's table from this file. When the user sits down it draws the prize pool: buy-in times the
  * players times the file's drawn multiplier, shared among the places by the file's percentages,
- * with the special bounty's part (SNGJPPayoutInfo). When the table's hands are played it sends
- * who won the special bounty (SNGJPBountyWon) and the user's place and prize (SNGJPGameOver).
+ * with the special bounty's part (SNGJPPayoutInfo). The hand that knocks the bounty player out
+ * gives the special bounty to who took his last chips (SNGJPBountyWon); when the table's hands
+ * are played it sends the user's place and prize (SNGJPGameOver).
  * A card it does not know is refused. Runs on the server's thread.
  */
 package pgserver;
@@ -123,6 +124,12 @@ final class SpinsScenario {
 					handsPlayed();
 				}
 			});
+			tables.onKnockout(tableId, (busted, by) -> {
+				JSONObject bounty = file().optJSONObject("draw").optJSONObject("bounty");
+				if (bounty != null && busted.equals(bounty.optString("player"))) {
+					send(new SNGJPBountyWon(++msgNumber, instanceId, by, bountyAmount));
+				}
+			});
 			send(new SNGJPTableAssigned(++msgNumber, instanceId, tableId, file().optLong("chips", 500)));
 		}
 
@@ -160,10 +167,6 @@ final class SpinsScenario {
 
 		void handsPlayed() {
 			JSONObject result = file().optJSONObject("result");
-			JSONObject bounty = file().optJSONObject("draw").optJSONObject("bounty");
-			if (bounty != null && result.has("bountyWinner")) {
-				send(new SNGJPBountyWon(++msgNumber, instanceId, result.optString("bountyWinner"), bountyAmount));
-			}
 			final int rank = result.optInt("rank", 1);
 			final long prize = rank <= placePrizes.length ? placePrizes[rank - 1] : 0;
 			server.thread.schedule(new Runnable() {

@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BiConsumer;
 
 import common.Message;
 import messages.AddPlayer;
@@ -64,6 +65,8 @@ final class TableScenario {
 	/** Tables another stand-in adds (the Spins games' tables) by table id, and what runs when their hands are played. */
 	private final Map<Integer, JSONObject> addedTables = new HashMap<Integer, JSONObject>();
 	private final Map<Integer, Runnable> handsOver = new HashMap<Integer, Runnable>();
+	/** Told (busted player, who took his last chips) when a hand of such a table knocks a player out. */
+	private final Map<Integer, BiConsumer<String, String>> knockouts = new HashMap<Integer, BiConsumer<String, String>>();
 	private int msgNumber = 100000;
 
 	TableScenario(PokerGameServer server) {
@@ -112,6 +115,10 @@ final class TableScenario {
 	void addTable(int tableId, JSONObject setup, Runnable whenHandsOver) {
 		addedTables.put(tableId, setup);
 		handsOver.put(tableId, whenHandsOver);
+	}
+
+	void onKnockout(int tableId, BiConsumer<String, String> knockout) {
+		knockouts.put(tableId, knockout);
 	}
 
 	private void join(IPGPokerBackend.Domain domain, int peerId, RequestJoinTable request) {
@@ -526,6 +533,7 @@ final class TableScenario {
 			JSONObject cards = hand.optJSONObject("cards");
 			boolean showdown = liveCount() > 1;
 			int mainWinner = -1;
+			Map<Integer, Integer> lostTo = new HashMap<Integer, Integer>();
 			if (showdown) {
 				for (int seat = 0; seat < names.length; seat++) {
 					if (live[seat]) {
@@ -543,11 +551,19 @@ final class TableScenario {
 					}
 				}
 				stacks[winner] += pots.get(p).amount;
+				for (int seat : eligible) {
+					lostTo.put(seat, winner);
+				}
 				mainWinner = p == 0 ? winner : mainWinner;
 				send(new PotWinner(++msgNumber, p, (byte) winner, pots.get(p).amount, showdown ? handNames.optString(fileKey(winner)) : ""));
 			}
 			if (hand.optJSONObject("booster") != null) {
 				boosterWinners(hand.optJSONObject("booster"), mainWinner, cards);
+			}
+			for (Map.Entry<Integer, Integer> lost : lostTo.entrySet()) {
+				if (stacks[lost.getKey()] == 0 && knockouts.containsKey(tableId)) {
+					knockouts.get(tableId).accept(names[lost.getKey()], names[lost.getValue()]);
+				}
 			}
 			send(new EndGame(++msgNumber, gameId));
 			schedule(setup.optLong("nextHandDelayMs", 3000), new Runnable() {

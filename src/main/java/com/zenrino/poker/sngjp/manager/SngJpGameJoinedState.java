@@ -141,6 +141,9 @@ class SngJpGameJoinedState extends SngJpGameTableEntry.State {
     }
 
     void onBountyWon(SNGJPBountyWon message) {
+        if (gameEntry.tableController != null) {
+            gameEntry.tableController.bountyWon(message.getWinnerScrName(), message.getAmount());
+        }
         showAnimation(new TableActionSngJpPayoutAnimationProposal(nextProposalId(), TableActionSngJpPayoutAnimationProposal.Phase.BOUNTY_FINISHED,
                 0, players(), new ArrayList<String>(), 0, 0, "", message.getWinnerScrName(), null,
                 gameEntry.numberFormatter.format(message.getAmount()), null, new ArrayList<String>(), new ArrayList<String>(), 0));

@@ -206,6 +206,23 @@ public class BaseTableController {
         return jpBountySeat;
     }
 
+    /**
+     * The special bounty was won: the winner's seat gets the amount, the bounty seat (busted) a
+     * negative value, and the table views play both (winnings by seat, as the views take them).
+     */
+    public void bountyWon(String winnerName, long amount) {
+        PokerLong[] bountyWinnings = new PokerLong[tableData.seats.length];
+        if (jpBountySeat >= 0 && jpBountySeat < bountyWinnings.length) {
+            bountyWinnings[jpBountySeat] = money(-amount);
+        }
+        for (int seat = 0; seat < bountyWinnings.length; seat++) {
+            if (tableData.seats[seat] != null && tableData.seats[seat].nickName.equals(winnerName)) {
+                bountyWinnings[seat] = money(amount);
+            }
+        }
+        view.setPlayerBountyDataAndAnim(tableData.seats, bountyWinnings);
+    }
+
     public void updateShowInBB(boolean showInBB) {
         this.showInBB = showInBB;
     }

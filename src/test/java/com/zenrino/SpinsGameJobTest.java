@@ -18,6 +18,7 @@ import com.zenrino.poker.table.ui.ITableViewContainer;
 import com.zenrino.poker.table.ui.proposal.ITableActionProposal;
 import com.zenrino.poker.table.ui.proposal.TableActionProposalType;
 import com.zenrino.poker.table.ui.state.TableActivityState;
+import com.zenrino.poker.table.ui.view.plate.portrait.PortPlayerPlateView;
 import com.zenrino.utils.NumberFormatter;
 
 import org.junit.After;
@@ -36,8 +37,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Job P10 (Spins): play now in the Spins lobby registers a game of the selected card with the
  * server stand-in (stubs/data/pgserver/spins-fast.json), the game fills, the user sits at its
  * table, the drawn prize is proposed as the payout animation with the stand-in's multipliers and
- * amounts, the special bounty's winner follows the hands, and the game ends with the place, the
- * prize and the choice to play again, which registers the same entry for a new game.
+ * amounts, the hand that knocks the bounty player out plays the bounty animations at the table
+ * (KO splash, award, busted cover) and proposes the special bounty's winner, and the game ends
+ * with the place, the prize and the choice to play again, which registers the same entry for a
+ * new game.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -111,7 +114,16 @@ public class SpinsGameJobTest {
         assertEquals(money.format(2790), table.payout.totalPrize);
         assertEquals(1, table.payout.sngJpID);
 
-        // After the hands: Walt knocked Vera out; the user finished second.
+        // Walt knocks Vera out in the first hand: the KO splash counts her, Walt's seat gets the
+        // bounty award, and her plate stays under the busted cover.
+        View screen = app.activity().getWindow().getDecorView();
+        app.waitFor(() -> PokerAppDriver.byText(screen, "1 player eliminated") != null);
+        app.waitFor(() -> PokerAppDriver.byText(screen, money.format(139) + " bounty awarded") != null);
+        View vera = PokerAppDriver.byText(screen, "Vera");
+        while (!(vera instanceof PortPlayerPlateView)) vera = (View) vera.getParent();
+        assertEquals(View.VISIBLE, vera.findViewById(R.id.table_seat_cover_anim).getVisibility());
+
+        // After the hands: the user finished second.
         app.waitFor(() -> table.get(TableActionProposalType.SNG_JP_RANK) != null);
         assertEquals(2, table.animations.size());
         TableActionSngJpPayoutAnimationProposal bounty = table.animations.get(1);

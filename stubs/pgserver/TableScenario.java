@@ -10,7 +10,8 @@
  * street, the pots with side pots (the rules of HandRules), the showdown with the file's hand ranking and the winners.
  * A hand ends early when one player is left. With auto rebuy on (RequestAutoRebuyOn) the user's
  * stack is topped up to his buy-in before a hand. A hand with a "booster" triggers a table booster
- * as it starts and tells its winners before it ends. RequestLeaveTable stops the table.
+ * as it starts and tells its winners before it ends. A player knocked out is reported to the
+ * table's knockout listener (the Spins games'). RequestLeaveTable stops the table.
  */
 package pgserver;
 

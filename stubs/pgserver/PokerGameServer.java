@@ -80,6 +80,7 @@ public class PokerGameServer implements IPGPokerBackend.Connection {
 	private TournamentScenario tournaments;
 	private TableScenario tables;
 	private SpinsScenario spins;
+	DealMakingScenario deal;
 
 	private PokerGameServer(PGPokerBackend backend, JSONObject scenario) {
 		this.backend = backend;
@@ -155,6 +156,9 @@ public class PokerGameServer implements IPGPokerBackend.Connection {
 			return;
 		}
 		if (tables.answer(domain, peerId, request)) {
+			return;
+		}
+		if (deal != null && deal.answer(domain, peerId, request)) {
 			return;
 		}
 		if (request instanceof CurrencyDetailsRequest) {

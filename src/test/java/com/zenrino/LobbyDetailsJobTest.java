@@ -52,6 +52,7 @@ public class LobbyDetailsJobTest {
         BaseApplicationController.instance().appContext().endSession();
         System.clearProperty("pgserver.tournaments");
         System.clearProperty("poker.portrait");
+        System.clearProperty("pgserver.dealUserChips");
     }
 
     private SessionState session() {
@@ -277,16 +278,78 @@ public class LobbyDetailsJobTest {
         waitFor(() -> app.activity() instanceof com.zenrino.poker.table.ui.container.PortTableActivityContainer);
     }
 
-    /** Issue 11, first step: the started tournament's final table comes to a deal and its landscape table shows the deal's players and payouts. */
+    /** Issue 11: the final table shows its guide once (saved), the others want a deal, the user's tap brings the deal's plates, payouts and guide. */
     @Test
     public void finalTableShowsTheDealTheServerProposes() throws Exception {
+        toDeal(null);
+        assertTrue(shows("1. BobBluff") && shows("€900.00") && shows("52.00%") && shows("50.00%"));
+        app.click(R.id.onBoard_close_btn_Fl);
+        assertTrue(BaseApplicationController.instance().appContext().appSettings().dealMakingSettings().isDisplayNonChipLeaderOnBoardingScreen());
+    }
+
+    /** Issue 11: once the chip leader's offer is confirmed the user accepts, the others accept, and the deal's end shows. */
+    @Test
+    public void seatedPlayerAcceptsTheChipLeadersOffer() throws Exception {
+        toDeal(null);
+        app.click(R.id.onBoard_close_btn_Fl);
+        app.waitFor(() -> shows("Accept deal"));
+        app.click(R.id.dm_acceptDeal_btn_Ll);
+        assertTrue(shows("Waiting on other players to accept or reject the deal"));
+        app.waitFor(() -> shows("All players have confirmed") && shows("The prize amounts have been paid. The tournament has ended."));
+    }
+
+    /** Issue 11: a rejected offer (confirmed in a dialog) ends deal making and play goes on at the table. */
+    @Test
+    public void rejectedOfferGoesBackToPlay() throws Exception {
+        toDeal(null);
+        app.click(R.id.onBoard_close_btn_Fl);
+        app.waitFor(() -> shows("Reject deal"));
+        app.click(R.id.dm_rejectDeal_btn_Ll);
+        clickInDialog("Yes");
+        app.waitFor(() -> shows("Deal rejected") && shows("€520.00") && !shows("Exit deal") && !shows("Remaining prize pool"));
+    }
+
+    /** Issue 11: the chip leader submits the chip-count deal (asked with the payouts' sum); the others accept. */
+    @Test
+    public void chipLeaderSubmitsTheChipCountDeal() throws Exception {
+        toDeal("60000");
+        app.click(R.id.onBoard_close_btn_Fl);
+        app.click(R.id.dm_submit_btn_Ll);
+        assertEquals("You have chosen a Chip count deal: €1,800.00. Blinds: €0.00", PokerAppDriver.dialogText(R.id.dialog_body_text));
+        clickInDialog("Yes");
+        app.waitFor(() -> shows("All players have confirmed"));
+    }
+
+    /** Issue 11: in the chip leader's custom payout a key that would take the amount above the deal's pool (€1,800.00) is refused. */
+    @Test
+    public void customAmountAboveThePrizePoolIsRefused() throws Exception {
+        toDeal("60000");
+        app.click(R.id.onBoard_close_btn_Fl);
+        app.view(R.id.dm_table_slider_btn_0).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        app.settle();
+        assertTrue(shows("€900.00"));
+        for (int i = 0; i < 3; i++) app.click(R.id.backspace_img);
+        app.click(R.id.numPad_nine_tv);
+        assertTrue(shows("€900"));
+        app.click(R.id.backspace_img);
+        app.click(R.id.numPad_nine_tv);
+        assertTrue(shows("€909"));
+    }
+
+    /** Registers for the final-table tournament (the user's chips from dealUserChips when given), closes the final-table guide, wants a deal once the others do, and waits for the deal. */
+    private void toDeal(String dealUserChips) throws Exception {
         System.setProperty("pgserver.tournaments", "stubs/data/pgserver/tournaments-deal.json");
         System.setProperty("poker.portrait", "false");
+        if (dealUserChips != null) System.setProperty("pgserver.dealUserChips", dealUserChips);
         openDetails();
         app.click(R.id.lobby_details_register_btn);
         waitFor(() -> PokerAppDriver.dialog() != null);
         clickInDialog("Register");
-        waitFor(() -> app.activity() instanceof com.zenrino.poker.table.ui.container.TableActivityContainer && shows("Remaining prize pool"));
-        assertTrue(shows("1. BobBluff") && shows("€900.00") && shows("52.00%") && shows("50.00%"));
+        app.waitFor(() -> app.activity() instanceof com.zenrino.poker.table.ui.container.TableActivityContainer && shows("Deal making"));
+        app.click(R.id.dmFinal_close_btn_Fl);
+        assertTrue(BaseApplicationController.instance().appContext().appSettings().dealMakingSettings().isDisplayFinalTableScreen());
+        app.waitFor(() -> shows("2"));
+        app.click(R.id.table_info_menu_deal_making_ll);
+        app.waitFor(() -> shows("Remaining prize pool"));
     }
 }

@@ -42,6 +42,7 @@ final class DealMakingScenario {
 	private final List<List<Object>> rows = new ArrayList<List<Object>>();
 	private final List<Object> payouts = new ArrayList<Object>();
 	private int userRank;
+	private boolean userWants;
 	private int msgNumber;
 
 	private DealMakingScenario(PokerGameServer server, int tableId, JSONObject deal) {
@@ -77,7 +78,15 @@ final class DealMakingScenario {
 			}
 		}
 		for (int wanting = 1; wanting < scenario.rows.size(); wanting++) {
-			scenario.later(deal.optLong("delayMs") + (wanting - 1) * deal.optLong("stepMs"), new DealMakingStatus(0, DealMakingStatus.DISCUSS_COUNT, wanting, false));
+			final DealMakingStatus count = new DealMakingStatus(0, DealMakingStatus.DISCUSS_COUNT, wanting, false);
+			server.thread.schedule(new Runnable() {
+				@Override
+				public void run() {
+					if (!scenario.userWants) {
+						server.reply(IPGPokerBackend.Domain.Real, tableId, count);
+					}
+				}
+			}, deal.optLong("delayMs") + (wanting - 1) * deal.optLong("stepMs"), TimeUnit.MILLISECONDS);
 		}
 	}
 
@@ -87,6 +96,7 @@ final class DealMakingScenario {
 		}
 		switch (((RequestDealMaking) request).getAction()) {
 			case RequestDealMaking.DISCUSS:
+				userWants = true;
 				later(0, new DealMakingStatus(++msgNumber, DealMakingStatus.DISCUSS_COUNT, rows.size(), true));
 				later(deal.optLong("stepMs"), new DealMakingDetails(++msgNumber, (byte) (userRank == 1 ? 1 : 0), payouts, deal.optLong("dealMakingTimeMs"),
 						deal.optLong("remainingPrizePool"), 0, new ArrayList<Object>(rows), (byte) ((Integer) rows.get(0).get(0)).intValue()));

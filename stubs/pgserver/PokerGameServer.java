@@ -78,7 +78,7 @@ public class PokerGameServer implements IPGPokerBackend.Connection {
 	private int msgNumber;
 	private ScheduledFuture<?> countsSubscription;
 	private TournamentScenario tournaments;
-	private TableScenario tables;
+	TableScenario tables;
 	private SpinsScenario spins;
 
 	private PokerGameServer(PGPokerBackend backend, JSONObject scenario) {

@@ -10,7 +10,8 @@
  * street, the pots with side pots (the rules of HandRules), the showdown with the file's hand ranking and the winners.
  * A hand ends early when one player is left. With auto rebuy on (RequestAutoRebuyOn) the user's
  * stack is topped up to his buy-in before a hand. A hand with a "booster" triggers a table booster
- * as it starts and tells its winners before it ends. RequestLeaveTable stops the table.
+ * as it starts and tells its winners before it ends. RequestLeaveTable stops the table. A
+ * tournament's table (seatUser) asks its tournament after each hand whether to play on.
  */
 package pgserver;
 
@@ -64,6 +65,12 @@ final class TableScenario {
 	/** Tables another stand-in adds (the Spins games' tables) by table id, and what runs when their hands are played. */
 	private final Map<Integer, JSONObject> addedTables = new HashMap<Integer, JSONObject>();
 	private final Map<Integer, Runnable> handsOver = new HashMap<Integer, Runnable>();
+	/** Tournament tables (TournamentScenario) by table id: what runs after each hand; false holds the table until playOn. */
+	private final Map<Integer, HandEnded> handEnded = new HashMap<Integer, HandEnded>();
+
+	interface HandEnded {
+		boolean playOn(int tableId, long userStack);
+	}
 	private int msgNumber = 100000;
 
 	TableScenario(PokerGameServer server) {
@@ -112,6 +119,34 @@ final class TableScenario {
 	void addTable(int tableId, JSONObject setup, Runnable whenHandsOver) {
 		addedTables.put(tableId, setup);
 		handsOver.put(tableId, whenHandsOver);
+	}
+
+	/**
+	 * A tournament seats the user itself (no join request): the table (peer tableId) plays its
+	 * hands with the user at the setup's user seat with chips.
+	 */
+	void seatUser(IPGPokerBackend.Domain domain, int tableId, JSONObject setup, String screenName, long chips, HandEnded whenHandEnded) {
+		handEnded.put(tableId, whenHandEnded);
+		RequestJoinTable seat = new RequestJoinTable(tableId, chips, screenName, RequestJoinTable.ANY_SEAT);
+		tables.put(tableId, new Table(domain, tableId, setup, seat));
+		tables.get(tableId).sit(seat);
+	}
+
+	/** Chips a tournament adds to the user's stack (rebuy, add-on, re-entry); playOn deals the next hand of a held table. */
+	void addChips(int tableId, long chips) {
+		Table table = tables.get(tableId);
+		table.stacks[table.userSeat] += chips;
+		table.addPlayer(table.userSeat);
+	}
+
+	void playOn(int tableId) {
+		final Table table = tables.get(tableId);
+		table.schedule(table.setup.optLong("nextHandDelayMs", 3000), new Runnable() {
+			@Override
+			public void run() {
+				table.startHand();
+			}
+		});
 	}
 
 	private void join(IPGPokerBackend.Domain domain, int peerId, RequestJoinTable request) {
@@ -550,6 +585,9 @@ final class TableScenario {
 				boosterWinners(hand.optJSONObject("booster"), mainWinner, cards);
 			}
 			send(new EndGame(++msgNumber, gameId));
+			if (handEnded.containsKey(tableId) && !handEnded.get(tableId).playOn(tableId, stacks[userSeat])) {
+				return;
+			}
 			schedule(setup.optLong("nextHandDelayMs", 3000), new Runnable() {
 				@Override
 				public void run() {

@@ -7,6 +7,13 @@
  * the subscribers when players come and go; it registers and unregisters the user (checking the
  * table password, status and funds, taking and refunding cash, tickets or points), and starts a
  * tournament after the user registered when the scenario says so, seating the user at a table.
+ * A tournament with a "table" (set up like the tables of table-hand.json) plays it with the user
+ * (TableScenario; chips in hundredths there, as the client formats them) and asks after each
+ * hand: a user out of chips is offered a rebuy while the tournament's "rebuy" allows one (chips,
+ * buyIn, fee, rebuys, untilHand), else is out with his place (MTCTPlayerRank; with "reEntry" the
+ * user may register again and plays on with new chips); after the hand "addonAfterHand" the
+ * add-on is offered. A buy (RequestMTCTRebuyAddon) is paid from the balance and adds the chips;
+ * an offer not answered in "offerMs" is declined.
  * The file is named by the system property pgserver.tournaments (default
  * stubs/data/pgserver/tournaments.json).
  */
@@ -20,6 +27,7 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -37,9 +45,12 @@ import messages.LSMTCTTableInfo;
 import messages.LSTourneyLobbyData;
 import messages.MTCTAnnouncements;
 import messages.MTCTParticipantsChangeEvent;
+import messages.MTCTPlayerRank;
+import messages.MTCTRebuyAddonOffer;
 import messages.MTCTStatusChangeEvent;
 import messages.MTCTTableAssigned;
 import messages.RemovedFreeRoll;
+import messages.RequestMTCTRebuyAddon;
 import messages.RequestMTCTRegister;
 import messages.RequestMTCTUnRegister;
 import messages.RequestTourenyLobbyPlayersGrid;
@@ -47,6 +58,7 @@ import messages.RequestTourenyLobbyTablesGrid;
 import messages.RequestTourneyLobbyDetails;
 import messages.ResponseLSHeadsUpTourenyPlayerSequence;
 import messages.ResponseLSMTCTParticipantNames;
+import messages.ResponseMTCTRebuyAddon;
 import messages.ResponseMTCTRegister;
 import messages.ResponseMTCTUnRegister;
 import messages.ResponseTourenyLobbyPlayersGrid;
@@ -87,6 +99,12 @@ class TournamentScenario {
 	 */
 	private final Map<Integer, Integer> registrations = new LinkedHashMap<Integer, Integer>();
 	private final Set<Integer> subscribed = new HashSet<Integer>();
+	/** The user's tournament tables: hands played, rebuys and add-ons bought, the open offer (add-on or not), out (may re-enter). */
+	private final Map<Integer, Integer> handsPlayed = new HashMap<Integer, Integer>();
+	private final Map<Integer, Integer> rebuysDone = new HashMap<Integer, Integer>();
+	private final Map<Integer, Integer> addonsDone = new HashMap<Integer, Integer>();
+	private final Map<Integer, Boolean> openOffers = new HashMap<Integer, Boolean>();
+	private final Set<Integer> out = new HashSet<Integer>();
 	private long fppBalance;
 	private int msgNumber;
 
@@ -153,6 +171,10 @@ class TournamentScenario {
 		} else if (request instanceof RequestTourenyLobbyTablesGrid) {
 			RequestTourenyLobbyTablesGrid r = (RequestTourenyLobbyTablesGrid) request;
 			push(tablesGrid(r.getMtctId(), r.getPageNumber()));
+		} else if (request instanceof RequestMTCTRegister && out.contains(((RequestMTCTRegister) request).getMtctId())) {
+			reEnter(domain, peerId, ((RequestMTCTRegister) request).getMtctId());
+		} else if (request instanceof RequestMTCTRebuyAddon) {
+			buy(domain, peerId, (RequestMTCTRebuyAddon) request);
 		} else if (request instanceof RequestMTCTRegister) {
 			RequestMTCTRegister r = (RequestMTCTRegister) request;
 			int error = register(domain, peerId, r);
@@ -294,9 +316,140 @@ class TournamentScenario {
 				if (registrations.containsKey(mtctId)) {
 					push(new MTCTTableAssigned(++msgNumber, mtctId, t.optInt("tableId")));
 					DealMakingScenario.start(server, t.optInt("tableId"), t.optJSONObject("dealMaking"));
+					if (t.has("table")) {
+						server.tables.seatUser(IPGPokerBackend.Domain.Real, t.optInt("tableId"), t.optJSONObject("table"), screenName, t.optLong("chips") * 100, new TableScenario.HandEnded() {
+							@Override
+							public boolean playOn(int tableId, long userStack) {
+								return handEnded(mtctId, userStack);
+							}
+						});
+					}
 				}
 			}
 		}, t.optLong("startAfterRegistrationMs"), TimeUnit.MILLISECONDS);
+	}
+
+	/**
+	 * After a hand at the user's table: a broke user gets a rebuy offer while rebuys last, else is
+	 * out; the add-on comes after its hand. False holds the table until the answer.
+	 */
+	private boolean handEnded(int mtctId, long userStack) {
+		JSONObject rebuy = tournaments.get(mtctId).optJSONObject("rebuy");
+		int hands = count(handsPlayed, mtctId, 1);
+		if (userStack == 0) {
+			if (rebuy != null && hands <= rebuy.optInt("untilHand") && rebuysLeft(mtctId) != 0) {
+				offer(mtctId, false, true);
+			} else {
+				userOut(mtctId);
+			}
+			return false;
+		}
+		if (rebuy != null && hands == rebuy.optInt("addonAfterHand") && count(addonsDone, mtctId, 0) < rebuy.optInt("addons")) {
+			offer(mtctId, true, false);
+			return false;
+		}
+		return true;
+	}
+
+	private static int count(Map<Integer, Integer> counts, int mtctId, int add) {
+		int value = (counts.containsKey(mtctId) ? counts.get(mtctId) : 0) + add;
+		counts.put(mtctId, value);
+		return value;
+	}
+
+	/** -1: no limit. */
+	private int rebuysLeft(int mtctId) {
+		int rebuys = tournaments.get(mtctId).optJSONObject("rebuy").optInt("rebuys");
+		return rebuys < 0 ? -1 : rebuys - count(rebuysDone, mtctId, 0);
+	}
+
+	private void offer(final int mtctId, final boolean addon, boolean broke) {
+		JSONObject t = tournaments.get(mtctId);
+		JSONObject rebuy = t.optJSONObject("rebuy");
+		long offerMs = rebuy.optLong("offerMs", 20000);
+		openOffers.put(mtctId, addon);
+		int left = addon ? rebuy.optInt("addons") - count(addonsDone, mtctId, 0) : rebuysLeft(mtctId);
+		server.reply(IPGPokerBackend.Domain.Real, t.optInt("tableId"), new MTCTRebuyAddonOffer(++msgNumber, mtctId, addon, broke, rebuy.optLong("chips"),
+				rebuy.optLong("buyIn"), rebuy.optLong("fee"), left, 0, false, 2, rebuy.optInt("untilLevel"), realBalance(), System.currentTimeMillis() + offerMs));
+		server.thread.schedule(new Runnable() {
+			@Override
+			public void run() {
+				if (openOffers.containsKey(mtctId) && openOffers.get(mtctId) == addon) {
+					buy(IPGPokerBackend.Domain.Real, tournaments.get(mtctId).optInt("tableId"), new RequestMTCTRebuyAddon(mtctId, addon, 0));
+				}
+			}
+		}, offerMs, TimeUnit.MILLISECONDS);
+	}
+
+	/**
+	 * The user's answer to the open offer (a rebuy is offered to a broke user only): 0 buys
+	 * declines (after a rebuy offer the user is then out); a buy is one (two for the double
+	 * rebuy), within what is left, paid from the balance.
+	 */
+	private void buy(IPGPokerBackend.Domain domain, int peerId, RequestMTCTRebuyAddon r) {
+		int mtctId = r.getMtctId();
+		if (!openOffers.containsKey(mtctId) || openOffers.get(mtctId) != r.isAddon()) {
+			server.reply(domain, peerId, new ResponseMTCTRebuyAddon(++msgNumber, mtctId, r.isAddon(), 0, CLOSED));
+			return;
+		}
+		openOffers.remove(mtctId);
+		JSONObject t = tournaments.get(mtctId);
+		JSONObject rebuy = t.optJSONObject("rebuy");
+		int tableId = t.optInt("tableId");
+		int left = r.isAddon() ? rebuy.optInt("addons") - count(addonsDone, mtctId, 0) : rebuysLeft(mtctId);
+		int most = r.isAddon() ? 1 : 2;
+		int error = OK;
+		if (r.getBuyCount() > 0) {
+			if (r.getBuyCount() > most || (left >= 0 && r.getBuyCount() > left)) {
+				error = CLOSED;
+			} else if (!addToBalance(IPGPokerBackend.Domain.Real, 0, -r.getBuyCount() * (rebuy.optLong("buyIn") + rebuy.optLong("fee")))) {
+				error = NO_FUNDS;
+			}
+			long chips = error == OK ? r.getBuyCount() * rebuy.optLong("chips") : 0;
+			if (error == OK) {
+				count(r.isAddon() ? addonsDone : rebuysDone, mtctId, r.getBuyCount());
+				server.tables.addChips(tableId, chips);
+			}
+			server.reply(domain, peerId, new ResponseMTCTRebuyAddon(++msgNumber, mtctId, r.isAddon(), chips, error));
+		}
+		if (!r.isAddon() && (r.getBuyCount() <= 0 || error != OK)) {
+			userOut(mtctId);
+		} else {
+			server.tables.playOn(tableId);
+		}
+	}
+
+	/**
+	 * The user is out: his place is the number of players still in (the others play on).
+	 */
+	private void userOut(int mtctId) {
+		JSONObject t = tournaments.get(mtctId);
+		boolean reEntry = t.optBoolean("reEntry");
+		if (reEntry) {
+			out.add(mtctId);
+		}
+		server.reply(IPGPokerBackend.Domain.Real, t.optInt("tableId"), new MTCTPlayerRank(++msgNumber, mtctId, players.get(mtctId).size(), 0,
+				reEntry ? 1 : 0, null, t.optLong("buyIn"), t.optLong("fee"), t.optInt("buyInType"), false, System.currentTimeMillis() + t.optLong("rankMs", 30000)));
+	}
+
+	/**
+	 * Re-entry of a user who is out: paid like the first entry, then he plays on with the
+	 * starting chips.
+	 */
+	private void reEnter(IPGPokerBackend.Domain domain, int peerId, int mtctId) {
+		JSONObject t = tournaments.get(mtctId);
+		if (!addToBalance(IPGPokerBackend.Domain.Real, 0, -cost(t))) {
+			server.reply(domain, peerId, new ResponseMTCTRegister(++msgNumber, mtctId, NO_FUNDS));
+			return;
+		}
+		out.remove(mtctId);
+		server.reply(domain, peerId, new ResponseMTCTRegister(++msgNumber, mtctId, OK));
+		server.tables.addChips(t.optInt("tableId"), t.optLong("chips") * 100);
+		server.tables.playOn(t.optInt("tableId"));
+	}
+
+	private long realBalance() {
+		return session.optJSONObject("userBalances").optJSONObject(String.valueOf(userId)).optLong("real");
 	}
 
 	private void playersChanged(int mtctId) {

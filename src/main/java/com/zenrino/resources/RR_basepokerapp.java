@@ -179,12 +179,16 @@ public class RR_basepokerapp {
         public static final String main_menu_fastforward_btn = "main_menu_fastforward_btn";
         public static final String main_menu_tournaments_btn = "main_menu_tournaments_btn";
         public static final String minitable_swipe_to_hide = "minitable_swipe_to_hide";
+        public static final String mtt_rank_message = "mtt_rank_message";
+        public static final String mtt_rank_message_prize = "mtt_rank_message_prize";
         public static final String mtt_rebuyaddon_dialog_addon = "mtt_rebuyaddon_dialog_addon";
         public static final String mtt_rebuyaddon_dialog_addons_left_label = "mtt_rebuyaddon_dialog_addons_left_label";
         public static final String mtt_rebuyaddon_dialog_chips_for = "mtt_rebuyaddon_dialog_chips_for";
         public static final String mtt_rebuyaddon_dialog_message = "mtt_rebuyaddon_dialog_message";
         public static final String mtt_rebuyaddon_dialog_rebuy = "mtt_rebuyaddon_dialog_rebuy";
         public static final String mtt_rebuyaddon_dialog_rebuys_left_label = "mtt_rebuyaddon_dialog_rebuys_left_label";
+        public static final String mtt_rebuyaddon_result_added = "mtt_rebuyaddon_result_added";
+        public static final String mtt_rebuyaddon_result_closed = "mtt_rebuyaddon_result_closed";
         public static final String mtt_reentry_dialog_action_button = "mtt_reentry_dialog_action_button";
         public static final String mtt_reentry_dialog_cancel_button = "mtt_reentry_dialog_cancel_button";
         public static final String mtt_reentry_dialog_close_button = "mtt_reentry_dialog_close_button";

@@ -4,7 +4,9 @@
  * server announced it, null when it was not announced) and the table the server seated the user
  * at. Before the server seats the user the table is a dummy table (table id 0). The table views
  * the holders connect share one TableViewBridge, which the game's proposal center proposes to.
- * A tournament seats its players itself, so it offers no seat and has no casino side game.
+ * A tournament seats its players itself, so it offers no seat and has no casino side game. The
+ * user's turn answers go to the table controller; the rank, rebuy and add-on offers are
+ * PGMtctTableProposalsHandler's.
  */
 package com.zenrino.poker.mtct.manager;
 
@@ -15,6 +17,8 @@ import com.zenrino.dynaimages.felts.vo.TableFeltGameMode;
 import com.zenrino.lobby.mtct.vo.PGMtctLobbyEntry;
 import com.zenrino.poker.manager.GamesManager;
 import com.zenrino.poker.manager.IGameTableEntry;
+import com.zenrino.poker.common.proposals.state.TableActionToTableControllerProposalState;
+import com.zenrino.poker.mtct.pg.PGMtctTableProposalsHandler;
 import com.zenrino.poker.mtct.pg.dealmaking.PGMtctDealMakingMessageHandler;
 import com.zenrino.poker.pg.handlers.cashtable.PGTableMessageHandler;
 import com.zenrino.poker.table.controller.BaseTableController;
@@ -63,6 +67,8 @@ public abstract class MtctBaseGameTableEntry implements IGameTableEntry {
                     new TableFeltConfig(TableFeltGameMode.MTT, null), new PokerSoundPlayer(appContext), appContext.sessionState().userSettings().gameSettings(), getEntryName(), "", 0, false);
             PGTableMessageHandler.create(compositeHandler, appContext, tableController, spec, getFormatter(), NumberFormatter.EMPTY, screenName, false, 0);
             new PGMtctDealMakingMessageHandler(compositeHandler, viewBridge.getTableViewContainer(), center, getFormatter());
+            center.addProposalState(new TableActionToTableControllerProposalState(tableController));
+            center.addProposalState(new PGMtctTableProposalsHandler(compositeHandler, appContext, this, center, getFormatter()));
         }
     }
 

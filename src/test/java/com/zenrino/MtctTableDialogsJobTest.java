@@ -1,0 +1,91 @@
+package com.zenrino;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.zenrino.app.BaseApplicationController;
+import com.zenrino.poker.droid.lib.R;
+import com.zenrino.poker.table.ui.container.PortTableActivityContainer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+/**
+ * Job P8, the tournament's table dialogs: the user registers, the tournament's table opens and he
+ * calls an all-in that busts him; the server stand-in then offers a rebuy (tournaments-rebuy.json)
+ * or, without rebuys, tells his place with a re-entry (tournaments-reentry.json). The answer
+ * reaches the stand-in, which pays it from the balance and gives the user chips again.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class MtctTableDialogsJobTest {
+
+    private final PokerAppDriver app = new PokerAppDriver();
+
+    @After
+    public void endSession() {
+        BaseApplicationController.instance().appContext().endSession();
+        System.clearProperty("pgserver.tournaments");
+    }
+
+    private View shown(String text) {
+        View inDialog = PokerAppDriver.dialog() == null ? null : PokerAppDriver.byText(PokerAppDriver.dialog().getWindow().getDecorView(), text);
+        return inDialog != null ? inDialog : PokerAppDriver.byText(app.activity().getWindow().getDecorView(), text);
+    }
+
+    private void press(String text) throws Exception {
+        app.waitFor(() -> shown(text) != null);
+        View button = shown(text);
+        while (!button.isClickable()) button = (View) button.getParent();
+        button.performClick();
+    }
+
+    private static View firstRow(View v) {
+        if (v.getId() == R.id.ptm_lobby_mtct_cell_root) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = firstRow(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Registers for the file's tournament, and at its table calls Zack's all-in and loses. */
+    private void bustAtTheTournamentTable(String file) throws Exception {
+        System.setProperty("pgserver.tournaments", file);
+        app.startAsAlice();
+        press("Tournaments");
+        app.waitFor(() -> firstRow(app.activity().getWindow().getDecorView()) != null);
+        firstRow(app.activity().getWindow().getDecorView()).performClick();
+        app.waitFor(() -> app.view(R.id.lobby_details_register_btn) != null);
+        app.click(R.id.lobby_details_register_btn);
+        press("Register");
+        app.waitFor(() -> app.activity() instanceof PortTableActivityContainer);
+        // The user's turn (not the Call of the auto options before it): the call of his last chips.
+        app.waitFor(() -> shown("€1,400.00") != null && shown("Call any") == null);
+        press("Call");
+    }
+
+    @Test
+    public void aBrokeUserBuysTheDoubleRebuyAndPlaysOnWithItsChips() throws Exception {
+        bustAtTheTournamentTable("stubs/data/pgserver/tournaments-rebuy.json");
+        app.waitFor(() -> shown("Rebuys left: 2\nBalance: €1,239.50") != null);
+        press("3,000.00 chips for €20.00 + €2.00");
+        app.waitFor(() -> shown("3,000.00 chips have been added to your stack.") != null && shown("€3,000") != null);
+        assertEquals(121750, BaseApplicationController.instance().appContext().sessionState().backendDataState().getRealMoneyBalance());
+    }
+
+    @Test
+    public void aUserOutSeesHisPlaceAndReEntersWithNewChips() throws Exception {
+        bustAtTheTournamentTable("stubs/data/pgserver/tournaments-reentry.json");
+        app.waitFor(() -> shown("You finished Re-entry Rush in place 8.\n\nDo you want to re-enter the tournament?") != null);
+        press("Re-enter");
+        // Hand 2 with the new chips: everyone folds to the user in the big blind.
+        app.waitFor(() -> shown("€1,550") != null);
+        assertEquals(123950, BaseApplicationController.instance().appContext().sessionState().backendDataState().getRealMoneyBalance());
+    }
+}

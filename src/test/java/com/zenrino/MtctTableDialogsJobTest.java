@@ -82,7 +82,8 @@ public class MtctTableDialogsJobTest {
     @Test
     public void aUserOutSeesHisPlaceAndReEntersWithNewChips() throws Exception {
         bustAtTheTournamentTable("stubs/data/pgserver/tournaments-reentry.json");
-        app.waitFor(() -> shown("You finished Re-entry Rush in place 8.\n\nDo you want to re-enter the tournament?") != null);
+        // The portrait table's rank panel in the action area.
+        app.waitFor(() -> shown("You finished Re-entry Rush in place 8.") != null && shown("Do you want to re-enter the tournament?") != null);
         press("Re-enter");
         // Hand 2 with the new chips: everyone folds to the user in the big blind.
         app.waitFor(() -> shown("€1,550") != null);

@@ -20,6 +20,7 @@ import com.zenrino.poker.mtct.pg.vo.MtctRebuyAddonProposalVo;
 import com.zenrino.poker.mtct.proposals.cooked.TableActionMtctCommonRankProposal;
 import com.zenrino.poker.mtct.proposals.cooked.TableActionMtctRebuyAddonDialogProposal;
 import com.zenrino.poker.mtct.proposals.cooked.TableActionMtctRebuyAddonResultMessageProposal;
+import com.zenrino.poker.mtct.proposals.cooked.portrait.PortTableActionMttCommonRankProposal;
 import com.zenrino.poker.table.ui.proposal.ITableActionProposal;
 import com.zenrino.poker.table.ui.proposal.ITableActionProposalState;
 import com.zenrino.poker.table.ui.proposal.ITableActionResponse;
@@ -77,12 +78,22 @@ public class PGMtctTableProposalsHandler extends BaseMessagesHandler implements 
         showRank(TableActionMtctCommonRankProposal.RankType.values()[message.getRankType()], text, message);
     }
 
+    /**
+     * The portrait table shows the rank in its action area (PORT_MTCT_GENERIC_RANK), the landscape
+     * one as a dialog.
+     */
     private void showRank(TableActionMtctCommonRankProposal.RankType type, String text, MTCTPlayerRank message) {
-        rankProposal = new TableActionMtctCommonRankProposal(nextId("mtct-rank"), TableActionProposalType.MTCT_GENERIC_RANK, type, text,
-                appContext.sessionState().serverUserProfile().getScreenName(), message.getOpponentScreenName(), message.getBuyIn(), message.getFee(),
-                MtctBuyInType.fromServer(message.getBuyInType()), message.hasTicket(), 0, gameEntry.getGameMoneyType(), converter,
-                System.currentTimeMillis(), message.getExpiresAt(), center);
-        center.putCookedProposal(TableActionProposalType.MTCT_GENERIC_RANK, rankProposal);
+        String screenName = appContext.sessionState().serverUserProfile().getScreenName();
+        if (appContext.appConfig().isPortraitEnabled()) {
+            rankProposal = new PortTableActionMttCommonRankProposal(nextId("mtct-rank"), type, text, screenName, message.getOpponentScreenName(),
+                    message.getBuyIn(), message.getFee(), MtctBuyInType.fromServer(message.getBuyInType()), message.hasTicket(), 0,
+                    gameEntry.getGameMoneyType(), converter, System.currentTimeMillis(), message.getExpiresAt(), center, 0);
+        } else {
+            rankProposal = new TableActionMtctCommonRankProposal(nextId("mtct-rank"), TableActionProposalType.MTCT_GENERIC_RANK, type, text,
+                    screenName, message.getOpponentScreenName(), message.getBuyIn(), message.getFee(), MtctBuyInType.fromServer(message.getBuyInType()),
+                    message.hasTicket(), 0, gameEntry.getGameMoneyType(), converter, System.currentTimeMillis(), message.getExpiresAt(), center);
+        }
+        center.putCookedProposal(rankProposal.getType(), rankProposal);
     }
 
     /**
@@ -139,7 +150,7 @@ public class PGMtctTableProposalsHandler extends BaseMessagesHandler implements 
         }
         if (proposal == rankProposal) {
             rankProposal = null;
-            center.putCookedProposal(TableActionProposalType.MTCT_GENERIC_RANK, null);
+            center.putCookedProposal(proposal.getType(), null);
             TableActionMtctCommonRankProposal.Response answer = (TableActionMtctCommonRankProposal.Response) response;
             if (answer.isCanceled()) {
                 gameEntry.quitEntry();

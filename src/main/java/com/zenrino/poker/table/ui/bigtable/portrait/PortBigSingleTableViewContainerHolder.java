@@ -205,13 +205,13 @@ public class PortBigSingleTableViewContainerHolder extends BigSingleTableViewCon
             PortBigSingleTableViewContainerHolder.this.setTableContainerHolderManager(manager);
         }
 
-        /** The portrait screen has no stubs of its own for these: the table views show them. */
+        /** The portrait screen has no stubs of its own for these (but the tournament rank panel): the table views show them. */
         public IPortRabbitHunt getPortRabbitHuntView() {
             return null;
         }
 
         public IPortTableActionMtctCommonRankDialogView getMTCTRankView() {
-            return null;
+            return panel(R.id.stub_table_mtct_rank_panel);
         }
 
         public IPokerActionRankView getRankView() {

@@ -420,21 +420,27 @@ class TournamentScenario {
 	}
 
 	/**
-	 * The user is out: his place is the number of players still in (the others play on).
+	 * The user is out: his place is the number of players still in (the others play on), his
+	 * prize the file's "prizes" for it. What may follow is the file's "rankType" (1 re-entry, 2 a
+	 * rematch against "rematchOpponent", 3 a replay; default 1 with "reEntry"): accepted, the user
+	 * pays again and plays on at the table.
 	 */
 	private void userOut(int mtctId) {
 		JSONObject t = tournaments.get(mtctId);
-		boolean reEntry = t.optBoolean("reEntry");
-		if (reEntry) {
+		int rankType = t.optInt("rankType", t.optBoolean("reEntry") ? 1 : 0);
+		if (rankType != 0) {
 			out.add(mtctId);
 		}
-		server.reply(IPGPokerBackend.Domain.Real, t.optInt("tableId"), new MTCTPlayerRank(++msgNumber, mtctId, players.get(mtctId).size(), 0,
-				reEntry ? 1 : 0, null, t.optLong("buyIn"), t.optLong("fee"), t.optInt("buyInType"), false, System.currentTimeMillis() + t.optLong("rankMs", 30000)));
+		int place = players.get(mtctId).size();
+		JSONArray prizes = t.optJSONArray("prizes");
+		server.reply(IPGPokerBackend.Domain.Real, t.optInt("tableId"), new MTCTPlayerRank(++msgNumber, mtctId, place, prizes == null ? 0 : prizes.optLong(place - 1),
+				rankType, t.optString("rematchOpponent", null), t.optLong("buyIn"), t.optLong("fee"), t.optInt("buyInType"), false,
+				System.currentTimeMillis() + t.optLong("rankMs", 30000)));
 	}
 
 	/**
-	 * Re-entry of a user who is out: paid like the first entry, then he plays on with the
-	 * starting chips.
+	 * Re-entry (or rematch, replay) of a user who is out: paid like the first entry, then he plays
+	 * on with the starting chips.
 	 */
 	private void reEnter(IPGPokerBackend.Domain domain, int peerId, int mtctId) {
 		JSONObject t = tournaments.get(mtctId);

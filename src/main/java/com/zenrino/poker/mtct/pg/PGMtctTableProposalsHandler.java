@@ -16,10 +16,12 @@ import com.zenrino.pgbackend.impl.BaseMessageHandlerList;
 import com.zenrino.pgbackend.impl.BaseMessagesHandler;
 import com.zenrino.pgbackend.impl.MessageHandlerTag;
 import com.zenrino.poker.mtct.manager.MtctBaseGameTableEntry;
+import com.zenrino.poker.mtct.manager.MtctSngGameTableEntry;
 import com.zenrino.poker.mtct.pg.vo.MtctRebuyAddonProposalVo;
 import com.zenrino.poker.mtct.proposals.cooked.TableActionMtctCommonRankProposal;
 import com.zenrino.poker.mtct.proposals.cooked.TableActionMtctRebuyAddonDialogProposal;
 import com.zenrino.poker.mtct.proposals.cooked.TableActionMtctRebuyAddonResultMessageProposal;
+import com.zenrino.poker.mtct.proposals.cooked.portrait.PortTableActionMtctCommonRankProposal;
 import com.zenrino.poker.mtct.proposals.cooked.portrait.PortTableActionMttCommonRankProposal;
 import com.zenrino.poker.table.ui.proposal.ITableActionProposal;
 import com.zenrino.poker.table.ui.proposal.ITableActionProposalState;
@@ -79,12 +81,17 @@ public class PGMtctTableProposalsHandler extends BaseMessagesHandler implements 
     }
 
     /**
-     * The portrait table shows the rank in its action area (PORT_MTCT_GENERIC_RANK), the landscape
-     * one as a dialog.
+     * The portrait table shows the rank in its action area (a Sit & Go's with the place and prize
+     * in PORT_SNG_GENERIC_RANK, else PORT_MTCT_GENERIC_RANK), the landscape one as a dialog.
      */
     private void showRank(TableActionMtctCommonRankProposal.RankType type, String text, MTCTPlayerRank message) {
         String screenName = appContext.sessionState().serverUserProfile().getScreenName();
-        if (appContext.appConfig().isPortraitEnabled()) {
+        if (appContext.appConfig().isPortraitEnabled() && gameEntry instanceof MtctSngGameTableEntry) {
+            rankProposal = new PortTableActionMtctCommonRankProposal(nextId("sng-rank"), type, text, screenName, message.getOpponentScreenName(),
+                    message.getBuyIn(), message.getFee(), MtctBuyInType.fromServer(message.getBuyInType()), message.hasTicket(), 0,
+                    gameEntry.getGameMoneyType(), converter, System.currentTimeMillis(), message.getExpiresAt(), center, message.getRank(),
+                    formatter.format(message.getPrize()));
+        } else if (appContext.appConfig().isPortraitEnabled()) {
             rankProposal = new PortTableActionMttCommonRankProposal(nextId("mtct-rank"), type, text, screenName, message.getOpponentScreenName(),
                     message.getBuyIn(), message.getFee(), MtctBuyInType.fromServer(message.getBuyInType()), message.hasTicket(), 0,
                     gameEntry.getGameMoneyType(), converter, System.currentTimeMillis(), message.getExpiresAt(), center, 0);

@@ -205,7 +205,7 @@ public class PortBigSingleTableViewContainerHolder extends BigSingleTableViewCon
             PortBigSingleTableViewContainerHolder.this.setTableContainerHolderManager(manager);
         }
 
-        /** The portrait screen has no stubs of its own for these (but the tournament rank panel): the table views show them. */
+        /** The portrait screen has no stubs of its own for these (but the tournament and Sit & Go rank panels): the table views show them. */
         public IPortRabbitHunt getPortRabbitHuntView() {
             return null;
         }
@@ -215,7 +215,7 @@ public class PortBigSingleTableViewContainerHolder extends BigSingleTableViewCon
         }
 
         public IPokerActionRankView getRankView() {
-            return null;
+            return panel(R.id.stub_table_sng_rank_panel);
         }
 
         public IPokerSnGRematchView getSnGRematchView() {

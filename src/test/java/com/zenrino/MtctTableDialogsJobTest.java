@@ -2,12 +2,16 @@ package com.zenrino;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.zenrino.app.BaseApplicationController;
 import com.zenrino.poker.droid.lib.R;
 import com.zenrino.poker.table.ui.container.PortTableActivityContainer;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -45,22 +49,35 @@ public class MtctTableDialogsJobTest {
         button.performClick();
     }
 
-    private static View firstRow(View v) {
-        if (v.getId() == R.id.ptm_lobby_mtct_cell_root) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = firstRow(((ViewGroup) v).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
+    private static void rows(View v, List<View> out) {
+        if (v.getId() == R.id.ptm_lobby_mtct_cell_root) out.add(v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) rows(((ViewGroup) v).getChildAt(i), out);
     }
 
-    /** Registers for the file's tournament, and at its table calls Zack's all-in and loses. */
-    private void bustAtTheTournamentTable(String file) throws Exception {
+    /** Taps the lobby's rows showing the name until one opens (the lobby's pager keeps more than one list on the screen). */
+    private void openRow(String name) throws Exception {
+        List<View> found = new ArrayList<>();
+        app.waitFor(() -> {
+            found.clear();
+            rows(app.activity().getWindow().getDecorView(), found);
+            found.removeIf(row -> PokerAppDriver.byText(row, name) == null);
+            return !found.isEmpty();
+        });
+        Activity lobby = app.activity();
+        for (View row : found) {
+            if (app.activity() == lobby) {
+                row.performClick();
+                app.settle();
+            }
+        }
+    }
+
+    /** Registers for the file's tournament (in the lobby named), and at its table calls Zack's all-in and loses. */
+    private void bustAtTheTournamentTable(String lobby, String name, String file) throws Exception {
         System.setProperty("pgserver.tournaments", file);
         app.startAsAlice();
-        press("Tournaments");
-        app.waitFor(() -> firstRow(app.activity().getWindow().getDecorView()) != null);
-        firstRow(app.activity().getWindow().getDecorView()).performClick();
+        press(lobby);
+        openRow(name);
         app.waitFor(() -> app.view(R.id.lobby_details_register_btn) != null);
         app.click(R.id.lobby_details_register_btn);
         press("Register");
@@ -72,7 +89,7 @@ public class MtctTableDialogsJobTest {
 
     @Test
     public void aBrokeUserBuysTheDoubleRebuyAndPlaysOnWithItsChips() throws Exception {
-        bustAtTheTournamentTable("stubs/data/pgserver/tournaments-rebuy.json");
+        bustAtTheTournamentTable("Tournaments", "Rebuy Rumble", "stubs/data/pgserver/tournaments-rebuy.json");
         app.waitFor(() -> shown("Rebuys left: 2\nBalance: €1,239.50") != null);
         press("3,000.00 chips for €20.00 + €2.00");
         app.waitFor(() -> shown("3,000.00 chips have been added to your stack.") != null && shown("€3,000") != null);
@@ -81,7 +98,7 @@ public class MtctTableDialogsJobTest {
 
     @Test
     public void aUserOutSeesHisPlaceAndReEntersWithNewChips() throws Exception {
-        bustAtTheTournamentTable("stubs/data/pgserver/tournaments-reentry.json");
+        bustAtTheTournamentTable("Tournaments", "Re-entry Rush", "stubs/data/pgserver/tournaments-reentry.json");
         // The portrait table's rank panel in the action area.
         app.waitFor(() -> shown("You finished Re-entry Rush in place 8.") != null && shown("Do you want to re-enter the tournament?") != null);
         press("Re-enter");

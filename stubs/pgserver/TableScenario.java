@@ -11,7 +11,8 @@
  * A hand ends early when one player is left. With auto rebuy on (RequestAutoRebuyOn) the user's
  * stack is topped up to his buy-in before a hand. A hand with a "booster" triggers a table booster
  * as it starts and tells its winners before it ends. A player knocked out is reported to the
- * table's knockout listener (the Spins games'). RequestLeaveTable stops the table.
+ * table's knockout listener (the Spins games'). RequestLeaveTable stops the table. A
+ * tournament's table (seatUser) asks its tournament after each hand whether to play on.
  */
 package pgserver;
 
@@ -68,6 +69,12 @@ final class TableScenario {
 	private final Map<Integer, Runnable> handsOver = new HashMap<Integer, Runnable>();
 	/** Told (busted player, who took his last chips) when a hand of such a table knocks a player out. */
 	private final Map<Integer, BiConsumer<String, String>> knockouts = new HashMap<Integer, BiConsumer<String, String>>();
+	/** Tournament tables (TournamentScenario) by table id: what runs after each hand; false holds the table until playOn. */
+	private final Map<Integer, HandEnded> handEnded = new HashMap<Integer, HandEnded>();
+
+	interface HandEnded {
+		boolean playOn(int tableId, long userStack);
+	}
 	private int msgNumber = 100000;
 
 	TableScenario(PokerGameServer server) {
@@ -120,6 +127,34 @@ final class TableScenario {
 
 	void onKnockout(int tableId, BiConsumer<String, String> knockout) {
 		knockouts.put(tableId, knockout);
+	}
+
+	/**
+	 * A tournament seats the user itself (no join request): the table (peer tableId) plays its
+	 * hands with the user at the setup's user seat with chips.
+	 */
+	void seatUser(IPGPokerBackend.Domain domain, int tableId, JSONObject setup, String screenName, long chips, HandEnded whenHandEnded) {
+		handEnded.put(tableId, whenHandEnded);
+		RequestJoinTable seat = new RequestJoinTable(tableId, chips, screenName, RequestJoinTable.ANY_SEAT);
+		tables.put(tableId, new Table(domain, tableId, setup, seat));
+		tables.get(tableId).sit(seat);
+	}
+
+	/** Chips a tournament adds to the user's stack (rebuy, add-on, re-entry); playOn deals the next hand of a held table. */
+	void addChips(int tableId, long chips) {
+		Table table = tables.get(tableId);
+		table.stacks[table.userSeat] += chips;
+		table.addPlayer(table.userSeat);
+	}
+
+	void playOn(int tableId) {
+		final Table table = tables.get(tableId);
+		table.schedule(table.setup.optLong("nextHandDelayMs", 3000), new Runnable() {
+			@Override
+			public void run() {
+				table.startHand();
+			}
+		});
 	}
 
 	private void join(IPGPokerBackend.Domain domain, int peerId, RequestJoinTable request) {
@@ -567,6 +602,9 @@ final class TableScenario {
 				}
 			}
 			send(new EndGame(++msgNumber, gameId));
+			if (handEnded.containsKey(tableId) && !handEnded.get(tableId).playOn(tableId, stacks[userSeat])) {
+				return;
+			}
 			schedule(setup.optLong("nextHandDelayMs", 3000), new Runnable() {
 				@Override
 				public void run() {

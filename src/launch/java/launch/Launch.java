@@ -219,6 +219,20 @@ public class Launch {
                 }
                 break;
             }
+            case "touch": {
+                // A finger put down on the view and lifted, for views that answer touches and not clicks.
+                // The touch goes in at the window's root, at the view's centre, as the screen hands it on.
+                View v = findView(arg);
+                int[] at = new int[2];
+                v.getLocationInWindow(at);
+                long now = android.os.SystemClock.uptimeMillis();
+                for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+                    android.view.MotionEvent event = android.view.MotionEvent.obtain(now, now, action, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, 0);
+                    v.getRootView().dispatchTouchEvent(event);
+                    event.recycle();
+                }
+                break;
+            }
             case "up": {
                 // The action bar's home (up) button.
                 shadowOf(top().get()).clickMenuItem(android.R.id.home);

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import com.zenrino.app.BaseApplicationController;
 import com.zenrino.poker.droid.lib.R;
 import com.zenrino.poker.table.ui.container.PortTableActivityContainer;
+import com.zenrino.poker.table.ui.container.TableActivityContainer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,8 +23,9 @@ import org.robolectric.annotation.LooperMode;
 /**
  * Job P8, the tournament's table dialogs: the user registers, the tournament's table opens and he
  * calls an all-in that busts him; the server stand-in then offers a rebuy (tournaments-rebuy.json)
- * or, without rebuys, tells his place with a re-entry (tournaments-reentry.json). The answer
- * reaches the stand-in, which pays it from the balance and gives the user chips again.
+ * or, without rebuys, tells his place with a re-entry (tournaments-reentry.json), out of a Sit & Go
+ * with a replay (tournaments-sng.json) or a heads-up rematch (tournaments-rematch.json, landscape
+ * table). The answer reaches the stand-in, which pays it from the balance and gives the user chips again.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -35,6 +37,7 @@ public class MtctTableDialogsJobTest {
     public void endSession() {
         BaseApplicationController.instance().appContext().endSession();
         System.clearProperty("pgserver.tournaments");
+        System.clearProperty("poker.portrait");
     }
 
     private View shown(String text) {
@@ -65,10 +68,7 @@ public class MtctTableDialogsJobTest {
         });
         Activity lobby = app.activity();
         for (View row : found) {
-            if (app.activity() == lobby) {
-                row.performClick();
-                app.settle();
-            }
+            if (app.activity() == lobby) app.tap(row);
         }
     }
 
@@ -81,10 +81,17 @@ public class MtctTableDialogsJobTest {
         app.waitFor(() -> app.view(R.id.lobby_details_register_btn) != null);
         app.click(R.id.lobby_details_register_btn);
         press("Register");
-        app.waitFor(() -> app.activity() instanceof PortTableActivityContainer);
+        app.waitFor(() -> app.activity() instanceof PortTableActivityContainer || app.activity() instanceof TableActivityContainer);
         // The user's turn (not the Call of the auto options before it): the call of his last chips.
         app.waitFor(() -> shown("€1,400.00") != null && shown("Call any") == null);
         press("Call");
+    }
+
+    /** Takes the rank's offer (paid again: two buy-ins off the balance) and plays hand 2 with the new chips: all fold to the user's big blind. */
+    private void entersAgainAndWinsTheBlinds(String offer, String stack) throws Exception {
+        press(offer);
+        app.waitFor(() -> shown(stack) != null);
+        assertEquals(123950, BaseApplicationController.instance().appContext().sessionState().backendDataState().getRealMoneyBalance());
     }
 
     @Test
@@ -101,9 +108,22 @@ public class MtctTableDialogsJobTest {
         bustAtTheTournamentTable("Tournaments", "Re-entry Rush", "stubs/data/pgserver/tournaments-reentry.json");
         // The portrait table's rank panel in the action area.
         app.waitFor(() -> shown("You finished Re-entry Rush in place 8.") != null && shown("Do you want to re-enter the tournament?") != null);
-        press("Re-enter");
-        // Hand 2 with the new chips: everyone folds to the user in the big blind.
-        app.waitFor(() -> shown("€1,550") != null);
-        assertEquals(123950, BaseApplicationController.instance().appContext().sessionState().backendDataState().getRealMoneyBalance());
+        entersAgainAndWinsTheBlinds("Re-enter", "€1,550");
+    }
+
+    @Test
+    public void aSitAndGoPlayerOutSeesPlaceAndPrizeAndPlaysItAgain() throws Exception {
+        bustAtTheTournamentTable("Sit & Go", "Four-Max Replay", "stubs/data/pgserver/tournaments-sng.json");
+        // The portrait table's Sit & Go rank panel (PortPokerActionRankHandler).
+        app.waitFor(() -> shown("4. place") != null && shown("Play this Sit & Go again?") != null);
+        entersAgainAndWinsTheBlinds("Play this Sit & Go again?", "€1,550");
+    }
+
+    @Test
+    public void aHeadsUpLoserTakesTheRematchOfTheLandscapeRankDialog() throws Exception {
+        System.setProperty("poker.portrait", "false");
+        bustAtTheTournamentTable("Sit & Go", "Heads-Up Rematch", "stubs/data/pgserver/tournaments-rematch.json");
+        app.waitFor(() -> PokerAppDriver.dialog() != null && shown("Buy-in €5.50") != null);
+        entersAgainAndWinsTheBlinds("Buy-in €5.50", "€1,550.00");
     }
 }

@@ -331,10 +331,7 @@ public class LobbyDetailsJobTest {
     /** Issue 11: in the chip leader's custom payout a key that would take the amount above the deal's pool (€1,800.00) is refused. */
     @Test
     public void customAmountAboveThePrizePoolIsRefused() throws Exception {
-        toDeal("60000");
-        app.click(R.id.onBoard_close_btn_Fl);
-        app.view(R.id.dm_table_slider_btn_0).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
-        app.settle();
+        toCustomPayout();
         assertTrue(shows("€900.00"));
         for (int i = 0; i < 3; i++) app.click(R.id.backspace_img);
         app.click(R.id.numPad_nine_tv);
@@ -342,6 +339,25 @@ public class LobbyDetailsJobTest {
         app.click(R.id.backspace_img);
         app.click(R.id.numPad_nine_tv);
         assertTrue(shows("€909"));
+    }
+
+    /** Issue 11: a custom deal (first place €800.00) leaves €100.00 to play for; yes to the post-deal payout shows its view. */
+    @Test
+    public void customDealLeavingMoneyOpensThePostDealPayout() throws Exception {
+        toCustomPayout();
+        for (int i = 0; i < 6; i++) app.click(R.id.backspace_img);
+        for (int id : new int[] {R.id.numPad_eight_tv, R.id.numPad_zero_tv, R.id.numPad_zero_tv, R.id.numPad_tickMark_tv, R.id.custom_amount_image_close, R.id.dm_submit_btn_Ll}) app.click(id);
+        assertEquals("€100.00 of the prize pool is left to play for. Make a post-deal payout?", PokerAppDriver.dialogText(R.id.dialog_body_text));
+        clickInDialog("Yes");
+        app.waitFor(() -> app.view(R.id.dm_positionBox_submit_btn_Ll).isShown() && shows("Confirm post deal"));
+    }
+
+    /** The chip leader's deal (past its guide) with the slider's Custom button touched: the custom payout opens. */
+    private void toCustomPayout() throws Exception {
+        toDeal("60000");
+        app.click(R.id.onBoard_close_btn_Fl);
+        app.view(R.id.dm_table_slider_btn_0).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        app.settle();
     }
 
     /** Registers for the final-table tournament (the user's chips from dealUserChips when given), closes the final-table guide, wants a deal once the others do, and waits for the deal. */

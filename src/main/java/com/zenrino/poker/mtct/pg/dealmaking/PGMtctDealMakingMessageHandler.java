@@ -5,7 +5,8 @@
  * the table views with the live proposals, and to the user as the deal's proposal (DM_SUBMIT_CANCEL);
  * DealMakingStatus offers the discussion of a deal (DM_DISCUSS_TO_DEAL), confirms the offer to the
  * players, rejects it or ends deal making. The user's answers to these proposals and to the deal's
- * confirmation dialogs (DM_DIALOG_STATE) go to the server as RequestDealMaking.
+ * confirmation dialogs (DM_DIALOG_STATE) go to the server as RequestDealMaking; a yes to the
+ * post-deal payout makes the deal a post-deal one (payout type 3), which the deal's views show.
  */
 package com.zenrino.poker.mtct.pg.dealmaking;
 
@@ -124,6 +125,10 @@ public class PGMtctDealMakingMessageHandler extends BaseMessagesHandler implemen
                     break;
                 case showRejectDealPopUp:
                     sendOffer(RequestDealMaking.REJECT, details);
+                    break;
+                case showPostDealPopUp:
+                    details.setPayoutType(3);
+                    details.notifyObservers();
                     break;
                 case showExitDealPopUp:
                 case exitDealPopUp:

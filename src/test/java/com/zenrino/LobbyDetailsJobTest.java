@@ -331,7 +331,7 @@ public class LobbyDetailsJobTest {
     /** Issue 11: in the chip leader's custom payout a key that would take the amount above the deal's pool (€1,800.00) is refused. */
     @Test
     public void customAmountAboveThePrizePoolIsRefused() throws Exception {
-        toCustomPayout();
+        touchSlider(R.id.dm_table_slider_btn_0);
         assertTrue(shows("€900.00"));
         for (int i = 0; i < 3; i++) app.click(R.id.backspace_img);
         app.click(R.id.numPad_nine_tv);
@@ -344,7 +344,7 @@ public class LobbyDetailsJobTest {
     /** Issue 11: a custom deal (first place €800.00) leaves €100.00 to play for; yes to the post-deal payout shows its view. */
     @Test
     public void customDealLeavingMoneyOpensThePostDealPayout() throws Exception {
-        toCustomPayout();
+        touchSlider(R.id.dm_table_slider_btn_0);
         for (int i = 0; i < 6; i++) app.click(R.id.backspace_img);
         for (int id : new int[] {R.id.numPad_eight_tv, R.id.numPad_zero_tv, R.id.numPad_zero_tv, R.id.numPad_tickMark_tv, R.id.custom_amount_image_close, R.id.dm_submit_btn_Ll}) app.click(id);
         assertEquals("€100.00 of the prize pool is left to play for. Make a post-deal payout?", PokerAppDriver.dialogText(R.id.dialog_body_text));
@@ -352,11 +352,20 @@ public class LobbyDetailsJobTest {
         app.waitFor(() -> app.view(R.id.dm_positionBox_submit_btn_Ll).isShown() && shows("Confirm post deal"));
     }
 
-    /** The chip leader's deal (past its guide) with the slider's Custom button touched: the custom payout opens. */
-    private void toCustomPayout() throws Exception {
+    /** Issue 11: the chip leader's reset (player selector's proposal) takes a slider step (first place 60%: €1,080.00) back to the chip-count deal. */
+    @Test
+    public void chipLeaderResetsTheDeal() throws Exception {
+        touchSlider(R.id.dm_table_slider_btn_4);
+        assertTrue(shows("€1,080.00") && shows("-€180.00"));
+        app.tap(((android.view.View) app.view(R.id.table_info_menu_deal_making_ll).getParent()).findViewById(R.id.table_info_menu_reset_button));
+        assertTrue(!shows("€1,080.00") && shows("€0.00") && shows("50.00%"));
+    }
+
+    /** The chip leader's deal (past its guide) with a slider button touched (the Custom button opens the custom payout). */
+    private void touchSlider(int button) throws Exception {
         toDeal("60000");
         app.click(R.id.onBoard_close_btn_Fl);
-        app.view(R.id.dm_table_slider_btn_0).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        app.view(button).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
         app.settle();
     }
 

@@ -7,6 +7,8 @@
  * players, rejects it or ends deal making. The user's answers to these proposals and to the deal's
  * confirmation dialogs (DM_DIALOG_STATE) go to the server as RequestDealMaking; a yes to the
  * post-deal payout makes the deal a post-deal one (payout type 3), which the deal's views show.
+ * With the deal goes the player selector's proposal (DMPLAYER_SELECTOR): a selection sends the deal
+ * as it stands, the chip leader's reset takes it back to the chip-count payouts and sends that.
  */
 package com.zenrino.poker.mtct.pg.dealmaking;
 
@@ -15,11 +17,13 @@ import com.zenrino.pgbackend.impl.BaseMessagesHandler;
 import com.zenrino.pgbackend.impl.MessageHandlerTag;
 import com.zenrino.poker.common.proposals.cooked.DMTableActionProposal;
 import com.zenrino.poker.common.proposals.cooked.TableActionGenericMessageProposal;
+import com.zenrino.poker.mtct.pg.dealmaking.vo.DealMakingConvertUtils;
 import com.zenrino.poker.mtct.pg.dealmaking.vo.DealMakingDetailsVo;
 import com.zenrino.poker.mtct.pg.dealmaking.vo.DealMakingPayoutVo;
 import com.zenrino.poker.mtct.pg.dealmaking.vo.DealMakingTourneyRankVo;
 import com.zenrino.poker.mtct.pg.dealmaking.vo.DealPlayerDataVo;
 import com.zenrino.poker.mtct.proposals.state.DMDiscussToDealProposal;
+import com.zenrino.poker.mtct.proposals.state.DMPlayerSelectorProposal;
 import com.zenrino.poker.table.ui.ITableViewContainer;
 import com.zenrino.poker.table.ui.proposal.ITableActionProposalState;
 import com.zenrino.poker.table.ui.proposal.ITableActionResponse;
@@ -92,12 +96,14 @@ public class PGMtctDealMakingMessageHandler extends BaseMessagesHandler implemen
     private void proposeDeal() {
         center.putCookedProposal(TableActionProposalType.DM_SUBMIT_CANCEL,
                 new DMTableActionProposal(getStateId() + ":" + ++proposalCount, TableActionProposalType.DM_SUBMIT_CANCEL, details, center, center));
+        center.putCookedProposal(TableActionProposalType.DMPLAYER_SELECTOR, new DMPlayerSelectorProposal(getStateId() + ":" + ++proposalCount, details, center));
     }
 
     private void endDeal() {
         center.putCookedProposal(TableActionProposalType.DM_SUBMIT_CANCEL, null);
         center.putCookedProposal(TableActionProposalType.DM_DIALOG_STATE, null);
         center.putCookedProposal(TableActionProposalType.DM_DISCUSS_TO_DEAL, null);
+        center.putCookedProposal(TableActionProposalType.DMPLAYER_SELECTOR, null);
     }
 
     @Override
@@ -113,6 +119,15 @@ public class PGMtctDealMakingMessageHandler extends BaseMessagesHandler implemen
             DMTableActionProposal.DealMakingAcceptRejectExitResponse.USER_RESPONSE answer = ((DMTableActionProposal.DealMakingAcceptRejectExitResponse) response).getUserResponse();
             sendOffer(answer == DMTableActionProposal.DealMakingAcceptRejectExitResponse.USER_RESPONSE.ACCEPT ? RequestDealMaking.ACCEPT
                     : answer == DMTableActionProposal.DealMakingAcceptRejectExitResponse.USER_RESPONSE.REJECT ? RequestDealMaking.REJECT : RequestDealMaking.EXIT, details);
+        } else if (response instanceof DMPlayerSelectorProposal.ResetDealResponse) {
+            details.setPayoutType(2);
+            details.setCustomPayouts(null);
+            details.setCustomDealEditValue(null);
+            DealMakingConvertUtils.resetPostDealPayoutVoOnCancel(details);
+            details.notifyObservers();
+            sendOffer(RequestDealMaking.UPDATE, details);
+        } else if (response instanceof DMPlayerSelectorProposal.SelectionResponse) {
+            sendOffer(RequestDealMaking.UPDATE, details);
         } else if (response instanceof TableActionGenericMessageProposal.Response && response.originalProposal().getType() == TableActionProposalType.DM_DIALOG_STATE) {
             TableActionGenericMessageProposal.Response choice = (TableActionGenericMessageProposal.Response) response;
             center.putCookedProposal(TableActionProposalType.DM_DIALOG_STATE, null);

@@ -497,11 +497,8 @@ public class CashGameTableEntry extends BasicStateMachine.Machine<CashGameTableE
     @Override
     public void connectToUiTableContainer(String instanceId, ITableViewContainer uiTableContainer) {
         synchronized (grandLock) {
-            viewBridge.attachTableView(instanceId, uiTableContainer);
-            if (tableController != null)
-                tableController.refreshView(uiTableContainer);
-            // A proposal made before the view came (the buy-in) is shown on it too.
-            uiTableContainer.proposeUserAction(center.getAllCookedProposal());
+            // A proposal made before the view came (the buy-in) is shown on it too, after its setup.
+            viewBridge.attachTableView(instanceId, uiTableContainer).proposeUserAction(center.getAllCookedProposal());
         }
     }
 

@@ -162,8 +162,8 @@ public class PoolGameTableEntry implements IGameTableEntry, IPoolEntryEventListe
 
     @Override
     public void connectToUiTableContainer(String instanceId, ITableViewContainer uiTableContainer) {
-        viewBridge.attachTableView(instanceId, uiTableContainer);
-        uiTableContainer.proposeUserAction(center.getAllCookedProposal());
+        // A proposal made before the view came (the buy-in) is shown on it too, after its setup.
+        viewBridge.attachTableView(instanceId, uiTableContainer).proposeUserAction(center.getAllCookedProposal());
     }
 
     @Override

@@ -102,9 +102,6 @@ public abstract class MtctBaseGameTableEntry implements IGameTableEntry {
     @Override
     public void connectToUiTableContainer(String instanceId, ITableViewContainer uiTableContainer) {
         viewBridge.attachTableView(instanceId, uiTableContainer);
-        if (tableController != null) {
-            tableController.refreshView(uiTableContainer);
-        }
     }
 
     @Override

@@ -20,6 +20,7 @@ import com.zenrino.poker.manager.IGameTableEntry;
 import com.zenrino.poker.table.action.ActionType;
 import com.zenrino.poker.table.sound.PokerSoundPlayer;
 import com.zenrino.poker.table.ui.ITableViewContainer;
+import com.zenrino.poker.table.ui.impl.TableViewBridge;
 import com.zenrino.poker.table.ui.proposal.ITableActionResponse;
 import com.zenrino.poker.table.ui.proposal.TableActionProposalCenter;
 import com.zenrino.poker.table.ui.proposal.TableActionProposalType;
@@ -110,6 +111,11 @@ public class BaseTableController {
         this.tableExtraString = tableExtraString;
         this.sngJpId = sngJpId;
         this.showInBB = showInBB;
+        // A table view attached to the game's bridge from now on gets the whole table from here.
+        TableViewBridge bridge = TableViewBridge.of(view);
+        if (bridge != null) {
+            bridge.setController(this);
+        }
         replaceTableData(new TableData(0, spec.tableSeatCount));
     }
 
@@ -239,9 +245,8 @@ public class BaseTableController {
     }
 
     /**
-     * A table view that came (a holder connected it): it gets the table's setup and the whole
-     * table as it is now, with the live proposals. Before that view calls of the game reach only
-     * the views attached at the time.
+     * A table view that came (the game's bridge calls it for a view a holder attached) or the
+     * table anew: the table's setup and the whole table as it is now, with the live proposals.
      */
     public void refreshView(ITableViewContainer tableView) {
         IGameTableEntry entry = gameEntry();

@@ -11,7 +11,10 @@
  * A hand ends early when one player is left. With auto rebuy on (RequestAutoRebuyOn) the user's
  * stack is topped up to his buy-in before a hand. A hand with a "booster" triggers a table booster
  * as it starts and tells its winners before it ends. A player knocked out is reported to the
- * table's knockout listener (the Spins games'). RequestLeaveTable stops the table. A
+ * table's knockout listener (the Spins games'). At a progressive knockout tournament's table each
+ * player starts with the tournament's bounty (PlayerBounty after his AddPlayer); who knocks a
+ * player out is paid the tournament's cash percent of the busted player's bounty and his own
+ * bounty grows by the rest (MTCTBountyWon). RequestLeaveTable stops the table. A
  * tournament's table (seatUser) asks its tournament after each hand whether to play on.
  */
 package pgserver;
@@ -36,8 +39,10 @@ import messages.BoosterWinners;
 import messages.DealCommunityCards;
 import messages.DealPocketCards;
 import messages.EndGame;
+import messages.MTCTBountyWon;
 import messages.NewGame;
 import messages.PlayerAction;
+import messages.PlayerBounty;
 import messages.PlayerTurn;
 import messages.PotWinner;
 import messages.RequestAutoRebuyOn;
@@ -71,6 +76,8 @@ final class TableScenario {
 	private final Map<Integer, BiConsumer<String, String>> knockouts = new HashMap<Integer, BiConsumer<String, String>>();
 	/** Tournament tables (TournamentScenario) by table id: what runs after each hand; false holds the table until playOn. */
 	private final Map<Integer, HandEnded> handEnded = new HashMap<Integer, HandEnded>();
+	/** Progressive knockout tables (TournamentScenario) by table id: the starting bounty and the percent of a bounty paid out. */
+	private final Map<Integer, long[]> progressiveBounties = new HashMap<Integer, long[]>();
 
 	interface HandEnded {
 		boolean playOn(int tableId, long userStack);
@@ -127,6 +134,11 @@ final class TableScenario {
 
 	void onKnockout(int tableId, BiConsumer<String, String> knockout) {
 		knockouts.put(tableId, knockout);
+	}
+
+	/** Makes the table (before it is seated) a progressive knockout table. */
+	void progressiveKnockout(int tableId, long bounty, long cashPercent) {
+		progressiveBounties.put(tableId, new long[] {bounty, cashPercent});
 	}
 
 	/**
@@ -205,6 +217,9 @@ final class TableScenario {
 		boolean started;
 		final String[] names;
 		final long[] stacks;
+		/** The players' bounties at a progressive knockout table, else null. */
+		final long[] bounties;
+		final long cashPercent;
 		final long smallBlind;
 		final long bigBlind;
 		final long actionDelayMs;
@@ -239,6 +254,12 @@ final class TableScenario {
 				stacks[p.optInt("seat")] = p.optLong("stack");
 			}
 			scenarioUserSeat = setup.optInt("userSeat");
+			long[] knockout = progressiveBounties.get(tableId);
+			bounties = knockout == null ? null : new long[seats];
+			cashPercent = knockout == null ? 0 : knockout[1];
+			for (int seat = 0; bounties != null && seat < seats; seat++) {
+				bounties[seat] = knockout[0];
+			}
 			smallBlind = setup.optLong("smallBlind");
 			bigBlind = setup.optLong("bigBlind");
 			actionDelayMs = setup.optLong("actionDelayMs", 700);
@@ -276,6 +297,9 @@ final class TableScenario {
 
 		void addPlayer(int seat) {
 			send(new AddPlayer(++msgNumber, names[seat], seat, stacks[seat], "", "", "", "", true, false, "", "", "", 0, names[seat], names[seat], "", false));
+			if (bounties != null) {
+				send(new PlayerBounty(++msgNumber, (byte) seat, bounties[seat]));
+			}
 		}
 
 		void watch() {
@@ -600,6 +624,9 @@ final class TableScenario {
 				if (stacks[lost.getKey()] == 0 && knockouts.containsKey(tableId)) {
 					knockouts.get(tableId).accept(names[lost.getKey()], names[lost.getValue()]);
 				}
+				if (stacks[lost.getKey()] == 0 && bounties != null && bounties[lost.getKey()] > 0) {
+					bountyWon(lost.getKey(), lost.getValue());
+				}
 			}
 			send(new EndGame(++msgNumber, gameId));
 			if (handEnded.containsKey(tableId) && !handEnded.get(tableId).playOn(tableId, stacks[userSeat])) {
@@ -611,6 +638,16 @@ final class TableScenario {
 					startHand();
 				}
 			});
+		}
+
+		/**
+		 * The winner is paid cashPercent of the busted player's bounty, the rest goes onto his own.
+		 */
+		void bountyWon(int busted, int winner) {
+			long paid = bounties[busted] * cashPercent / 100;
+			bounties[winner] += bounties[busted] - paid;
+			bounties[busted] = 0;
+			send(new MTCTBountyWon(++msgNumber, (byte) winner, (byte) busted, paid, bounties[winner]));
 		}
 
 		/**

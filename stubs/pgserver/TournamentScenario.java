@@ -13,7 +13,9 @@
  * buyIn, fee, rebuys, untilHand), else is out with his place (MTCTPlayerRank; with "reEntry" the
  * user may register again and plays on with new chips); after the hand "addonAfterHand" the
  * add-on is offered. A buy (RequestMTCTRebuyAddon) is paid from the balance and adds the chips;
- * an offer not answered in "offerMs" is declined.
+ * an offer not answered in "offerMs" is declined. At a progressive knockout tournament's table
+ * (bountyType 2) every player starts with its "bounty"; a knockout pays "knockoutCashPercent" of
+ * the busted player's bounty and adds the rest to the winner's (TableScenario).
  * The file is named by the system property pgserver.tournaments (default
  * stubs/data/pgserver/tournaments.json).
  */
@@ -86,6 +88,7 @@ class TournamentScenario {
 	private static final int REG_CASH = 0;
 	private static final int REG_TICKET = 1;
 	private static final int REG_POINTS = 2;
+	private static final int BOUNTY_PROGRESSIVE = 2;
 
 	private final PokerGameServer server;
 	private final JSONObject session;
@@ -317,6 +320,9 @@ class TournamentScenario {
 					push(new MTCTTableAssigned(++msgNumber, mtctId, t.optInt("tableId")));
 					DealMakingScenario.start(server, t.optInt("tableId"), t.optJSONObject("dealMaking"));
 					if (t.has("table")) {
+						if (t.optInt("bountyType") == BOUNTY_PROGRESSIVE) {
+							server.tables.progressiveKnockout(t.optInt("tableId"), t.optLong("bounty"), t.optLong("knockoutCashPercent"));
+						}
 						server.tables.seatUser(IPGPokerBackend.Domain.Real, t.optInt("tableId"), t.optJSONObject("table"), screenName, t.optLong("chips") * 100, new TableScenario.HandEnded() {
 							@Override
 							public boolean playOn(int tableId, long userStack) {

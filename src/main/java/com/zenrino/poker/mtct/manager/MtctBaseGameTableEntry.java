@@ -4,7 +4,8 @@
  * server announced it, null when it was not announced) and the table the server seated the user
  * at. Before the server seats the user the table is a dummy table (table id 0). The table views
  * the holders connect share one TableViewBridge, which the game's proposal center proposes to.
- * A tournament seats its players itself, so it offers no seat and has no casino side game. The
+ * A tournament seats its players itself, so it offers no seat and has no casino side game. A
+ * progressive knockout tournament's table shows the players' bounties (progressive bounty mode). The
  * user's turn answers go to the table controller; the rank, rebuy and add-on offers are
  * PGMtctTableProposalsHandler's.
  */
@@ -15,6 +16,7 @@ import com.zenrino.context.AppContext;
 import com.zenrino.dynaimages.felts.vo.TableFeltConfig;
 import com.zenrino.dynaimages.felts.vo.TableFeltGameMode;
 import com.zenrino.lobby.mtct.vo.PGMtctLobbyEntry;
+import com.zenrino.lobby.vo.MtctBountyType;
 import com.zenrino.poker.manager.GamesManager;
 import com.zenrino.poker.manager.IGameTableEntry;
 import com.zenrino.poker.common.proposals.state.TableActionToTableControllerProposalState;
@@ -63,7 +65,8 @@ public abstract class MtctBaseGameTableEntry implements IGameTableEntry {
             appContext.sessionState().backend().registerMessageHandler(compositeHandler);
             String screenName = appContext.sessionState().serverUserProfile().getScreenName();
             BaseTableSpec spec = new BaseTableSpec(getPokerGameType(), PokerBettingLimitType.NO_LIMIT, getGameMoneyType(), getTableSeatCount(), 0, 0, 0);
-            tableController = BaseTableController.create(viewBridge.getTableViewContainer(), center, spec, screenName, new TableContainerConfig(false),
+            tableController = BaseTableController.create(viewBridge.getTableViewContainer(), center, spec, screenName,
+                    new TableContainerConfig(lobbyEntry != null && lobbyEntry.getMtctBountyType() == MtctBountyType.PROGRESSIVE),
                     new TableFeltConfig(TableFeltGameMode.MTT, null), new PokerSoundPlayer(appContext), appContext.sessionState().userSettings().gameSettings(), getEntryName(), "", 0, false);
             PGTableMessageHandler.create(compositeHandler, appContext, tableController, spec, getFormatter(), NumberFormatter.EMPTY, screenName, false, 0);
             new PGMtctDealMakingMessageHandler(compositeHandler, viewBridge.getTableViewContainer(), center, getFormatter());

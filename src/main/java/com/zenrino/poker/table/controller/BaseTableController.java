@@ -211,16 +211,42 @@ public class BaseTableController {
      * negative value, and the table views play both (winnings by seat, as the views take them).
      */
     public void bountyWon(String winnerName, long amount) {
-        PokerLong[] bountyWinnings = new PokerLong[tableData.seats.length];
-        if (jpBountySeat >= 0 && jpBountySeat < bountyWinnings.length) {
-            bountyWinnings[jpBountySeat] = money(-amount);
-        }
-        for (int seat = 0; seat < bountyWinnings.length; seat++) {
+        int winnerSeat = -1;
+        for (int seat = 0; seat < tableData.seats.length; seat++) {
             if (tableData.seats[seat] != null && tableData.seats[seat].nickName.equals(winnerName)) {
-                bountyWinnings[seat] = money(amount);
+                winnerSeat = seat;
             }
         }
+        bountyWon(jpBountySeat, winnerSeat, amount);
+    }
+
+    /**
+     * A knockout tournament's bounty was won: as the special bounty, and the winner's bounty is
+     * now winnerBounty while the busted player has none left.
+     */
+    public void knockoutBountyWon(int bustedSeat, int winnerSeat, long amount, long winnerBounty) {
+        tableData.seats[bustedSeat].bountyValue = null;
+        tableData.seats[winnerSeat].bountyValue = money(winnerBounty);
+        bountyWon(bustedSeat, winnerSeat, amount);
+    }
+
+    private void bountyWon(int bustedSeat, int winnerSeat, long amount) {
+        PokerLong[] bountyWinnings = new PokerLong[tableData.seats.length];
+        if (bustedSeat >= 0 && bustedSeat < bountyWinnings.length) {
+            bountyWinnings[bustedSeat] = money(-amount);
+        }
+        if (winnerSeat >= 0) {
+            bountyWinnings[winnerSeat] = money(amount);
+        }
         view.setPlayerBountyDataAndAnim(tableData.seats, bountyWinnings);
+    }
+
+    /**
+     * A seat's bounty (a progressive knockout tournament's table), which the table views show.
+     */
+    public void bountySet(int seat, long bounty) {
+        tableData.seats[seat].bountyValue = money(bounty);
+        view.setPlayerBountyDataAndAnim(tableData.seats, null);
     }
 
     public void updateShowInBB(boolean showInBB) {

@@ -1,6 +1,7 @@
 /*
  * The messages of one table: players seated and gone, the hand with its blinds, cards, turns,
- * actions, board, shown cards and winners. Each goes to the table controller, whose listener this
+ * actions, board, shown cards and winners, and at a knockout tournament's table the players' bounties
+ * and the bounties won. Each goes to the table controller, whose listener this
  * handler is: the user's actions go back to the server as RequestPlayerAction. Cards come as codes
  * (value + 13 * suit, -1 face down).
  */
@@ -25,8 +26,10 @@ import messages.AddPlayer;
 import messages.DealCommunityCards;
 import messages.DealPocketCards;
 import messages.EndGame;
+import messages.MTCTBountyWon;
 import messages.NewGame;
 import messages.PlayerAction;
+import messages.PlayerBounty;
 import messages.PlayerTurn;
 import messages.PotWinner;
 import messages.RemovePlayer;
@@ -94,6 +97,16 @@ public class PGTableMessageHandler extends BaseMessagesHandler implements BaseTa
     @MessageHandlerTag
     public void onAddPlayer(AddPlayer message) {
         tableController.playerSeated(message.getSeatingPosition(), message.getPlayerId(), message.getBalance(), screenName != null && screenName.equals(message.getPlayerId()));
+    }
+
+    @MessageHandlerTag
+    public void onPlayerBounty(PlayerBounty message) {
+        tableController.bountySet(message.getSeatNo(), message.getBounty());
+    }
+
+    @MessageHandlerTag
+    public void onMTCTBountyWon(MTCTBountyWon message) {
+        tableController.knockoutBountyWon(message.getBustedSeatNo(), message.getWinnerSeatNo(), message.getAmount(), message.getWinnerBounty());
     }
 
     @MessageHandlerTag

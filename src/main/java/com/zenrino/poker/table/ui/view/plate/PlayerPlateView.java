@@ -1,7 +1,8 @@
 /*
  * A player's plate on the landscape table: name, stack, a badge for the last action or state, the
  * pocket cards (or their backs for an opponent), the hand shown at showdown, the time-to-act bar
- * and the plate background that tells the player's state. The bet and the dealer button sit
+ * and the plate background that tells the player's state, and in a bounty game the player's
+ * bounty with its icon. The bet and the dealer button sit
  * beside the plate and are handed in with attachSubView. The state (PlayerPlateViewState) decides
  * what to show; this view only shows it.
  */
@@ -33,6 +34,7 @@ public class PlayerPlateView extends RelativeLayout implements PlayerPlateViewSt
     protected TextView stackView;
     protected TextView badgeView;
     protected TextView handNameView;
+    protected TextView bountyView;
     protected CardsViewContainer pocketCards;
     protected PlayerPlateOpponentBackCardView backCards;
     protected CountDownTimerView timeToActBar;
@@ -48,6 +50,8 @@ public class PlayerPlateView extends RelativeLayout implements PlayerPlateViewSt
         lookDef.stateStyleDefault = R.drawable.table_plate_default;
         lookDef.stateStyleAway = R.drawable.table_plate_away;
         lookDef.stateStyleFolded = R.drawable.table_plate_folded;
+        lookDef.bountyIconResId = R.drawable.table_bounty_icon_normal;
+        lookDef.bountyGreyIconResId = R.drawable.table_bounty_icon_grey;
     }
 
     @Override
@@ -57,6 +61,7 @@ public class PlayerPlateView extends RelativeLayout implements PlayerPlateViewSt
         stackView = (TextView) findViewById(R.id.table_plate_stack);
         badgeView = (TextView) findViewById(R.id.table_plate_badge);
         handNameView = (TextView) findViewById(R.id.table_plate_hand_name);
+        bountyView = (TextView) findViewById(R.id.table_plate_bounty);
         pocketCards = (CardsViewContainer) findViewById(R.id.table_plate_pocket_cards);
         backCards = (PlayerPlateOpponentBackCardView) findViewById(R.id.table_plate_back_cards);
         timeToActBar = (CountDownTimerView) findViewById(R.id.table_plate_time_to_act);
@@ -257,6 +262,8 @@ public class PlayerPlateView extends RelativeLayout implements PlayerPlateViewSt
 
     @Override
     public void setPlayerBounty(String bountyValue) {
+        bountyView.setText(bountyValue);
+        bountyView.setVisibility(bountyValue != null ? VISIBLE : GONE);
     }
 
     @Override
@@ -277,8 +284,13 @@ public class PlayerPlateView extends RelativeLayout implements PlayerPlateViewSt
     public void showDiamondView(boolean visible) {
     }
 
+    /** The bounty's icon beside its value (null: no icon). */
     @Override
     public void setBountyIconValues(Integer iconRef, PokerLong bounty, PokerLong initialBountyValue) {
+        bountyView.setCompoundDrawablesWithIntrinsicBounds(iconRef != null ? iconRef : 0, 0, 0, 0);
+        if (bounty != null) {
+            setPlayerBounty(bounty.asBountyString());
+        }
     }
 
     @Override

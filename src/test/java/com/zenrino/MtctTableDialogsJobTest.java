@@ -1,15 +1,18 @@
 package com.zenrino;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.zenrino.app.BaseApplicationController;
 import com.zenrino.poker.droid.lib.R;
 import com.zenrino.poker.table.ui.container.PortTableActivityContainer;
 import com.zenrino.poker.table.ui.container.TableActivityContainer;
+import com.zenrino.poker.table.ui.view.plate.PlayerPlateView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,6 +29,7 @@ import org.robolectric.annotation.LooperMode;
  * or, without rebuys, tells his place with a re-entry (tournaments-reentry.json), out of a Sit & Go
  * with a replay (tournaments-sng.json) or a heads-up rematch (tournaments-rematch.json, landscape
  * table). The answer reaches the stand-in, which pays it from the balance and gives the user chips again.
+ * At a progressive knockout tournament's table the plates show the bounties and a knockout pays its award.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -72,8 +76,8 @@ public class MtctTableDialogsJobTest {
         }
     }
 
-    /** Registers for the file's tournament (in the lobby named), and at its table calls Zack's all-in and loses. */
-    private void bustAtTheTournamentTable(String lobby, String name, String file) throws Exception {
+    /** Registers for the file's tournament (in the lobby named) and waits at its table for the user's turn: Zack's all-in. */
+    private void atTheTournamentTablesTurn(String lobby, String name, String file) throws Exception {
         System.setProperty("pgserver.tournaments", file);
         app.startAsAlice();
         press(lobby);
@@ -84,7 +88,38 @@ public class MtctTableDialogsJobTest {
         app.waitFor(() -> app.activity() instanceof PortTableActivityContainer || app.activity() instanceof TableActivityContainer);
         // The user's turn (not the Call of the auto options before it): the call of his last chips.
         app.waitFor(() -> shown("€1,400.00") != null && shown("Call any") == null);
+    }
+
+    /** At the tournament's table the user calls Zack's all-in and loses. */
+    private void bustAtTheTournamentTable(String lobby, String name, String file) throws Exception {
+        atTheTournamentTablesTurn(lobby, name, file);
         press("Call");
+    }
+
+    /** The bounty the player's plate shows, null when none. */
+    private String bounty(String player) {
+        View plate = shown(player);
+        while (!(plate instanceof PlayerPlateView)) plate = (View) plate.getParent();
+        TextView bounty = plate.findViewById(R.id.table_plate_bounty);
+        return bounty.isShown() ? bounty.getText().toString() : null;
+    }
+
+    /**
+     * A progressive knockout (tournaments-knockout.json): every plate shows the tournament's
+     * bounty; the user folds and Zack knocks Xena out: the knockout splash, his award (half her
+     * bounty) and his bounty raised by the rest, none left on her plate.
+     */
+    @Test
+    public void aKnockoutPaysPartOfTheBustedPlayersBountyAndRaisesTheWinners() throws Exception {
+        atTheTournamentTablesTurn("Tournaments", "Club Night Knockout", "stubs/data/pgserver/tournaments-knockout.json");
+        for (String player : new String[] {"Xena", "Yuri", "AliceAces", "Zack"}) {
+            assertEquals("€2.00", bounty(player));
+        }
+        press("Fold");
+        app.waitFor(() -> shown("1 player eliminated") != null);
+        app.waitFor(() -> shown("€1.00 bounty awarded") != null);
+        assertEquals("€3.00", bounty("Zack"));
+        assertNull(bounty("Xena"));
     }
 
     /** Takes the rank's offer (paid again: two buy-ins off the balance) and plays hand 2 with the new chips: all fold to the user's big blind. */

@@ -538,6 +538,7 @@ public class PortTableActivityContainer extends AppActivityContainer implements 
             portMiniTableRewardsView.setVisibility(View.GONE);
         }
         hideAddTableOptionsView();
+        showMiniTables(false);
     }
 
     /**

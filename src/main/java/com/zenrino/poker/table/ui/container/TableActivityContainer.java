@@ -80,6 +80,7 @@ import com.zenrino.poker.table.ui.state.ITableActivityState;
 import com.zenrino.poker.table.ui.tableholder.ITableContainerHolder;
 import com.zenrino.poker.table.ui.tableholder.TableContainerHolderManager;
 import com.zenrino.poker.table.ui.view.StatusViewContainerHolder;
+import com.zenrino.poker.tableinfo.TableInfoMenuContainer;
 import com.zenrino.poker.table.ui.view.dmPostdealpayout.DMPostDealPayoutView;
 import com.zenrino.poker.ui.rewardsurfacing.ClaimRewardStatus;
 import com.zenrino.poker.ui.rewardsurfacing.OptinChallengeStatus;
@@ -476,7 +477,7 @@ public class TableActivityContainer extends AppActivityContainer implements ITab
 
     @Override
     public void openMenuButton() {
-
+        ((TableInfoMenuContainer) findViewById(R.id.table_info_menu)).open(tableContainerHolderManager.getActiveGameTableEntry());
     }
 
     @Override

@@ -309,12 +309,18 @@ public class TableActivityState extends PokerActivityState implements GamesManag
         }
     }
 
+    /**
+     * "Other game": the screen shows its tables as tiles at once (the holders learn it from the
+     * manager's refresh).
+     */
     @Override
     public void addGridSelectionView(TableContainerHolderManager sender, IGameTableEntry entry) {
         tileViewSelected = true;
+        GamesManager gamesManager = appContext().sessionState().gameManager();
         if (container != null) {
-            container.setTileViewState(true, appContext().sessionState().gameManager().getGameEntries().indexOf(entry));
+            container.setTileViewState(true, gamesManager.getGameEntries().indexOf(entry));
         }
+        sender.tableListWasUpdate(gamesManager.getGameEntries(), entry, gamesManager.isCasinoTableActive(), false);
     }
 
     @Override

@@ -3,7 +3,8 @@
  * game's table (layout ptm_table_container, one PortBigTableViewContainer per game, reused after
  * a game closes) below the mini table strip (setMarginTop), and in tile view every open table.
  * It also gives the screen its action holder, whose panels come from the selected portrait table
- * (raise bar, tournament strip, blinds) and from the screen's panel stubs.
+ * (raise bar, tournament strip, blinds) and from the screen's panel stubs, and opens the table
+ * menu on a table.
  */
 package com.zenrino.poker.table.ui.bigtable.portrait;
 
@@ -15,6 +16,7 @@ import android.view.View;
 import android.view.ViewStub;
 
 import com.zenrino.app.AppConsts;
+import com.zenrino.app.BaseApplicationController;
 import com.zenrino.core.ui.state.ActivityStateStack;
 import com.zenrino.core.ui.state.IActivityState;
 import com.zenrino.poker.droid.lib.R;
@@ -54,6 +56,8 @@ import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.tableinfo.I
 import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.toaster.IPokerActionToasterView;
 import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.turn.IPokerActionTurnOptionPanelView;
 import com.zenrino.poker.table.ui.tableholder.TableContainerHolderManager;
+import com.zenrino.poker.tableinfo.TableInfoMenuContainer;
+import com.zenrino.poker.vo.CasinoGameType;
 import com.zenrino.ui.state.PokerActivityState;
 
 import java.util.ArrayList;
@@ -79,6 +83,9 @@ public class PortBigSingleTableViewContainerHolder extends BigSingleTableViewCon
     private final List<PortBigTableViewContainer> tableViews = new ArrayList<>();
     private PortBigTableViewContainer selectedView;
     private PortPokerActionTableHolder actionHolder;
+    /** True while the tables are shown as tiles. */
+    private boolean tiled;
+    private PortAddTableTilingView addTableTile;
 
     public PortBigSingleTableViewContainerHolder(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -106,7 +113,7 @@ public class PortBigSingleTableViewContainerHolder extends BigSingleTableViewCon
     /** The screen's action holder: the selected portrait table's panels. */
     public PortPokerActionTableHolder getPokerActionHolderViewProvider() {
         if (actionHolder == null) {
-            actionHolder = new PortPokerActionTableHolder(new PortActionViewProvider());
+            actionHolder = new PortPokerActionTableHolder(new PortActionViewProvider(), this);
         }
         return actionHolder;
     }
@@ -167,11 +174,107 @@ public class PortBigSingleTableViewContainerHolder extends BigSingleTableViewCon
         super.setTableSelected(tableIndex, selectedTableState, oldTableIndex, oldTableState, noMakersTable, isTournament, isSng, gameEntry);
     }
 
-    /** Every table knows whether the tile view (all tables at once) is on. */
+    /**
+     * The tile view shows every open table at half size, two by two, each with its menu button, and
+     * the add-table panel (ptm_add_table_tiling_view) in the next free place; leaving it shows the
+     * selected table alone again.
+     */
     @Override
     public void isTileViewSelected(boolean value, List<TableContainerHolderManager.GameTableEntryVo> tableArray, int selectedtableIndex) {
         for (PortBigTableViewContainer view : tableViews) {
             view.setMenuButton(value);
+            if (tiled && !value) {
+                tile(view, -1);
+                view.setVisibility(view == selectedView ? View.VISIBLE : View.GONE);
+            }
+        }
+        tiled = value;
+        for (int i = 0; value && i < tableArray.size(); i++) {
+            ITableViewContainer table = tableArray.get(i).getContainers().get(getHolderId());
+            if (table instanceof BigTableViewContainerState && ((BigTableViewContainerState) table).getTableView() instanceof PortBigTableViewContainer) {
+                PortBigTableViewContainer view = (PortBigTableViewContainer) ((BigTableViewContainerState) table).getTableView();
+                view.setTablePosition(i);
+                tile(view, i);
+            }
+        }
+        if (value && tableArray.size() < 4) {
+            if (addTableTile == null) {
+                addTableTile = (PortAddTableTilingView) LayoutInflater.from(getContext()).inflate(R.layout.ptm_add_table_tiling_view, this, false);
+                addView(addTableTile);
+            }
+            tile(addTableTile, tableArray.size());
+            addTableTile.displayButtonView(true, new AddTableTile(), null, null, null,
+                    BaseApplicationController.instance().appContext().sessionState().gameManager().isCasinoTableActive());
+        } else if (addTableTile != null) {
+            tile(addTableTile, -1);
+            addTableTile.setVisibility(View.GONE);
+        }
+    }
+
+    /** Puts the view at half size into a quarter of the holder (slot 0 to 3), or back in full for -1. */
+    private void tile(View view, int slot) {
+        view.setPivotX(0);
+        view.setPivotY(0);
+        view.setScaleX(slot < 0 ? 1f : 0.5f);
+        view.setScaleY(slot < 0 ? 1f : 0.5f);
+        view.setTranslationX(slot < 0 ? 0 : (slot % 2) * getWidth() / 2f);
+        view.setTranslationY(slot < 0 ? 0 : (slot / 2) * getHeight() / 2f);
+        if (slot >= 0) {
+            view.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /** The table menu (ptm_table_info_menu) on the table at the position, or on the selected one for -1. */
+    void openTableMenu(int tablePosition) {
+        TableContainerHolderManager.GameTableEntryVo table = tablePosition < 0 ? tableContainerHolderManager.getActiveGameTableEntryVo()
+                : tableContainerHolderManager.getGameTableEntryVoList().get(tablePosition);
+        ((TableInfoMenuContainer) getRootView().findViewById(R.id.table_info_menu)).open(table.getEntry());
+    }
+
+    void closeTableMenu() {
+        ((TableInfoMenuContainer) getRootView().findViewById(R.id.table_info_menu)).close();
+    }
+
+    /** The add-table panel's choices go where the add-table panel of the mini table strip sends them. */
+    private class AddTableTile implements PortAddTableTilingView.AddTableCallback {
+
+        @Override
+        public void onAddSameTableClicked(int position, IGameTableEntry entry) {
+            holderListener.onAddSameTableClickedForPotrait(false, position, entry);
+        }
+
+        @Override
+        public void onAddOtherTableClicked() {
+        }
+
+        @Override
+        public void onCashClicked() {
+            holderListener.onCashClicked(true);
+        }
+
+        @Override
+        public void onTourneysClicked() {
+            holderListener.onTournamentClicked(true);
+        }
+
+        @Override
+        public void onSpinsClicked() {
+            holderListener.onSngClicked(true);
+        }
+
+        @Override
+        public void onFFClicked() {
+            holderListener.onFastForwardClicked(true);
+        }
+
+        @Override
+        public void onSngClicked() {
+            holderListener.onSngGameClicked(true);
+        }
+
+        @Override
+        public void onTilingBlackJackClicked(int position, CasinoGameType id) {
+            holderListener.onTilingBJclicked(position, id);
         }
     }
 
@@ -349,7 +452,7 @@ public class PortBigSingleTableViewContainerHolder extends BigSingleTableViewCon
 
         @Override
         public IPokerTableInfoPanelView getTableInfoPanelView() {
-            return panel(R.id.table_info_panel);
+            return panel(R.id.stub_table_info_panel);
         }
 
         @Override

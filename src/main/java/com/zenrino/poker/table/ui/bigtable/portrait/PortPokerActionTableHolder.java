@@ -1,7 +1,8 @@
 /*
  * The portrait table screen's action area: the landscape one's handlers and the portrait rank,
  * rematch and tournament rank dialogs, on the panels of the selected portrait table. It also
- * opens and closes the table menu, and carries out the menu's leave for the selected table.
+ * opens and closes the table menu (through the big table holder), and carries out the menu's
+ * leave for the selected table.
  */
 package com.zenrino.poker.table.ui.bigtable.portrait;
 
@@ -10,7 +11,6 @@ import com.zenrino.poker.mtct.proposals.dialog.handlers.PortTableActionMtctCommo
 import com.zenrino.poker.table.ui.impl.pokeractioncontainer.IPokerActionTableViewProvider;
 import com.zenrino.poker.table.ui.impl.pokeractioncontainer.PokerActionTableContainer;
 import com.zenrino.poker.table.ui.impl.pokeractioncontainer.PokerActionTableHolder;
-import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.tableinfo.IPokerTableInfoPanelView;
 import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.turn.portrait.PortPokerActionRankHandler;
 import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.turn.portrait.PortPokerSnGRematchHandler;
 import com.zenrino.poker.table.ui.proposal.ITableActionProposal;
@@ -19,8 +19,11 @@ import com.zenrino.poker.tableinfo.ids.TableInfoMenuItemTag;
 
 public class PortPokerActionTableHolder extends PokerActionTableHolder {
 
-    public PortPokerActionTableHolder(IPokerActionTableViewProvider provider) {
+    private final PortBigSingleTableViewContainerHolder tables;
+
+    public PortPokerActionTableHolder(IPokerActionTableViewProvider provider, PortBigSingleTableViewContainerHolder tables) {
         super(provider);
+        this.tables = tables;
     }
 
     @Override
@@ -34,23 +37,18 @@ public class PortPokerActionTableHolder extends PokerActionTableHolder {
         return handlers;
     }
 
+    /** The table menu on the selected table. */
     public void openTableMenu() {
-        IPokerTableInfoPanelView menu = provider.getTableInfoPanelView();
-        if (menu != null) {
-            menu.makeVisible();
-        }
+        tables.openTableMenu(-1);
     }
 
-    /** The menu opened from a seat: the same table menu. */
-    public void openTableMenu(int displayedSeat) {
-        openTableMenu();
+    /** The table menu of a tile's menu button: on the table at that position. */
+    public void openTableMenu(int tablePosition) {
+        tables.openTableMenu(tablePosition);
     }
 
     public void closeTableMenu() {
-        IPokerTableInfoPanelView menu = provider.getTableInfoPanelView();
-        if (menu != null) {
-            menu.dismiss();
-        }
+        tables.closeTableMenu();
     }
 
     /**

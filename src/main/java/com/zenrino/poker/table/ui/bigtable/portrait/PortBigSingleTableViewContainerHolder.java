@@ -21,7 +21,6 @@ import com.zenrino.core.ui.state.ActivityStateStack;
 import com.zenrino.core.ui.state.IActivityState;
 import com.zenrino.poker.droid.lib.R;
 import com.zenrino.poker.manager.IGameTableEntry;
-import com.zenrino.poker.sngjp.manager.SngJpGameTableEntry;
 import com.zenrino.poker.table.ui.ITableViewContainer;
 import com.zenrino.poker.table.ui.bigtable.BigSingleTableViewContainerHolder;
 import com.zenrino.poker.table.ui.bigtable.BigTableViewContainerState;
@@ -131,10 +130,8 @@ public class PortBigSingleTableViewContainerHolder extends BigSingleTableViewCon
         tableViews.add(view);
         setUp(view, table, hint);
         view.setHolderForCasinoSwipe(this);
-        if (table instanceof SngJpGameTableEntry) {
-            return new BigTableViewContainerState(view, table, tableContainerHolderManager);
-        }
-        return new BigTableViewContainerState(view, tableContainerHolderManager);
+        // The state with the entry knows the table's big blind (amounts in big blinds).
+        return new BigTableViewContainerState(view, table, tableContainerHolderManager);
     }
 
     private void setUp(PortBigTableViewContainer view, IGameTableEntry table, int position) {

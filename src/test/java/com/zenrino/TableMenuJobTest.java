@@ -90,7 +90,8 @@ public class TableMenuJobTest {
         app.click(R.id.ptm_bottom_tile_button);
         assertFalse(PokerAppDriver.byText(screen(), "Add a new game") != null);
         app.activity().onBackPressed();
-        open("Cardiff");
+        app.waitFor(() -> PokerAppDriver.ringRow(screen(), "Cardiff") != null);
+        PokerAppDriver.ringRow(screen(), "Cardiff").performClick();
         press("Cancel");
         app.waitFor(() -> PokerAppDriver.byText(screen(), "Quinn") != null);
         app.click(R.id.table_table_radiator_button);

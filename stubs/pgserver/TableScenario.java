@@ -147,6 +147,18 @@ final class TableScenario {
 		table.addPlayer(table.userSeat);
 	}
 
+	/** The user's place at a table by chips: one more than the players with more chips than he has. */
+	int place(int tableId) {
+		Table table = tables.get(tableId);
+		int place = 1;
+		for (long stack : table.stacks) {
+			if (stack > table.stacks[table.userSeat]) {
+				place++;
+			}
+		}
+		return place;
+	}
+
 	void playOn(int tableId) {
 		final Table table = tables.get(tableId);
 		table.schedule(table.setup.optLong("nextHandDelayMs", 3000), new Runnable() {

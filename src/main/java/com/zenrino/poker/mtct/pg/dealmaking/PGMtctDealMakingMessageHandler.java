@@ -1,10 +1,12 @@
 /*
  * The deal-making messages of a tournament table: DealMakingDetails becomes the table's
  * DealMakingDetailsVo (payoutData: the payout in cents of each finishing position, best first;
- * playerData: per player a list of seat, name, chips and chip-count payout in cents; shares in hundredths of a percent) and goes to
+ * playerData: per player a list of seat, name, chips and chip-count payout in cents, and the changed offer's payout
+ * for his position, a custom deal; shares in hundredths of a percent) and goes to
  * the table views with the live proposals, and to the user as the deal's proposal (DM_SUBMIT_CANCEL);
- * DealMakingStatus offers the discussion of a deal (DM_DISCUSS_TO_DEAL), confirms the offer to the
- * players, rejects it or ends deal making. The user's answers to these proposals and to the deal's
+ * DealMakingStatus offers the discussion of a deal (DM_DISCUSS_TO_DEAL), starts deal making, confirms
+ * the offer to the players, rejects it, or ends deal making with the deal's outcome (rank, veto, all
+ * confirmed, game to continue for a post deal, submit failure, time out, close). The user's answers to these proposals and to the deal's
  * confirmation dialogs (DM_DIALOG_STATE) go to the server as RequestDealMaking; a yes to the
  * post-deal payout makes the deal a post-deal one (payout type 3), which the deal's views show.
  * With the deal goes the player selector's proposal (DMPLAYER_SELECTOR): a selection sends the deal
@@ -55,8 +57,14 @@ public class PGMtctDealMakingMessageHandler extends BaseMessagesHandler implemen
         center.addProposalState(this);
     }
 
+    /**
+     * The chip leader's own changed offer comes back as new details: his details hold it already.
+     */
     @MessageHandlerTag
     public void onDealMakingDetails(DealMakingDetails message) {
+        if (details != null && details.getPlayerType() == DealMakingDetailsVo.PlayerType.PLAYER_CHIP_LEADER) {
+            return;
+        }
         details = toVo(message, numberFormatter);
         center.putCookedProposal(TableActionProposalType.DM_DISCUSS_TO_DEAL, null);
         tableView.dealMakingDetailsReceived(details, center.getAllCookedProposal());
@@ -70,21 +78,42 @@ public class PGMtctDealMakingMessageHandler extends BaseMessagesHandler implemen
                 String count = String.valueOf(message.getValue());
                 center.putCookedProposal(TableActionProposalType.DM_DISCUSS_TO_DEAL, new DMDiscussToDealProposal(getStateId() + ":" + ++proposalCount, count, message.isOwn(), center));
                 tableView.discussToDealCount(count, message.isOwn());
-                break;
+                return;
+            case DealMakingStatus.STARTED:
+                tableView.dealMakingStarted();
+                return;
             case DealMakingStatus.CONFIRMED:
                 details.setDealMakingConfirmedData(true);
                 details.setHasResponded(message.isOwn());
                 proposeDeal();
-                break;
+                return;
             case DealMakingStatus.PAYOUT_VETOED:
                 tableView.dealMakingPayoutVetoed(details);
+                return;
+            default:
                 break;
+        }
+        endDeal();
+        switch (message.getStatus()) {
             case DealMakingStatus.TOURNEY_RANK:
-                endDeal();
                 tableView.dealMakingTourneyRank(new DealMakingTourneyRankVo(message.getValue()));
                 break;
+            case DealMakingStatus.VETOED:
+                tableView.dealMakingVetoed();
+                break;
+            case DealMakingStatus.ALL_CONFIRMED:
+                tableView.dealMakingAllConfirmed();
+                break;
+            case DealMakingStatus.GAME_TO_CONTINUE:
+                tableView.dealMakingGameToContinue();
+                break;
+            case DealMakingStatus.SUBMIT_FAILURE:
+                tableView.dealMakingSubmitFailure();
+                break;
+            case DealMakingStatus.TIME_OUT:
+                tableView.dealMakingTimeOut();
+                break;
             default:
-                endDeal();
                 tableView.dealMakingClose();
                 break;
         }
@@ -208,13 +237,22 @@ public class PGMtctDealMakingMessageHandler extends BaseMessagesHandler implemen
         vo.setChipCountPayouts(payouts);
         vo.setTotalPayoutInCents(total);
         List<DealPlayerDataVo> players = new ArrayList<>();
+        List<DealMakingPayoutVo> offer = new ArrayList<>();
         for (Object row : message.getPlayerData()) {
             List data = (List) row;
             long cents = ((Number) data.get(3)).longValue();
             players.add(new DealPlayerDataVo(((Number) data.get(0)).intValue(), (String) data.get(1), ((Number) data.get(2)).longValue(),
                     cents, pool == 0 ? 0 : cents * 10000f / pool));
+            if (data.size() > 4) {
+                long offered = ((Number) data.get(4)).longValue();
+                offer.add(new DealMakingPayoutVo(offered, pool == 0 ? 0 : offered * 10000f / pool));
+            }
         }
         vo.setPlayerDataVo(players);
+        if (!offer.isEmpty()) {
+            vo.setPayoutType(1);
+            vo.setCustomPayouts(offer);
+        }
         return vo;
     }
 }

@@ -53,6 +53,8 @@ public class LobbyDetailsJobTest {
         System.clearProperty("pgserver.tournaments");
         System.clearProperty("poker.portrait");
         System.clearProperty("pgserver.dealUserChips");
+        System.clearProperty("pgserver.dealOthersAnswer");
+        System.clearProperty("pgserver.dealTimeMs");
     }
 
     private SessionState session() {
@@ -359,6 +361,35 @@ public class LobbyDetailsJobTest {
         assertTrue(shows("€1,080.00") && shows("-€180.00"));
         app.tap(((android.view.View) app.view(R.id.table_info_menu_deal_making_ll).getParent()).findViewById(R.id.table_info_menu_reset_button));
         assertTrue(!shows("€1,080.00") && shows("€0.00") && shows("50.00%"));
+    }
+
+    /** Issue 23: the others confirm the chip leader's changed offer (custom: first place €800.00), which leaves €100.00 to play for: play goes on at the table, then the tournament ends. */
+    @Test
+    public void changedOfferConfirmedPlaysOnForWhatIsLeft() throws Exception {
+        System.setProperty("pgserver.dealOthersAnswer", "confirm");
+        touchSlider(R.id.dm_table_slider_btn_0);
+        for (int i = 0; i < 6; i++) app.click(R.id.backspace_img);
+        for (int id : new int[] {R.id.numPad_eight_tv, R.id.numPad_zero_tv, R.id.numPad_zero_tv, R.id.numPad_tickMark_tv}) app.click(id);
+        app.waitFor(() -> shows("All players have confirmed") && shows("The prize amounts will be paid when the tournament ends. Play resumes now.") && !shows("Remaining prize pool"));
+        app.waitFor(() -> shows("€605.00") && shows("The prize amounts have been paid. The tournament has ended."));
+    }
+
+    /** Issue 23: one of the others vetoes the chip leader's changed offer (a slider step, sent as he selects the next player): no deal, back to play. */
+    @Test
+    public void changedOfferVetoedGoesBackToPlay() throws Exception {
+        System.setProperty("pgserver.dealOthersAnswer", "veto");
+        touchSlider(R.id.dm_table_slider_btn_4);
+        app.click(R.id.deal_right_arrow_img);
+        app.waitFor(() -> shows("No deal") && shows("One or more players exited the deal.") && !shows("Remaining prize pool"));
+    }
+
+    /** Issue 23: a deal nobody answers runs out of time. */
+    @Test
+    public void unansweredDealTimesOut() throws Exception {
+        System.setProperty("pgserver.dealTimeMs", "5000");
+        toDeal(null);
+        app.click(R.id.onBoard_close_btn_Fl);
+        app.waitFor(() -> shows("Out of time") && shows("Time has run out before a deal could be made.") && !shows("Remaining prize pool"));
     }
 
     /** The chip leader's deal (past its guide) with a slider button touched (the Custom button opens the custom payout). */

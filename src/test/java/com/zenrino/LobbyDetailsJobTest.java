@@ -343,7 +343,7 @@ public class LobbyDetailsJobTest {
         assertTrue(shows("€909"));
     }
 
-    /** Issue 11: a custom deal (first place €800.00) leaves €100.00 to play for; yes to the post-deal payout shows its view. */
+    /** Issue 11: a custom deal (first place €800.00) leaves €100.00 to play for; yes to the post-deal payout shows its view; issue 23: its payout confirmed, play goes on for what is left. */
     @Test
     public void customDealLeavingMoneyOpensThePostDealPayout() throws Exception {
         touchSlider(R.id.dm_table_slider_btn_0);
@@ -352,6 +352,15 @@ public class LobbyDetailsJobTest {
         assertEquals("€100.00 of the prize pool is left to play for. Make a post-deal payout?", PokerAppDriver.dialogText(R.id.dialog_body_text));
         clickInDialog("Yes");
         app.waitFor(() -> app.view(R.id.dm_positionBox_submit_btn_Ll).isShown() && shows("Confirm post deal"));
+        // Issue 23: first place takes the €100.00 left to play for; once the others confirm, play goes on at the table, then the tournament ends.
+        app.click(R.id.positionBox_edit_fl);
+        View pad = shown(app.activity().getWindow().getDecorView(), com.zenrino.poker.table.ui.view.dmPostdealpayout.DMPostDealCustomPayoutView.class);
+        for (int i = 0; i < 6; i++) app.tap(pad.findViewById(R.id.backspace_img));
+        for (int id : new int[] {R.id.numPad_one_tv, R.id.numPad_zero_tv, R.id.numPad_zero_tv, R.id.numPad_tickMark_tv, R.id.position_box_image_close}) app.tap(pad.findViewById(id));
+        app.click(R.id.dm_positionBox_submit_btn_Ll);
+        app.click(R.id.dm_dialog_next_btn);
+        app.waitFor(() -> shows("All players have confirmed") && shows("The prize amounts will be paid when the tournament ends. Play resumes now."));
+        app.waitFor(() -> shows("€605.00") && shows("The prize amounts have been paid. The tournament has ended."));
     }
 
     /** Issue 11: the chip leader's reset (player selector's proposal) takes a slider step (first place 60%: €1,080.00) back to the chip-count deal. */
@@ -390,6 +399,16 @@ public class LobbyDetailsJobTest {
         toDeal(null);
         app.click(R.id.onBoard_close_btn_Fl);
         app.waitFor(() -> shows("Out of time") && shows("Time has run out before a deal could be made.") && !shows("Remaining prize pool"));
+    }
+
+    /** The shown view of this class under v (the deal's number pads share their key ids), or null. */
+    private static View shown(View v, Class<?> type) {
+        if (type.isInstance(v) && v.isShown()) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = shown(((ViewGroup) v).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** The chip leader's deal (past its guide) with a slider button touched (the Custom button opens the custom payout). */

@@ -256,10 +256,21 @@ public class Launch {
         int id = RuntimeEnvironment.getApplication().getResources()
                 .getIdentifier(name, "id", RuntimeEnvironment.getApplication().getPackageName());
         for (View root : roots()) {
-            View v = id == 0 ? null : root.findViewById(id);
-            if (v != null && v.isShown()) return v;
+            View v = id == 0 ? null : shownById(root, id);
+            if (v != null) return v;
         }
         throw new IllegalStateException("no view with id " + name + " on the screen");
+    }
+
+    /** The first shown view with this id (a hidden view may share it: the deal's number pads). */
+    private static View shownById(View v, int id) {
+        if (!v.isShown()) return null;
+        if (v.getId() == id) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = shownById(((ViewGroup) v).getChildAt(i), id);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** The first field of the dialog, else of the screen (a field with no id). */

@@ -53,6 +53,8 @@ public class LobbyDetailsJobTest {
         System.clearProperty("pgserver.tournaments");
         System.clearProperty("poker.portrait");
         System.clearProperty("pgserver.dealUserChips");
+        System.clearProperty("pgserver.dealOthersAnswer");
+        System.clearProperty("pgserver.dealTimeMs");
     }
 
     private SessionState session() {
@@ -341,7 +343,7 @@ public class LobbyDetailsJobTest {
         assertTrue(shows("€909"));
     }
 
-    /** Issue 11: a custom deal (first place €800.00) leaves €100.00 to play for; yes to the post-deal payout shows its view. */
+    /** Issue 11: a custom deal (first place €800.00) leaves €100.00 to play for; yes to the post-deal payout shows its view; issue 23: its payout confirmed, play goes on for what is left. */
     @Test
     public void customDealLeavingMoneyOpensThePostDealPayout() throws Exception {
         touchSlider(R.id.dm_table_slider_btn_0);
@@ -350,6 +352,15 @@ public class LobbyDetailsJobTest {
         assertEquals("€100.00 of the prize pool is left to play for. Make a post-deal payout?", PokerAppDriver.dialogText(R.id.dialog_body_text));
         clickInDialog("Yes");
         app.waitFor(() -> app.view(R.id.dm_positionBox_submit_btn_Ll).isShown() && shows("Confirm post deal"));
+        // Issue 23: first place takes the €100.00 left to play for; once the others confirm, play goes on at the table, then the tournament ends.
+        app.click(R.id.positionBox_edit_fl);
+        View pad = shown(app.activity().getWindow().getDecorView(), com.zenrino.poker.table.ui.view.dmPostdealpayout.DMPostDealCustomPayoutView.class);
+        for (int i = 0; i < 6; i++) app.tap(pad.findViewById(R.id.backspace_img));
+        for (int id : new int[] {R.id.numPad_one_tv, R.id.numPad_zero_tv, R.id.numPad_zero_tv, R.id.numPad_tickMark_tv, R.id.position_box_image_close}) app.tap(pad.findViewById(id));
+        app.click(R.id.dm_positionBox_submit_btn_Ll);
+        app.click(R.id.dm_dialog_next_btn);
+        app.waitFor(() -> shows("All players have confirmed") && shows("The prize amounts will be paid when the tournament ends. Play resumes now."));
+        app.waitFor(() -> shows("€605.00") && shows("The prize amounts have been paid. The tournament has ended."));
     }
 
     /** Issue 11: the chip leader's reset (player selector's proposal) takes a slider step (first place 60%: €1,080.00) back to the chip-count deal. */
@@ -359,6 +370,45 @@ public class LobbyDetailsJobTest {
         assertTrue(shows("€1,080.00") && shows("-€180.00"));
         app.tap(((android.view.View) app.view(R.id.table_info_menu_deal_making_ll).getParent()).findViewById(R.id.table_info_menu_reset_button));
         assertTrue(!shows("€1,080.00") && shows("€0.00") && shows("50.00%"));
+    }
+
+    /** Issue 23: the others confirm the chip leader's changed offer (custom: first place €800.00), which leaves €100.00 to play for: play goes on at the table, then the tournament ends. */
+    @Test
+    public void changedOfferConfirmedPlaysOnForWhatIsLeft() throws Exception {
+        System.setProperty("pgserver.dealOthersAnswer", "confirm");
+        touchSlider(R.id.dm_table_slider_btn_0);
+        for (int i = 0; i < 6; i++) app.click(R.id.backspace_img);
+        for (int id : new int[] {R.id.numPad_eight_tv, R.id.numPad_zero_tv, R.id.numPad_zero_tv, R.id.numPad_tickMark_tv}) app.click(id);
+        app.waitFor(() -> shows("All players have confirmed") && shows("The prize amounts will be paid when the tournament ends. Play resumes now.") && !shows("Remaining prize pool"));
+        app.waitFor(() -> shows("€605.00") && shows("The prize amounts have been paid. The tournament has ended."));
+    }
+
+    /** Issue 23: one of the others vetoes the chip leader's changed offer (a slider step, sent as he selects the next player): no deal, back to play. */
+    @Test
+    public void changedOfferVetoedGoesBackToPlay() throws Exception {
+        System.setProperty("pgserver.dealOthersAnswer", "veto");
+        touchSlider(R.id.dm_table_slider_btn_4);
+        app.click(R.id.deal_right_arrow_img);
+        app.waitFor(() -> shows("No deal") && shows("One or more players exited the deal.") && !shows("Remaining prize pool"));
+    }
+
+    /** Issue 23: a deal nobody answers runs out of time. */
+    @Test
+    public void unansweredDealTimesOut() throws Exception {
+        System.setProperty("pgserver.dealTimeMs", "5000");
+        toDeal(null);
+        app.click(R.id.onBoard_close_btn_Fl);
+        app.waitFor(() -> shows("Out of time") && shows("Time has run out before a deal could be made.") && !shows("Remaining prize pool"));
+    }
+
+    /** The shown view of this class under v (the deal's number pads share their key ids), or null. */
+    private static View shown(View v, Class<?> type) {
+        if (type.isInstance(v) && v.isShown()) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = shown(((ViewGroup) v).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** The chip leader's deal (past its guide) with a slider button touched (the Custom button opens the custom payout). */

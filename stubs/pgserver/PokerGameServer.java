@@ -69,14 +69,17 @@ public class PokerGameServer implements IPGPokerBackend.Connection {
 	private final long startedAt = System.currentTimeMillis();
 	private int msgNumber;
 	private ScheduledFuture<?> countsSubscription;
-	private TournamentScenario tournaments;
+	TournamentScenario tournaments;
 	TableScenario tables;
 	private SpinsScenario spins;
+	private PoolScenario pools;
+	private final int userId;
 	DealMakingScenario deal;
 
-	private PokerGameServer(PGPokerBackend backend, JSONObject scenario) {
+	private PokerGameServer(PGPokerBackend backend, JSONObject scenario, int userId) {
 		this.backend = backend;
 		this.scenario = scenario;
+		this.userId = userId;
 	}
 
 	/**
@@ -84,10 +87,11 @@ public class PokerGameServer implements IPGPokerBackend.Connection {
 	 * messages for the signed-in user.
 	 */
 	public static PokerGameServer connect(PGPokerBackend backend, int userId) {
-		PokerGameServer server = new PokerGameServer(backend, readScenario(System.getProperty(SCENARIO_PROPERTY, DEFAULT_SCENARIO)));
+		PokerGameServer server = new PokerGameServer(backend, readScenario(System.getProperty(SCENARIO_PROPERTY, DEFAULT_SCENARIO)), userId);
 		server.tournaments = new TournamentScenario(server, server.scenario, userId);
 		server.tables = new TableScenario(server);
 		server.spins = new SpinsScenario(server, server.tables);
+		server.pools = new PoolScenario(server);
 		backend.connected(server, System.currentTimeMillis());
 		server.thread.execute(new Runnable() {
 			@Override
@@ -134,11 +138,38 @@ public class PokerGameServer implements IPGPokerBackend.Connection {
 		return startedAt;
 	}
 
+	/**
+	 * The signed-in user's balances (cents: real, realGC, play), as he pays and is paid.
+	 */
+	JSONObject balance() {
+		return scenario.optJSONObject("userBalances").optJSONObject(String.valueOf(userId));
+	}
+
+	/**
+	 * Changes the user's real money (play money in the play domain) by amount (negative takes)
+	 * when the balance allows it.
+	 */
+	boolean addToBalance(IPGPokerBackend.Domain domain, long amount) {
+		JSONObject balance = balance();
+		String[] keys = domain == IPGPokerBackend.Domain.Real ? new String[] {"real", "realGC"} : new String[] {"play"};
+		if (balance == null || balance.optLong(keys[0]) + amount < 0) {
+			return false;
+		}
+		try {
+			for (String key : keys) {
+				balance.put(key, balance.optLong(key) + amount);
+			}
+		} catch (JSONException e) {
+			throw new IllegalStateException(e);
+		}
+		return true;
+	}
+
 	private void answer(final IPGPokerBackend.Domain domain, final int peerId, Message request) {
 		if (LobbyScenario.answer(backend, thread, domain, peerId, request)) {
 			return;
 		}
-		if (PoolScenario.answer(backend, thread, domain, peerId, request)) {
+		if (pools.answer(domain, peerId, request)) {
 			return;
 		}
 		if (tournaments.answer(domain, peerId, request)) {

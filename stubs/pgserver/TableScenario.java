@@ -12,7 +12,8 @@
  * stack is topped up to his buy-in before a hand. A hand with a "booster" triggers a table booster
  * as it starts and tells its winners before it ends. A player knocked out is reported to the
  * table's knockout listener (the Spins games'). RequestLeaveTable stops the table. A
- * tournament's table (seatUser) asks its tournament after each hand whether to play on.
+ * tournament's table (seatUser) asks its tournament after each hand whether to play on; a
+ * fast-forward pool's table (seatUser) hands the user on to the pool as soon as he folds.
  */
 package pgserver;
 
@@ -74,6 +75,11 @@ final class TableScenario {
 
 	interface HandEnded {
 		boolean playOn(int tableId, long userStack);
+
+		/** The user folded; true takes him away from the table (a pool's), which then stops. */
+		default boolean foldedAway(int tableId, long userStack) {
+			return false;
+		}
 	}
 	private int msgNumber = 100000;
 
@@ -101,10 +107,7 @@ final class TableScenario {
 				table.autoRebuy = request instanceof RequestAutoRebuyOn;
 			}
 		} else if (request instanceof RequestLeaveTable) {
-			Table table = tables.remove(peerId);
-			if (table != null) {
-				table.stop();
-			}
+			removeTable(peerId);
 		} else if (request instanceof RequestPlayerAction) {
 			Table table = tables.get(peerId);
 			if (table != null) {
@@ -138,6 +141,18 @@ final class TableScenario {
 		RequestJoinTable seat = new RequestJoinTable(tableId, chips, screenName, RequestJoinTable.ANY_SEAT);
 		tables.put(tableId, new Table(domain, tableId, setup, seat));
 		tables.get(tableId).sit(seat);
+	}
+
+	/**
+	 * Stops the table (peer tableId); returns the user's stack there (0 without the table).
+	 */
+	long removeTable(int tableId) {
+		Table table = tables.remove(tableId);
+		if (table == null) {
+			return 0;
+		}
+		table.stop();
+		return table.userSeat < 0 ? 0 : table.stacks[table.userSeat];
 	}
 
 	/** Chips a tournament adds to the user's stack (rebuy, add-on, re-entry); playOn deals the next hand of a held table. */
@@ -504,6 +519,9 @@ final class TableScenario {
 			if (action == FOLD || (action == CHECK && roundBets[seat] < currentBet)) {
 				folded[seat] = true;
 				send(new PlayerAction(++msgNumber, (byte) seat, FOLD, 0, stacks[seat]));
+				if (seat == userSeat && handEnded.containsKey(tableId) && handEnded.get(tableId).foldedAway(tableId, stacks[seat])) {
+					return;
+				}
 			} else if (action == CHECK) {
 				send(new PlayerAction(++msgNumber, (byte) seat, CHECK, 0, stacks[seat]));
 			} else if (action == CALL) {

@@ -91,7 +91,7 @@ class TournamentScenario {
 	private final JSONObject session;
 	private final JSONObject data;
 	private final int userId;
-	private final String screenName;
+	final String screenName;
 	private final Map<Integer, JSONObject> tournaments = new LinkedHashMap<Integer, JSONObject>();
 	private final Map<Integer, List<String>> players = new LinkedHashMap<Integer, List<String>>();
 	/**
@@ -259,16 +259,10 @@ class TournamentScenario {
 	 * sends the new balance.
 	 */
 	private boolean addToBalance(IPGPokerBackend.Domain domain, int peerId, long amount) {
-		JSONObject balance = session.optJSONObject("userBalances").optJSONObject(String.valueOf(userId));
-		if (balance == null || balance.optLong("real") + amount < 0) {
+		if (!server.addToBalance(IPGPokerBackend.Domain.Real, amount)) {
 			return false;
 		}
-		try {
-			balance.put("real", balance.optLong("real") + amount);
-			balance.put("realGC", balance.optLong("realGC") + amount);
-		} catch (JSONException e) {
-			throw new IllegalStateException(e);
-		}
+		JSONObject balance = server.balance();
 		server.reply(domain, peerId, new UserBalance(++msgNumber, balance.optLong("real"), balance.optLong("realGC"), balance.optLong("play")));
 		return true;
 	}

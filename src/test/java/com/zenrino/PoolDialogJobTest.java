@@ -1,6 +1,7 @@
 package com.zenrino;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.view.View;
 
@@ -15,8 +16,9 @@ import org.robolectric.annotation.LooperMode;
 
 /**
  * Job P8, fast-forward pool: a pool row of the Fast Forward lobby asks for the buy-in; the amount
- * picked joins the pool, and the server stand-in's pool notifications show their texts (waiting,
- * then the kick-out).
+ * picked joins the pool, which seats the user at its tables of stubs/data/pgserver/pool.json one
+ * after the other: he folds at the first and at once plays the next hand at the second with other
+ * players and his stack, wins it, and leaving the pool at the third pays his chips back.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -33,21 +35,57 @@ public class PoolDialogJobTest {
         return PokerAppDriver.byText(app.activity().getWindow().getDecorView(), text);
     }
 
-    @Test
-    public void poolRowAsksTheBuyInAndShowsThePoolNotifications() throws Exception {
-        app.startAsAlice();
-        app.waitFor(() -> screenText("Fast Forward") != null);
-        View button = screenText("Fast Forward");
+    private void press(String text) throws Exception {
+        app.waitFor(() -> screenText(text) != null);
+        View button = screenText(text);
         while (!button.isClickable()) button = (View) button.getParent();
         button.performClick();
+    }
+
+    /** The turn panel's button with the text (the auto options have buttons of the same texts). */
+    private View turnButton(String text) {
+        View panel = app.activity().findViewById(R.id.table_action_panel_buttons);
+        return panel == null ? null : PokerAppDriver.byText(panel, text);
+    }
+
+    /** Waits for the user's turn and answers it with the button. */
+    private void turn(String text) throws Exception {
+        app.waitFor(() -> turnButton(text) != null);
+        View button = turnButton(text);
+        while (!button.isClickable()) button = (View) button.getParent();
+        button.performClick();
+        app.waitFor(() -> turnButton(text) == null);
+    }
+
+    @Test
+    public void poolPlaysEachHandAtANewTableAndLeavingPaysTheStackBack() throws Exception {
+        app.startAsAlice();
+        press("Fast Forward");
         app.waitFor(() -> app.activity().findViewById(R.id.lobby_pool_cell_root) != null);
         app.activity().findViewById(R.id.lobby_pool_cell_root).performClick();
 
         app.waitFor(() -> PokerAppDriver.dialog() != null
                 && PokerAppDriver.byText(PokerAppDriver.dialog().getWindow().getDecorView(), "€10.00") != null);
         PokerAppDriver.byText(PokerAppDriver.dialog().getWindow().getDecorView(), "€10.00").performClick();
-        app.waitFor(() -> screenText("Waiting for players") != null);
-        app.waitFor(() -> screenText("You have been removed from the pool.") != null);
-        assertNotNull(screenText("Waiting for the next hand"));
+        app.waitFor(() -> screenText("Ines") != null);
+        // In the small blind, facing Ines' and Jonas' calls.
+        turn("Fold");
+
+        app.waitFor(() -> screenText("Lars") != null);
+        assertNull(screenText("Ines"));
+        app.waitFor(() -> screenText("€9.95") != null);
+        turn("Check");
+        turn("Check");
+        // Lars is all in; the user's aces win.
+        turn("Call");
+        app.waitFor(() -> screenText("€13.00") != null);
+
+        app.waitFor(() -> screenText("Olga") != null);
+        View ownPlate = screenText("AliceAces");
+        while (ownPlate.findViewById(R.id.player_avatar_img) == null) ownPlate = (View) ownPlate.getParent();
+        ownPlate.findViewById(R.id.player_avatar_img).performClick();
+        press("Leave table");
+        app.waitFor(() -> BaseApplicationController.instance().appContext().sessionState().backendDataState().getRealMoneyBalance() == 125350);
+        assertEquals(125350, BaseApplicationController.instance().appContext().sessionState().backendDataState().getRealMoneyBalanceGC());
     }
 }

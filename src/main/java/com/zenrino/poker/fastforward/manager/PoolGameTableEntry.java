@@ -3,28 +3,40 @@
  * and the tables the server moves the entry through, one after another, all shown in the same
  * table views through one TableViewBridge. The table menu's auto rebuy switch is kept here.
  * Made, it asks for the buy-in (PoolTableActionBuyInProposalState, from the user's balance); the
- * amount picked joins the pool (RequestJoinPool), a cancel leaves it. The server's pool messages
- * come through a PoolEntryMessageDispatcher: waiting and a started game show as the table's
- * status, sit-out, kick-out and rebuy texts as its toaster; a closed entry is left.
+ * amount picked joins the pool (RequestJoinPool; its rebuy flag turns auto rebuy on), a cancel
+ * leaves it. The server's pool messages come through a PoolEntryMessageDispatcher on the pool's
+ * handler list: waiting shows as the table's status; a started game joins its table as the cash
+ * entry joins one (the table's handler list, a BaseTableController with PGTableMessageHandler
+ * driving the entry's views, the turn answers to it), its end lets the table go and the entry
+ * waits for the next; sit-out, kick-out and rebuy texts show as the toaster, the balances sent
+ * (pool balance, rebuy answer) become the user's. Leaving closes the entry (ClosePoolEntry).
  */
 package com.zenrino.poker.fastforward.manager;
 
 import com.zenrino.app.AppConsts;
 import com.zenrino.context.AppContext;
 import com.zenrino.context.state.BackendDataState;
+import com.zenrino.dynaimages.felts.vo.TableFeltConfig;
+import com.zenrino.dynaimages.felts.vo.TableFeltGameMode;
 import com.zenrino.pgbackend.impl.BaseMessageHandlerList;
 import com.zenrino.poker.common.proposals.state.TableActionIdleStatusMessageState;
+import com.zenrino.poker.common.proposals.state.TableActionLeaveTableProposalState;
+import com.zenrino.poker.common.proposals.state.TableActionToTableControllerProposalState;
 import com.zenrino.poker.common.proposals.state.TableActionToasterProposalState;
 import com.zenrino.poker.fastforward.pg.IPoolEntryEventListener;
 import com.zenrino.poker.fastforward.pg.PoolEntryMessageDispatcher;
 import com.zenrino.poker.fastforward.proposals.state.PoolTableActionBuyInProposalState;
 import com.zenrino.poker.manager.IGameTableEntry;
+import com.zenrino.poker.pg.handlers.cashtable.PGTableMessageHandler;
+import com.zenrino.poker.table.controller.BaseTableController;
+import com.zenrino.poker.table.sound.PokerSoundPlayer;
 import com.zenrino.poker.table.ui.ITableViewContainer;
 import com.zenrino.poker.table.ui.impl.TableViewBridge;
 import com.zenrino.poker.table.ui.proposal.ITableActionProposal;
 import com.zenrino.poker.table.ui.proposal.TableActionProposalCenter;
 import com.zenrino.poker.table.ui.proposal.TableProposalUtils;
 import com.zenrino.poker.table.vo.PoolTableInfo;
+import com.zenrino.poker.table.vo.TableContainerConfig;
 import com.zenrino.poker.utils.ToolBox;
 import com.zenrino.poker.vo.PokerGameEntryType;
 import com.zenrino.poker.vo.PokerGameMoneyType;
@@ -34,10 +46,13 @@ import com.zenrino.resources.ResourcesManager;
 import com.zenrino.utils.NumberFormatter;
 import com.zenrino.utils.TimerUtils;
 
+import messages.ClosePoolEntry;
+import messages.RequestAutoRebuyOn;
 import messages.RequestJoinPool;
 import messages.UserBalance;
 
-public class PoolGameTableEntry implements IGameTableEntry, IPoolEntryEventListener, PoolTableActionBuyInProposalState.Listener {
+public class PoolGameTableEntry implements IGameTableEntry, IPoolEntryEventListener, PoolTableActionBuyInProposalState.Listener,
+        TableActionLeaveTableProposalState.Listener {
 
     final AppContext appContext;
     final PoolTableInfo poolInfo;
@@ -46,6 +61,9 @@ public class PoolGameTableEntry implements IGameTableEntry, IPoolEntryEventListe
     final TableViewBridge viewBridge = new TableViewBridge();
     final TableActionProposalCenter center = new TableActionProposalCenter(grandLock, this, viewBridge.getTableViewContainer());
     BaseMessageHandlerList compositeHandler;
+    private BaseMessageHandlerList tableHandler;
+    private BaseTableController tableController;
+    private TableActionToTableControllerProposalState controllerState;
     private long gameTableId;
     private boolean autoRebuyEnabledOnMenu;
     private String previousHandId;
@@ -58,6 +76,7 @@ public class PoolGameTableEntry implements IGameTableEntry, IPoolEntryEventListe
 
     final TableActionIdleStatusMessageState statusState;
     final TableActionToasterProposalState toasterState;
+    final TableActionLeaveTableProposalState leaveState;
     private PoolTableActionBuyInProposalState buyInState;
 
     public PoolGameTableEntry(AppContext appContext, PoolTableInfo poolInfo, long entryId) {
@@ -69,6 +88,7 @@ public class PoolGameTableEntry implements IGameTableEntry, IPoolEntryEventListe
         appContext.sessionState().backend().registerMessageHandler(compositeHandler);
         center.addProposalState(statusState = new TableActionIdleStatusMessageState(grandLock, center));
         center.addProposalState(toasterState = new TableActionToasterProposalState(appContext, grandLock, poolInfo.poolId, center));
+        center.addProposalState(leaveState = new TableActionLeaveTableProposalState(grandLock, true, this));
         BackendDataState data = appContext.sessionState().backendDataState();
         boolean real = poolInfo.spec.moneyType == PokerGameMoneyType.REAL;
         buyInState = new PoolTableActionBuyInProposalState(grandLock, compositeHandler, this, poolInfo,
@@ -90,14 +110,49 @@ public class PoolGameTableEntry implements IGameTableEntry, IPoolEntryEventListe
         }
         statusState.displayMessage(TableActionIdleStatusMessageState.MessageId.JOINING);
         compositeHandler.send(new RequestJoinPool(poolInfo.poolId, entryId, amount));
+        if (rebuy) {
+            setAutoRebuyEnabledOnMenu(true);
+            compositeHandler.send(new RequestAutoRebuyOn());
+        }
     }
 
+    /**
+     * The game's table: its messages reach a table controller that shows it in the entry's views.
+     */
     @Override
     public void onGameStarted(int tableId) {
         synchronized (grandLock) {
+            if (compositeHandler == null) {
+                return;
+            }
+            releaseTable();
             gameTableId = tableId;
-            statusState.displayMessage(TableActionIdleStatusMessageState.MessageId.WAITING_FOR_NEXT_HAND);
+            statusState.hideMessage();
+            tableHandler = new BaseMessageHandlerList(ToolBox.toDomain(poolInfo.spec.moneyType), tableId);
+            appContext.sessionState().backend().registerMessageHandler(tableHandler);
+            String screenName = appContext.sessionState().serverUserProfile().getScreenName();
+            tableController = BaseTableController.create(viewBridge.getTableViewContainer(), center, poolInfo.spec, screenName, new TableContainerConfig(false),
+                    new TableFeltConfig(TableFeltGameMode.FAST_FORWARD, null), new PokerSoundPlayer(appContext), appContext.sessionState().userSettings().gameSettings(),
+                    poolInfo.poolName, "", 0, showInBB);
+            PGTableMessageHandler.create(tableHandler, appContext, tableController, poolInfo.spec, getFormatter(), NumberFormatter.EMPTY, screenName, false, 0);
+            center.addProposalState(controllerState = new TableActionToTableControllerProposalState(tableController));
         }
+    }
+
+    /**
+     * The caller holds grandLock: the game's table and its controller are let go.
+     */
+    private void releaseTable() {
+        if (controllerState != null) {
+            center.removeProposalState(controllerState);
+            controllerState = null;
+        }
+        if (tableHandler != null) {
+            appContext.sessionState().backend().unregisterMessageHandler(tableHandler);
+            tableHandler = null;
+        }
+        tableController = null;
+        gameTableId = 0;
     }
 
     @Override
@@ -108,7 +163,10 @@ public class PoolGameTableEntry implements IGameTableEntry, IPoolEntryEventListe
     @Override
     public void onGameFinished(int tableId) {
         synchronized (grandLock) {
-            gameTableId = 0;
+            if (tableId == gameTableId) {
+                releaseTable();
+                statusState.displayMessage(TableActionIdleStatusMessageState.MessageId.WAITING_FOR_NEXT_HAND);
+            }
         }
     }
 
@@ -129,6 +187,9 @@ public class PoolGameTableEntry implements IGameTableEntry, IPoolEntryEventListe
 
     @Override
     public void onPoolRebuyResponse(RebuyStatus status, String message, UserBalance userBalance) {
+        if (userBalance != null) {
+            onPoolBalanceUpdate(userBalance.getRealMoneyBalance(), userBalance.getRealMoneyBalanceGC(), userBalance.getPlayMoneyBalance());
+        }
         if (message != null) {
             toasterState.showToaster(message);
         }
@@ -176,12 +237,28 @@ public class PoolGameTableEntry implements IGameTableEntry, IPoolEntryEventListe
         return (ITableActionProposal.ITimerData) TableProposalUtils.findProposalFromList(TableProposalUtils.PROPOSAL_WITH_TIMER, center.getAllCookedProposal());
     }
 
+    /**
+     * Leaving the pool asks the server to close the entry; it pays the chips back and confirms
+     * (onGameClosed).
+     */
+    @Override
+    public void onUserClickLeaveTable() {
+        synchronized (grandLock) {
+            releaseTable();
+            if (compositeHandler != null) {
+                compositeHandler.send(new ClosePoolEntry(entryId, poolInfo.poolId));
+            }
+        }
+    }
+
     @Override
     public void quitEntry() {
         synchronized (grandLock) {
+            releaseTable();
             center.removeProposalState(buyInState);
             center.removeProposalState(toasterState);
             center.removeProposalState(statusState);
+            center.removeProposalState(leaveState);
             if (compositeHandler != null) {
                 appContext.sessionState().backend().unregisterMessageHandler(compositeHandler);
                 compositeHandler = null;

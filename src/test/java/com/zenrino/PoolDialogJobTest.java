@@ -78,7 +78,7 @@ public class PoolDialogJobTest {
         turn("Check");
         // Lars is all in; the user's aces win.
         turn("Call");
-        app.waitFor(() -> screenText("€13.00") != null);
+        app.waitFor(() -> screenText("€13") != null);
 
         app.waitFor(() -> screenText("Olga") != null);
         View ownPlate = screenText("AliceAces");

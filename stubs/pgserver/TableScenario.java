@@ -15,7 +15,8 @@
  * player starts with the tournament's bounty (PlayerBounty after his AddPlayer); who knocks a
  * player out is paid the tournament's cash percent of the busted player's bounty and his own
  * bounty grows by the rest (MTCTBountyWon). RequestLeaveTable stops the table. A
- * tournament's table (seatUser) asks its tournament after each hand whether to play on.
+ * tournament's table (seatUser) asks its tournament after each hand whether to play on; a
+ * fast-forward pool's table (seatUser) hands the user on to the pool as soon as he folds.
  */
 package pgserver;
 
@@ -81,6 +82,11 @@ final class TableScenario {
 
 	interface HandEnded {
 		boolean playOn(int tableId, long userStack);
+
+		/** The user folded; true takes him away from the table (a pool's), which then stops. */
+		default boolean foldedAway(int tableId, long userStack) {
+			return false;
+		}
 	}
 	private int msgNumber = 100000;
 
@@ -108,10 +114,7 @@ final class TableScenario {
 				table.autoRebuy = request instanceof RequestAutoRebuyOn;
 			}
 		} else if (request instanceof RequestLeaveTable) {
-			Table table = tables.remove(peerId);
-			if (table != null) {
-				table.stop();
-			}
+			removeTable(peerId);
 		} else if (request instanceof RequestPlayerAction) {
 			Table table = tables.get(peerId);
 			if (table != null) {
@@ -150,6 +153,18 @@ final class TableScenario {
 		RequestJoinTable seat = new RequestJoinTable(tableId, chips, screenName, RequestJoinTable.ANY_SEAT);
 		tables.put(tableId, new Table(domain, tableId, setup, seat));
 		tables.get(tableId).sit(seat);
+	}
+
+	/**
+	 * Stops the table (peer tableId); returns the user's stack there (0 without the table).
+	 */
+	long removeTable(int tableId) {
+		Table table = tables.remove(tableId);
+		if (table == null) {
+			return 0;
+		}
+		table.stop();
+		return table.userSeat < 0 ? 0 : table.stacks[table.userSeat];
 	}
 
 	/** Chips a tournament adds to the user's stack (rebuy, add-on, re-entry); playOn deals the next hand of a held table. */
@@ -540,6 +555,9 @@ final class TableScenario {
 			if (action == FOLD || (action == CHECK && roundBets[seat] < currentBet)) {
 				folded[seat] = true;
 				send(new PlayerAction(++msgNumber, (byte) seat, FOLD, 0, stacks[seat]));
+				if (seat == userSeat && handEnded.containsKey(tableId) && handEnded.get(tableId).foldedAway(tableId, stacks[seat])) {
+					return;
+				}
 			} else if (action == CHECK) {
 				send(new PlayerAction(++msgNumber, (byte) seat, CHECK, 0, stacks[seat]));
 			} else if (action == CALL) {

@@ -21,15 +21,19 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,7 +62,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(shadows = ShadowLoadingWebView.class)
+// A common phone's screen (Robolectric's default is 320x470dp); the landscape table turns it.
+@Config(shadows = ShadowLoadingWebView.class, qualifiers = "w411dp-h891dp")
 public class Launch {
 
     /** The activities started so far, the top last, as Android's task would hold them. */
@@ -284,9 +289,68 @@ public class Launch {
         return null;
     }
 
+    /** The view by text or id; a list's row that is not on the screen is first scrolled into view, as a user would. */
     private View findView(String idOrText) {
-        View v = textView(idOrText);
-        return v != null ? v : findById(idOrText);
+        for (int direction : new int[] {1, -1}) {
+            do {
+                View v = textView(idOrText);
+                if (v == null) v = shownById(idOrText);
+                if (v != null) {
+                    bringRowOnScreen(v);
+                    return v;
+                }
+            } while (scrollLists(direction));
+        }
+        return findById(idOrText);
+    }
+
+    private View shownById(String name) {
+        try {
+            return findById(name);
+        } catch (IllegalStateException notShown) {
+            return null;
+        }
+    }
+
+    private static boolean isList(View v) {
+        return v instanceof AbsListView || v instanceof RecyclerView;
+    }
+
+    /** Scrolls each shown list that can go further a page in that direction (1 down, -1 up); false if none could. */
+    private boolean scrollLists(int direction) {
+        List<View> lists = new ArrayList<>();
+        for (View root : roots()) shownLists(root, lists);
+        boolean moved = false;
+        for (View list : lists) {
+            if (!list.canScrollVertically(direction)) continue;
+            int by = direction * Math.max(1, list.getHeight() * 3 / 4);
+            if (list instanceof AbsListView) ((AbsListView) list).scrollListBy(by); else list.scrollBy(0, by);
+            moved = true;
+        }
+        if (moved) shadowOf(Looper.getMainLooper()).idle();
+        return moved;
+    }
+
+    private static void shownLists(View v, List<View> out) {
+        if (!v.isShown()) return;
+        if (isList(v)) out.add(v);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) shownLists(g.getChildAt(i), out);
+        }
+    }
+
+    /** A row partly outside its list is scrolled the rest of the way in. */
+    private static void bringRowOnScreen(View v) {
+        for (View row = v; row.getParent() instanceof View; row = (View) row.getParent()) {
+            View parent = (View) row.getParent();
+            if (!isList(parent)) continue;
+            if (row.getTop() < 0 || row.getBottom() > parent.getHeight()) {
+                row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            return;
+        }
     }
 
     private View textView(String text) {
@@ -374,6 +438,13 @@ public class Launch {
 
     private static void writePng(Activity activity, Dialog dialog, String name) throws Exception {
         View root = activity.getWindow().getDecorView();
+        if (root.isLayoutRequested() || root.getWidth() == 0) {
+            // The screen as its next frame shows it: what changed since the last frame laid out on the whole screen.
+            android.util.DisplayMetrics screen = activity.getResources().getDisplayMetrics();
+            root.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, screen.widthPixels, screen.heightPixels);
+        }
         int w = Math.max(root.getWidth(), 1), h = Math.max(root.getHeight(), 1);
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);

@@ -1,10 +1,12 @@
 package com.zenrino;
 
 import android.hardware.fingerprint.FingerprintManager;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zenrino.app.BaseApplicationController;
 import com.zenrino.core.ui.state.ActivityStateStack;
+import com.zenrino.drawermenu.DrawerMenuItem;
 import com.zenrino.poker.droid.lib.R;
 import com.zenrino.ui.container.GeneralWebActivityContainer;
 import com.zenrino.ui.container.MainMenuActivityContainer;
@@ -74,8 +76,14 @@ public class PokerLoginTest {
         login("bob", "Heart!77");
         assertTrue(app.activity() instanceof MainMenuActivityContainer);
 
-        app.activity().onBackPressed();
-        app.start();
+        // Log out, the drawer's last row: back on the login screen, the finger signs bob in again.
+        app.click(R.id.left_image_container);
+        ListView drawer = app.view(R.id.left_drawer);
+        assertEquals("Log out", ((DrawerMenuItem) drawer.getItemAtPosition(drawer.getCount() - 1)).getItemName());
+        drawer.performItemClick(null, drawer.getCount() - 1, 0);
+        app.settle();
+        assertTrue(app.activity() instanceof WhiteLabelLoginActivityContainer);
+        assertNull(BaseApplicationController.instance().appContext().sessionState());
         app.click(R.id.fingerPrintButton);
         sensor.authenticationSucceeds();
         app.settle();

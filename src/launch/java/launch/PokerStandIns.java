@@ -19,6 +19,7 @@ import webpages.WebPageServer;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowFingerprintManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.nio.file.Path;
@@ -47,6 +48,8 @@ final class PokerStandIns {
                 try {
                     if (finger.equals("enrolled")) {
                         sensor.authenticationSucceeds();
+                        // A recognised finger ends the request, as on a device (Robolectric's sensor keeps it).
+                        ReflectionHelpers.setStaticField(ShadowFingerprintManager.class, "pendingCallback", null);
                     } else {
                         sensor.authenticationFails();
                     }

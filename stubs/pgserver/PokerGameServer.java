@@ -77,7 +77,7 @@ public class PokerGameServer implements IPGPokerBackend.Connection {
 	private final long startedAt = System.currentTimeMillis();
 	private int msgNumber;
 	private ScheduledFuture<?> countsSubscription;
-	private TournamentScenario tournaments;
+	TournamentScenario tournaments;
 	TableScenario tables;
 	private SpinsScenario spins;
 	DealMakingScenario deal;

@@ -8,7 +8,14 @@
  * players' actions from the file (check or fold when the file runs out), the user's answers
  * (RequestPlayerAction; refused out of turn, held to the no-limit rules), the board street by
  * street, the pots with side pots (the rules of HandRules), the showdown with the file's hand ranking and the winners.
- * A hand ends early when one player is left. With auto rebuy on (RequestAutoRebuyOn) the user's
+ * A hand ends early when one player is left. The user's seat options (RequestTableOption): seated
+ * at a table in play (one with playWhileWatching plays its first hand while he watches, and until
+ * he answers this offer) he is dealt in once he posts the big blind (paid at the next hand) or the
+ * big blind comes to his seat; sitting out deals him out from the next hand (PlayerStatus SIT_OUT)
+ * until he is back (SIT_IN); after a showdown he lost, or a hand he won uncalled, he is asked at a
+ * table with showMs whether to show his cards (OfferShowCards; no answer within showMs: not
+ * shown). A rebuy (RequestRebuy) is paid from his balance and joins his stack, refused (216) past
+ * the table's maxBuyIn. With auto rebuy on (RequestAutoRebuyOn) the user's
  * stack is topped up to his buy-in before a hand. A hand with a "booster" triggers a table booster
  * as it starts and tells its winners before it ends. A player knocked out is reported to the
  * table's knockout listener (the Spins games'). RequestLeaveTable stops the table. A
@@ -18,6 +25,7 @@ package pgserver;
 
 import com.zenrino.pgbackend.IPGPokerBackend;
 import com.zenrino.poker.table.controller.HandRules;
+import com.zenrino.poker.table.vo.PlayerState;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -37,7 +45,9 @@ import messages.DealCommunityCards;
 import messages.DealPocketCards;
 import messages.EndGame;
 import messages.NewGame;
+import messages.OfferShowCards;
 import messages.PlayerAction;
+import messages.PlayerStatus;
 import messages.PlayerTurn;
 import messages.PotWinner;
 import messages.RequestAutoRebuyOn;
@@ -45,6 +55,8 @@ import messages.RequestAutorebuyOff;
 import messages.RequestJoinTable;
 import messages.RequestLeaveTable;
 import messages.RequestPlayerAction;
+import messages.RequestRebuy;
+import messages.RequestTableOption;
 import messages.ResponseJoinTable;
 import messages.ShowCards;
 import messages.TableBoosterTriggered;
@@ -109,6 +121,16 @@ final class TableScenario {
 			Table table = tables.get(peerId);
 			if (table != null) {
 				table.userAction((RequestPlayerAction) request);
+			}
+		} else if (request instanceof RequestTableOption) {
+			Table table = tables.get(peerId);
+			if (table != null) {
+				table.option((RequestTableOption) request);
+			}
+		} else if (request instanceof RequestRebuy) {
+			Table table = tables.get(peerId);
+			if (table != null) {
+				table.rebuy(((RequestRebuy) request).getAmount());
 			}
 		} else {
 			return false;
@@ -203,6 +225,17 @@ final class TableScenario {
 		long buyIn;
 		boolean autoRebuy;
 		boolean started;
+		/**
+		 * The user's seat options: asked to post the blind (no answer yet), waiting for the big
+		 * blind, posting it at the next hand, sitting out (reported), out of this hand, asked to show.
+		 */
+		boolean blindAsked;
+		boolean waitingBlind;
+		boolean postBlind;
+		boolean sittingOut;
+		boolean reportedOut;
+		boolean userOut;
+		boolean showOffered;
 		final String[] names;
 		final long[] stacks;
 		final long smallBlind;
@@ -211,6 +244,7 @@ final class TableScenario {
 		final long turnMs;
 		ScheduledFuture<?> next;
 		int handIndex;
+		int dealt;
 		long gameId;
 		// the hand
 		JSONObject hand;
@@ -285,6 +319,61 @@ final class TableScenario {
 					addPlayer(seat);
 				}
 			}
+			if (setup.optBoolean("playWhileWatching") && !started) {
+				// Hand 0 is played again and again while he watches (and, seated, until he answers the
+				// blind offer); then the table plays from hand 1.
+				started = true;
+				handIndex = 1;
+				schedule(setup.optLong("startDelayMs", 1500), new Runnable() {
+					@Override
+					public void run() {
+						startHand();
+					}
+				});
+			}
+		}
+
+		void sendStatus(PlayerState state) {
+			send(new PlayerStatus(++msgNumber, names[userSeat], userSeat, "", "", 0, stacks[userSeat], state.ordinal(), null, "", "", null, true, false, false,
+					"", (byte) 0, "", "", "", (byte) 0, 0, names[userSeat], names[userSeat], "", false));
+		}
+
+		/**
+		 * Post the blind (or wait for it), sit out (or be back), show the cards (or not).
+		 */
+		void option(RequestTableOption request) {
+			boolean yes = request.getYes();
+			if (request.getOption() == RequestTableOption.POST_BLIND && blindAsked) {
+				blindAsked = false;
+				postBlind = yes;
+				waitingBlind = !yes;
+			} else if (request.getOption() == RequestTableOption.SIT_OUT) {
+				sittingOut = yes;
+				if (!yes && reportedOut) {
+					reportedOut = false;
+					sendStatus(PlayerState.SIT_IN);
+				}
+			} else if (request.getOption() == RequestTableOption.SHOW_CARDS && showOffered) {
+				stop();
+				award(yes);
+			}
+		}
+
+		/**
+		 * More chips for the user's stack, paid from his balance; not past the table's maximum.
+		 */
+		void rebuy(long amount) {
+			if (userSeat < 0 || stacks[userSeat] + amount > setup.optLong("maxBuyIn", Long.MAX_VALUE)) {
+				send(new ResponseJoinTable(++msgNumber, tableId, -1, 216));
+				return;
+			}
+			if (!server.tournaments.addToBalance(domain, 0, -amount)) {
+				send(new ResponseJoinTable(++msgNumber, tableId, -1, 137));
+				return;
+			}
+			stacks[userSeat] += amount;
+			send(new ResponseJoinTable(++msgNumber, tableId, userSeat, 0));
+			addPlayer(userSeat);
 		}
 
 		/**
@@ -302,6 +391,7 @@ final class TableScenario {
 				return;
 			}
 			userSeat = seat;
+			waitingBlind = blindAsked = dealt > 0;
 			buyIn = request.getBuyIn();
 			names[seat] = request.getScreenName();
 			stacks[seat] = request.getBuyIn();
@@ -326,7 +416,7 @@ final class TableScenario {
 		int nextSeat(int from) {
 			for (int i = 1; i <= names.length; i++) {
 				int seat = (from + i) % names.length;
-				if (names[seat] != null && stacks[seat] + (putIn == null ? 0 : putIn[seat]) > 0) {
+				if (names[seat] != null && !(seat == userSeat && userOut) && stacks[seat] + (putIn == null ? 0 : putIn[seat]) > 0) {
 					return seat;
 				}
 			}
@@ -335,14 +425,14 @@ final class TableScenario {
 
 		void startHand() {
 			JSONArray hands = setup.optJSONArray("hands");
-			if (handIndex >= hands.length()) {
+			if (userSeat >= 0 && handIndex >= hands.length()) {
 				if (handsOver.containsKey(tableId)) {
 					handsOver.get(tableId).run();
 				}
 				return;
 			}
-			hand = hands.optJSONObject(handIndex++);
-			gameId = setup.optLong("firstGameId", 1000) + handIndex;
+			hand = hands.optJSONObject(userSeat < 0 || blindAsked ? 0 : handIndex++);
+			gameId = setup.optLong("firstGameId", 1000) + (++dealt);
 			int n = names.length;
 			roundBets = new long[n];
 			putIn = new long[n];
@@ -352,15 +442,23 @@ final class TableScenario {
 			currentBet = 0;
 			lastRaise = bigBlind;
 			round = 0;
+			int dealer = fileSeat(hand.optInt("dealer"));
+			// The user waiting for the big blind is dealt in when it comes to his seat.
+			userOut = false;
+			waitingBlind &= blindAsked || nextSeat(nextSeat(dealer)) != userSeat;
+			userOut = userSeat >= 0 && (sittingOut || waitingBlind);
 			for (int seat = 0; seat < n; seat++) {
-				folded[seat] = names[seat] == null || stacks[seat] == 0;
+				folded[seat] = names[seat] == null || stacks[seat] == 0 || (seat == userSeat && userOut);
 			}
 			if (autoRebuy && stacks[userSeat] < buyIn) {
 				stacks[userSeat] = buyIn;
 				addPlayer(userSeat);
 			}
-			int dealer = fileSeat(hand.optInt("dealer"));
 			send(new NewGame(++msgNumber, gameId, (byte) dealer, String.valueOf(gameId), false));
+			if (sittingOut && !reportedOut) {
+				reportedOut = true;
+				sendStatus(PlayerState.SIT_OUT);
+			}
 			JSONObject booster = hand.optJSONObject("booster");
 			if (booster != null) {
 				send(new TableBoosterTriggered(++msgNumber, booster.optInt("type"), booster.optInt("fromBB"), booster.optInt("toBB"), gameId,
@@ -370,6 +468,10 @@ final class TableScenario {
 			int bb = nextSeat(sb);
 			put(sb, POST_BLIND, Math.min(smallBlind, stacks[sb]));
 			put(bb, POST_BLIND, Math.min(bigBlind, stacks[bb]));
+			if (postBlind && !userOut && userSeat != sb && userSeat != bb) {
+				put(userSeat, POST_BLIND, Math.min(bigBlind, stacks[userSeat]));
+			}
+			postBlind = false;
 			currentBet = bigBlind;
 			JSONObject cards = hand.optJSONObject("cards");
 			for (int seat = 0; seat < n; seat++) {
@@ -556,38 +658,77 @@ final class TableScenario {
 
 		/**
 		 * One player left wins everything; else the live players show and each pot goes to the
-		 * best ranked seat that can win it.
+		 * best ranked seat that can win it. At a table with showMs the user shows only when he wins
+		 * a pot: having lost the showdown or won uncalled he is asked first.
 		 */
 		void finishHand() {
+			boolean asks = setup.has("showMs");
+			boolean showdown = liveCount() > 1;
+			boolean userWins = false;
+			for (HandRules.Pot pot : pots()) {
+				userWins |= potWinner(pot, showdown) == userSeat;
+			}
+			for (int seat = 0; showdown && seat < names.length; seat++) {
+				if (!folded[seat] && (seat != userSeat || userWins || !asks)) {
+					showCards(seat);
+				}
+			}
+			if (asks && userSeat >= 0 && !folded[userSeat] && showdown != userWins) {
+				showOffered = true;
+				send(new OfferShowCards(++msgNumber, (byte) userSeat, userWins));
+				schedule(setup.optLong("showMs"), new Runnable() {
+					@Override
+					public void run() {
+						award(false);
+					}
+				});
+				return;
+			}
+			award(false);
+		}
+
+		void showCards(int seat) {
+			send(new ShowCards(++msgNumber, (byte) seat, cardCodes(hand.optJSONObject("cards").optJSONArray(fileKey(seat))),
+					hand.optJSONObject("handNames").optString(fileKey(seat))));
+		}
+
+		List<HandRules.Pot> pots() {
 			boolean[] live = new boolean[names.length];
 			for (int seat = 0; seat < names.length; seat++) {
 				live[seat] = !folded[seat];
 			}
-			List<HandRules.Pot> pots = HandRules.buildPots(putIn, live);
+			return HandRules.buildPots(putIn, live);
+		}
+
+		int potWinner(HandRules.Pot pot, boolean showdown) {
 			JSONArray ranking = hand.optJSONArray("ranking");
-			JSONObject handNames = hand.optJSONObject("handNames");
-			JSONObject cards = hand.optJSONObject("cards");
-			boolean showdown = liveCount() > 1;
-			int mainWinner = -1;
-			Map<Integer, Integer> lostTo = new HashMap<Integer, Integer>();
-			if (showdown) {
-				for (int seat = 0; seat < names.length; seat++) {
-					if (live[seat]) {
-						send(new ShowCards(++msgNumber, (byte) seat, cardCodes(cards.optJSONArray(fileKey(seat))), handNames.optString(fileKey(seat))));
-					}
+			for (int r = 0; showdown && r < ranking.length(); r++) {
+				if (pot.eligibleSeats.contains(fileSeat(ranking.optInt(r)))) {
+					return fileSeat(ranking.optInt(r));
 				}
 			}
+			return pot.eligibleSeats.get(0);
+		}
+
+		/**
+		 * The pots go to their winners (the user's cards shown first when he chose so) and the
+		 * hand ends.
+		 */
+		void award(boolean userShows) {
+			showOffered = false;
+			if (userShows) {
+				showCards(userSeat);
+			}
+			boolean showdown = liveCount() > 1;
+			List<HandRules.Pot> pots = pots();
+			JSONObject handNames = hand.optJSONObject("handNames");
+			JSONObject cards = hand.optJSONObject("cards");
+			int mainWinner = -1;
+			Map<Integer, Integer> lostTo = new HashMap<Integer, Integer>();
 			for (int p = 0; p < pots.size(); p++) {
-				List<Integer> eligible = pots.get(p).eligibleSeats;
-				int winner = eligible.get(0);
-				for (int r = 0; showdown && r < ranking.length(); r++) {
-					if (eligible.contains(fileSeat(ranking.optInt(r)))) {
-						winner = fileSeat(ranking.optInt(r));
-						break;
-					}
-				}
+				int winner = potWinner(pots.get(p), showdown);
 				stacks[winner] += pots.get(p).amount;
-				for (int seat : eligible) {
+				for (int seat : pots.get(p).eligibleSeats) {
 					lostTo.put(seat, winner);
 				}
 				mainWinner = p == 0 ? winner : mainWinner;

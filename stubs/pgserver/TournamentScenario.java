@@ -258,7 +258,7 @@ class TournamentScenario {
 	 * Changes the user's real money by amount (negative takes) when the balance allows it, and
 	 * sends the new balance.
 	 */
-	private boolean addToBalance(IPGPokerBackend.Domain domain, int peerId, long amount) {
+	boolean addToBalance(IPGPokerBackend.Domain domain, int peerId, long amount) {
 		JSONObject balance = session.optJSONObject("userBalances").optJSONObject(String.valueOf(userId));
 		if (balance == null || balance.optLong("real") + amount < 0) {
 			return false;

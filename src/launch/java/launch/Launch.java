@@ -253,6 +253,14 @@ public class Launch {
     }
 
     private View findById(String name) {
+        // "outer/inner": the view with the id inner inside the one with the id outer (the own plate's avatar).
+        int slash = name.indexOf('/');
+        if (slash > 0) {
+            View inner = findById(name.substring(0, slash)).findViewById(RuntimeEnvironment.getApplication().getResources()
+                    .getIdentifier(name.substring(slash + 1), "id", RuntimeEnvironment.getApplication().getPackageName()));
+            if (inner != null && inner.isShown()) return inner;
+            throw new IllegalStateException("no view with id " + name + " on the screen");
+        }
         int id = RuntimeEnvironment.getApplication().getResources()
                 .getIdentifier(name, "id", RuntimeEnvironment.getApplication().getPackageName());
         for (View root : roots()) {

@@ -285,6 +285,12 @@ public class RR_basepokerapp {
         public static final String table_auto_option_check = "table_auto_option_check";
         public static final String table_auto_option_check_fold = "table_auto_option_check_fold";
         public static final String table_auto_option_fold = "table_auto_option_fold";
+        public static final String table_post_blind = "table_post_blind";
+        public static final String table_wait_for_big_blind = "table_wait_for_big_blind";
+        public static final String table_post_blind_reason = "table_post_blind_reason";
+        public static final String table_muck = "table_muck";
+        public static final String table_show_cards = "table_show_cards";
+        public static final String table_dont_show = "table_dont_show";
         public static final String table_bet_option_pot = "table_bet_option_pot";
         public static final String table_booster_prize_summary = "table_booster_prize_summary";
         public static final String table_booster_tool_tip_body_share_others = "table_booster_tool_tip_body_share_others";

@@ -5,8 +5,9 @@
  * free seats are offered until the user picks one, which is asked for with the buy-in),
  * disconnected and closed. Every state, proposal state and entry point shares the lock grandLock. The table views
  * the holders connect share one TableViewBridge, which the controller drives and the proposal
- * center proposes to. Leaving (the leave proposal, quitEntry) sends leave-table, unregisters the
- * handlers and removes the entry from the games manager.
+ * center proposes to. Seated, the user may buy more chips (the rebuy offer: the buy-in up to the
+ * table's maximum less his stack). Leaving (the leave proposal, quitEntry) sends leave-table,
+ * unregisters the handlers and removes the entry from the games manager.
  */
 package com.zenrino.poker.cashgame.manager;
 
@@ -27,6 +28,7 @@ import com.zenrino.pgbackend.impl.MessageHandlerTag;
 import com.zenrino.poker.cashgame.pg.PGCashGameErrorMessageBuilder;
 import com.zenrino.poker.cashgame.proposals.cooked.TableActionTakeSeatSitHereProposal;
 import com.zenrino.poker.common.pg.PGCommonTableActionHelper;
+import com.zenrino.poker.common.proposals.cooked.TableActionGenericMessageProposal;
 import com.zenrino.poker.fastforward.proposals.state.PoolTableActionBuyInProposalState;
 import com.zenrino.poker.common.proposals.pg.PGCommonExtraDataTableMessageHandler;
 import com.zenrino.poker.common.proposals.pg.PGCommonInfoOnTableMessageHandler;
@@ -65,6 +67,7 @@ import com.zenrino.utils.TimerUtils;
 
 import messages.AddPlayer;
 import messages.RemovePlayer;
+import messages.RequestRebuy;
 import messages.RequestJoinTable;
 import messages.ResponseJoinTable;
 
@@ -136,6 +139,10 @@ public class CashGameTableEntry extends BasicStateMachine.Machine<CashGameTableE
         @Override
         protected void onLeave() {
             gameEntry.withdrawSeatOffer();
+            if (gameEntry.rebuyState != null) {
+                gameEntry.center.removeProposalState(gameEntry.rebuyState);
+                gameEntry.rebuyState = null;
+            }
             gameEntry.disconnectTableController();
         }
 
@@ -148,6 +155,9 @@ public class CashGameTableEntry extends BasicStateMachine.Machine<CashGameTableE
             gameEntry.seatRequested = false;
             if (response.getErrorCode() == 0 && response.getSeatNo() >= 0) {
                 gameEntry.seated = true;
+                if (gameEntry.rebuyState == null) {
+                    gameEntry.center.addProposalState(gameEntry.rebuyState = gameEntry.new RebuyProposalState());
+                }
                 return;
             }
             if (gameEntry.proposalToasterState != null) {
@@ -224,7 +234,48 @@ public class CashGameTableEntry extends BasicStateMachine.Machine<CashGameTableE
             if (proposal == null || response.originalProposal() != proposal || compositeHandler == null) {
                 return;
             }
-            askBuyIn(((TableActionTakeSeatSitHereProposal.Response) response).getSeat());
+            askBuyIn(((TableActionTakeSeatSitHereProposal.Response) response).getSeat(), false);
+        }
+    }
+
+    /**
+     * Offers more chips while seated (slot REBUY: the own plate's Rebuy); a yes asks the buy-in for
+     * them.
+     */
+    class RebuyProposalState implements ITableActionProposalState {
+        private ITableActionProposal proposal;
+
+        @Override
+        public String getStateId() {
+            return "CashGameRebuyProposalState";
+        }
+
+        @Override
+        public void onAttached(TableActionProposalCenter center) {
+            proposal = TableActionGenericMessageProposal.yesNoMessage(getStateId(), TableActionProposalType.REBUY, null, null, center, null);
+            center.putCookedProposal(TableActionProposalType.REBUY, proposal);
+        }
+
+        @Override
+        public void onDetached() {
+            center.putCookedProposal(TableActionProposalType.REBUY, null);
+            proposal = null;
+        }
+
+        @Override
+        public long eventMask() {
+            return 0;
+        }
+
+        @Override
+        public void handleEvent(TableProposalEventType eventType, Object param) {
+        }
+
+        @Override
+        public void handleProposalResponse(ITableActionResponse response) {
+            if (proposal != null && response.originalProposal() == proposal && compositeHandler != null && tableController != null) {
+                askBuyIn(tableController.getOwnSeat(), true);
+            }
         }
     }
 
@@ -257,6 +308,7 @@ public class CashGameTableEntry extends BasicStateMachine.Machine<CashGameTableE
     boolean seatRequested;
     private TakeSeatProposalState takeSeatState;
     private PoolTableActionBuyInProposalState buyInState;
+    RebuyProposalState rebuyState;
     private final BaseMessagesHandler joinHandler;
 
     public static String buildUniqueCashGameId(int tableId) {
@@ -323,22 +375,24 @@ public class CashGameTableEntry extends BasicStateMachine.Machine<CashGameTableE
     /**
      * Before the seat is asked for, the buy-in is (slot POOL_BUY_IN): from the table's minimum to
      * buyIn, held to the user's balance. The amount picked asks the server for the seat; a cancel
-     * offers the seats again (landscape) or leaves the user watching (portrait).
+     * offers the seats again (landscape) or leaves the user watching (portrait). A rebuy goes up
+     * to buyIn less the user's stack and asks for the chips (RequestRebuy).
      */
-    void askBuyIn(final int seat) {
+    void askBuyIn(final int seat, final boolean moreChips) {
         withdrawSeatOffer();
         seatRequested = true;
         BackendDataState data = appContext.sessionState().backendDataState();
         boolean real = tableInfo.getMoneyType() == PokerGameMoneyType.REAL;
         String currency = tableInfo.getGameCurrencyCode();
-        PoolTableInfo limits = new PoolTableInfo(tableInfo.getTableId(), tableInfo.getTableName(), getSpec(), tableInfo.getStakesLowerLimit(), buyIn, currency);
+        long maxBuyIn = moreChips ? buyIn - tableController.getSeatsData()[seat].stack.value : buyIn;
+        PoolTableInfo limits = new PoolTableInfo(tableInfo.getTableId(), tableInfo.getTableName(), getSpec(), tableInfo.getStakesLowerLimit(), maxBuyIn, currency);
         buyInState = new PoolTableActionBuyInProposalState(grandLock, compositeHandler, new PoolTableActionBuyInProposalState.Listener() {
             @Override
             public void onPoolBuyInUserAction(long amount, boolean rebuy) {
                 withdrawSeatOffer();
                 seatRequested = amount >= 0 && compositeHandler != null;
                 if (seatRequested) {
-                    compositeHandler.send(new RequestJoinTable(tableInfo.getTableId(), amount, screenName(), seat));
+                    compositeHandler.send(moreChips ? new RequestRebuy(amount) : new RequestJoinTable(tableInfo.getTableId(), amount, screenName(), seat));
                 } else if (!isTableInPortrait) {
                     offerSeatIfAllowed();
                 }
@@ -713,7 +767,7 @@ public class CashGameTableEntry extends BasicStateMachine.Machine<CashGameTableE
             }
             if (isTableInPortrait) {
                 // The portrait table has no sit-here layer: the user is seated at any free seat.
-                askBuyIn(RequestJoinTable.ANY_SEAT);
+                askBuyIn(RequestJoinTable.ANY_SEAT, false);
                 return true;
             }
             withdrawSeatOffer();

@@ -7,13 +7,17 @@
  * limits of his bet or raise). His answer comes back through the center; an answer to anything
  * but the live turn proposal (an action out of turn) is refused, a bet is held to the limits,
  * and the action goes to the listener, which sends it to the server. The server's answer moves
- * the hand on. Callers hold the game entry's lock.
+ * the hand on. The options of the user's seat are proposed the same way (post the blind when
+ * seated while a hand runs, sit out or be back, muck or show after a lost showdown, show or not
+ * after a hand won uncalled); his yes or no goes to the listener. Callers hold the game entry's
+ * lock.
  */
 package com.zenrino.poker.table.controller;
 
 import com.zenrino.context.settings.vo.app.GameSettingsVo;
 import com.zenrino.dynaimages.felts.vo.TableFeltConfig;
 import com.zenrino.poker.common.proposals.cooked.TableActionAutoOptionsProposal;
+import com.zenrino.poker.common.proposals.cooked.TableActionGenericMessageProposal;
 import com.zenrino.poker.common.proposals.cooked.TableActionTurnProposal;
 import com.zenrino.poker.common.proposals.cooked.TableActionTurnResponse;
 import com.zenrino.poker.manager.IGameTableEntry;
@@ -38,7 +42,9 @@ import com.zenrino.poker.vo.PokerBettingRound;
 import com.zenrino.utils.LoggerD;
 import com.zenrino.utils.NumberFormatter;
 
+import java.util.EnumMap;
 import java.util.List;
+import java.util.Map;
 
 public class BaseTableController {
 
@@ -58,6 +64,10 @@ public class BaseTableController {
      */
     public interface Listener {
         void onUserAction(ActionType actionType, long amount);
+
+        /** The user's yes or no to an option of his seat (the proposal's type). */
+        default void onSeatOption(TableActionProposalType type, boolean yes) {
+        }
     }
 
     private final LoggerD.Log log = LoggerD.getLogger("BaseTableController");
@@ -91,6 +101,8 @@ public class BaseTableController {
     private PokerAutoOption autoOption;
     private long autoOptionCall;
     private TableActionAutoOptionsProposal autoProposal;
+    /** The live options of the user's seat by slot. */
+    private final Map<TableActionProposalType, TableActionGenericMessageProposal> seatOptions = new EnumMap<>(TableActionProposalType.class);
     private Card[][] shownCards = new Card[0][];
     private PokerLong[] winnings = new PokerLong[0];
 
@@ -274,11 +286,22 @@ public class BaseTableController {
 
     // ---- what the server says -------------------------------------------------------------
 
+    /**
+     * The user seated at a table in play (a hand was dealt) may post the big blind to play the next
+     * hand; seated, he may sit out (sitting out, he stays so when seated again with more chips).
+     */
     public void playerSeated(int seat, String nickName, long stack, boolean own) {
-        SeatData data = new SeatData(nickName, money(stack), PlayerState.SIT_IN);
+        boolean sittingOut = own && seatOptions.containsKey(TableActionProposalType.IAM_BACK);
+        SeatData data = new SeatData(nickName, money(stack), sittingOut ? PlayerState.SIT_OUT : PlayerState.SIT_IN);
         data.playerId = nickName;
         tableData.seats[seat] = data;
         if (own) {
+            if (tableData.ownSeat != seat && tableData.dealerSeat >= 0) {
+                offerSeatOption(TableActionProposalType.POST_BLIND, formatter.format(spec.bigBlind));
+            }
+            if (!sittingOut) {
+                offerSeatOption(TableActionProposalType.SIT_OUT, null);
+            }
             tableData.ownSeat = seat;
         }
         view.addPlayer(tableData.seats, seat, own);
@@ -289,6 +312,9 @@ public class BaseTableController {
         if (tableData.ownSeat == seat) {
             tableData.ownSeat = -1;
             withdrawProposals();
+            for (TableActionProposalType type : seatOptions.keySet().toArray(new TableActionProposalType[0])) {
+                withdrawSeatOption(type);
+            }
         }
         view.removePlayer(tableData.seats, seat);
     }
@@ -315,7 +341,7 @@ public class BaseTableController {
             if (seat != null) {
                 seat.bet = null;
                 seat.pocketCards = null;
-                seat.playerState = seat.stack.value > 0 ? PlayerState.SIT_IN : PlayerState.SIT_OUT;
+                seat.playerState = seat.stack.value > 0 && seat.playerState != PlayerState.SIT_OUT ? PlayerState.SIT_IN : PlayerState.SIT_OUT;
             }
         }
         withdrawProposals();
@@ -375,6 +401,37 @@ public class BaseTableController {
         if (data != null) {
             data.pocketCards = cards;
             view.setPocketsCards(tableData.seats);
+            proposeAutoOptions();
+        }
+        if (seat == tableData.ownSeat) {
+            withdrawSeatOption(TableActionProposalType.POST_BLIND);
+        }
+    }
+
+    /**
+     * A player sits out or is back; the user sitting out is offered to be back, else to sit out.
+     */
+    public void playerStatusChanged(int seat, PlayerState state) {
+        SeatData data = tableData.seats[seat];
+        if (data == null) {
+            return;
+        }
+        data.playerState = state;
+        view.setPlayerState(tableData.seats, seat);
+        if (seat == tableData.ownSeat) {
+            boolean out = state == PlayerState.SIT_OUT;
+            withdrawSeatOption(out ? TableActionProposalType.SIT_OUT : TableActionProposalType.IAM_BACK);
+            offerSeatOption(out ? TableActionProposalType.IAM_BACK : TableActionProposalType.SIT_OUT, null);
+        }
+    }
+
+    /**
+     * The server asks the user whether to show his cards: muck or show after a lost showdown,
+     * show or not after a hand won uncalled.
+     */
+    public void showCardsOffered(int seat, boolean won) {
+        if (seat == tableData.ownSeat) {
+            offerSeatOption(won ? TableActionProposalType.SHOW_DONT_SHOW : TableActionProposalType.MUCK_SHOW, null);
             proposeAutoOptions();
         }
     }
@@ -463,6 +520,8 @@ public class BaseTableController {
         tableData.handId = null;
         tableData.activeSeat = -1;
         withdrawProposals();
+        withdrawSeatOption(TableActionProposalType.MUCK_SHOW);
+        withdrawSeatOption(TableActionProposalType.SHOW_DONT_SHOW);
         autoOption = null;
         proposeAutoOptions();
         view.endHand(tableData.seats, handId);
@@ -497,16 +556,18 @@ public class BaseTableController {
     // ---- the user's actions picked before his turn ------------------------------------------
 
     /**
-     * While the user is in the hand and waits for his turn he may pick what to do then: check/fold,
-     * check, call any with nothing to call; fold, call (this amount), call any facing a bet. A pick
-     * that no longer fits (check facing a bet, a call of another amount) is dropped.
+     * While the user is in the hand and waits for his turn (not asked to show his cards) he may
+     * pick what to do then: check/fold, check, call any with nothing to call; fold, call (this
+     * amount), call any facing a bet. A pick that no longer fits (check facing a bet, a call of
+     * another amount) is dropped.
      */
     private void proposeAutoOptions() {
         int own = tableData.ownSeat;
         SeatData data = own >= 0 ? tableData.seats[own] : null;
         boolean waiting = data != null && tableData.handId != null && tableData.activeSeat != own
                 && data.playerState != PlayerState.FOLDED && data.playerState != PlayerState.ALL_IN && data.stack.value > 0
-                && data.pocketCards != null;
+                && data.pocketCards != null && !seatOptions.containsKey(TableActionProposalType.MUCK_SHOW)
+                && !seatOptions.containsKey(TableActionProposalType.SHOW_DONT_SHOW);
         if (!waiting) {
             if (autoProposal != null) {
                 autoProposal = null;
@@ -571,6 +632,25 @@ public class BaseTableController {
         return true;
     }
 
+    // ---- the options of the user's seat -----------------------------------------------------
+
+    /**
+     * A yes or no of the user's seat in its slot (the message: the blind to post).
+     */
+    private void offerSeatOption(TableActionProposalType type, String message) {
+        TableActionGenericMessageProposal option = TableActionGenericMessageProposal.yesNoMessage(type + ":" + (++turnCount), type, null, message, center, null);
+        seatOptions.put(type, option);
+        if (center != null) {
+            center.putCookedProposal(type, option);
+        }
+    }
+
+    private void withdrawSeatOption(TableActionProposalType type) {
+        if (seatOptions.remove(type) != null && center != null) {
+            center.putCookedProposal(type, null);
+        }
+    }
+
     // ---- the user's turn --------------------------------------------------------------------
 
     /**
@@ -609,6 +689,9 @@ public class BaseTableController {
         if (turnProposal != null) {
             center.putCookedProposal(TableActionProposalType.TURN_OPTIONS, turnProposal);
         }
+        for (Map.Entry<TableActionProposalType, TableActionGenericMessageProposal> option : seatOptions.entrySet()) {
+            center.putCookedProposal(option.getKey(), option.getValue());
+        }
     }
 
     public void detachedFromProposalCenter() {
@@ -635,6 +718,16 @@ public class BaseTableController {
                 autoOption = ((TableActionAutoOptionsProposal.Response) response).getOption();
                 autoOptionCall = autoProposal.getCallAmount();
                 proposeAutoOptions();
+            }
+            return;
+        }
+        if (response instanceof TableActionGenericMessageProposal.Response) {
+            TableActionProposalType type = response.originalProposal().getType();
+            if (seatOptions.get(type) == response.originalProposal()) {
+                withdrawSeatOption(type);
+                if (listener != null) {
+                    listener.onSeatOption(type, ((TableActionGenericMessageProposal.Response) response).isYes());
+                }
             }
             return;
         }

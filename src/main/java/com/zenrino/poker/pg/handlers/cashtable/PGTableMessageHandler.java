@@ -1,8 +1,9 @@
 /*
  * The messages of one table: players seated and gone, the hand with its blinds, cards, turns,
  * actions, board, shown cards and winners. Each goes to the table controller, whose listener this
- * handler is: the user's actions go back to the server as RequestPlayerAction. Cards come as codes
- * (value + 13 * suit, -1 face down).
+ * handler is: the user's actions go back to the server as RequestPlayerAction, his answers to the
+ * options of his seat as RequestTableOption. Cards come as codes (value + 13 * suit, -1 face down);
+ * a player's state (PlayerStatus) as a PlayerState ordinal.
  */
 package com.zenrino.poker.pg.handlers.cashtable;
 
@@ -13,7 +14,9 @@ import com.zenrino.pgbackend.impl.MessageHandlerTag;
 import com.zenrino.poker.common.pg.PGCommonTableActionHelper;
 import com.zenrino.poker.table.action.ActionType;
 import com.zenrino.poker.table.controller.BaseTableController;
+import com.zenrino.poker.table.ui.proposal.TableActionProposalType;
 import com.zenrino.poker.table.vo.BaseTableSpec;
+import com.zenrino.poker.table.vo.PlayerState;
 import com.zenrino.poker.vo.Card;
 import com.zenrino.utils.NumberFormatter;
 
@@ -26,10 +29,13 @@ import messages.DealCommunityCards;
 import messages.DealPocketCards;
 import messages.EndGame;
 import messages.NewGame;
+import messages.OfferShowCards;
 import messages.PlayerAction;
+import messages.PlayerStatus;
 import messages.PlayerTurn;
 import messages.PotWinner;
 import messages.RemovePlayer;
+import messages.RequestTableOption;
 import messages.ShowCards;
 
 public class PGTableMessageHandler extends BaseMessagesHandler implements BaseTableController.Listener {
@@ -143,6 +149,26 @@ public class PGTableMessageHandler extends BaseMessagesHandler implements BaseTa
     @MessageHandlerTag
     public void onEndGame(EndGame message) {
         tableController.handEnded();
+    }
+
+    @MessageHandlerTag
+    public void onPlayerStatus(PlayerStatus message) {
+        tableController.playerStatusChanged(message.getSeatingPosition(), PlayerState.values()[message.getState()]);
+    }
+
+    @MessageHandlerTag
+    public void onOfferShowCards(OfferShowCards message) {
+        tableController.showCardsOffered(message.getSeatNo(), message.getWon());
+    }
+
+    /**
+     * Post the blind, sit out (yes to I am back: no more sitting out), show the cards.
+     */
+    @Override
+    public void onSeatOption(TableActionProposalType type, boolean yes) {
+        int option = type == TableActionProposalType.POST_BLIND ? RequestTableOption.POST_BLIND
+                : type == TableActionProposalType.SIT_OUT || type == TableActionProposalType.IAM_BACK ? RequestTableOption.SIT_OUT : RequestTableOption.SHOW_CARDS;
+        handlerList.send(new RequestTableOption(option, type == TableActionProposalType.IAM_BACK ? !yes : yes));
     }
 
     @Override

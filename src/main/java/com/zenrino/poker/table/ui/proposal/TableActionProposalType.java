@@ -27,5 +27,11 @@ public enum TableActionProposalType {
     DM_DIALOG_STATE,
     DM_DISCUSS_TO_DEAL,
     DMPLAYER_SELECTOR,
-    DM_SUBMIT_CANCEL
+    DM_SUBMIT_CANCEL,
+    POST_BLIND,
+    MUCK_SHOW,
+    SHOW_DONT_SHOW,
+    SIT_OUT,
+    IAM_BACK,
+    REBUY
 }

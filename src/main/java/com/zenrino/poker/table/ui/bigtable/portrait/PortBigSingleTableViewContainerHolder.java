@@ -358,8 +358,19 @@ public class PortBigSingleTableViewContainerHolder extends BigSingleTableViewCon
         }
 
         @Override
+        /** Over the selected table's own plate (its I am back stub, inflated on first use). */
         public IPokerActionIamBackPanelView getIamBackPanelView() {
-            return panel(R.id.stub_table_iamback_panel);
+            if (selectedView == null) {
+                return null;
+            }
+            View panel = selectedView.findViewById(R.id.ptm_own_plate_iam_back);
+            if (panel == null) {
+                ViewStub stub = (ViewStub) selectedView.findViewById(R.id.ptm_own_plate_iam_back_stub);
+                stub.setLayoutResource(R.layout.table_iamback_panel);
+                panel = stub.inflate();
+                selectedView.setiAmBackView(panel);
+            }
+            return (IPokerActionIamBackPanelView) panel;
         }
 
         @Override

@@ -1,10 +1,12 @@
 /*
  * The portrait table screen's action area: the landscape one's handlers and the portrait rank,
  * rematch and tournament rank dialogs, on the panels of the selected portrait table. It also
- * opens and closes the table menu, and carries out the menu's leave for the selected table.
+ * opens and closes the table menu, and carries out the menu's leave, rebuy and sit out / I am
+ * back for the selected table.
  */
 package com.zenrino.poker.table.ui.bigtable.portrait;
 
+import com.zenrino.poker.common.proposals.cooked.TableActionGenericMessageProposal;
 import com.zenrino.poker.common.proposals.cooked.TableActionLeaveTableProposal;
 import com.zenrino.poker.mtct.proposals.dialog.handlers.PortTableActionMtctCommonRankDialogHandler;
 import com.zenrino.poker.table.ui.impl.pokeractioncontainer.IPokerActionTableViewProvider;
@@ -54,15 +56,27 @@ public class PortPokerActionTableHolder extends PokerActionTableHolder {
     }
 
     /**
-     * A table menu item for the selected table: its leave answers the table's live leave offer.
+     * A table menu item for the selected table: its leave answers the table's live leave offer,
+     * its rebuy (cashier) the rebuy offer; the own plate's sit out and I am back (menuId: the
+     * plate's placeholder, above the menu's ids) answer the live sit out or I am back offer.
      */
     public void sitInOutClicked(int menuId, int tableIndex) {
-        if (selected == null || menuId != TableInfoMenuItemTag.LEAVE.getId()) {
+        if (selected == null) {
             return;
         }
-        ITableActionProposal leave = selected.liveProposal(TableActionProposalType.LEAVE_TABLE);
-        if (leave instanceof TableActionLeaveTableProposal && leave.getResponseListener() != null) {
-            leave.getResponseListener().handleTableActionResponse(((TableActionLeaveTableProposal) leave).makeResponse());
+        if (menuId == TableInfoMenuItemTag.LEAVE.getId()) {
+            ITableActionProposal leave = selected.liveProposal(TableActionProposalType.LEAVE_TABLE);
+            if (leave instanceof TableActionLeaveTableProposal && leave.getResponseListener() != null) {
+                leave.getResponseListener().handleTableActionResponse(((TableActionLeaveTableProposal) leave).makeResponse());
+            }
+            return;
+        }
+        ITableActionProposal option = menuId == TableInfoMenuItemTag.CASHIER.getId() ? selected.liveProposal(TableActionProposalType.REBUY)
+                : menuId <= TableInfoMenuItemTag.TOURNEY_DETAILS_DIALOG.getId() ? null
+                : selected.liveProposal(TableActionProposalType.SIT_OUT) != null ? selected.liveProposal(TableActionProposalType.SIT_OUT)
+                : selected.liveProposal(TableActionProposalType.IAM_BACK);
+        if (option instanceof TableActionGenericMessageProposal && option.getResponseListener() != null) {
+            option.getResponseListener().handleTableActionResponse(((TableActionGenericMessageProposal) option).makeResponse(true));
         }
     }
 }

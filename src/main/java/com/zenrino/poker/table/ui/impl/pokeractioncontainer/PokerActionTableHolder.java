@@ -18,6 +18,7 @@ import com.zenrino.poker.table.ui.impl.dialogtablecontainer.handlers.TableAction
 import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.dmsubmitcancel.DMPokerActionHandler;
 import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.toaster.PokerActionToasterHandler;
 import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.auto_options.PokerActionAutoOptionsHandler;
+import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.seatoptions.PokerActionSeatOptionsHandler;
 import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.turn.PokerActionTurnOptionsHandler;
 import com.zenrino.poker.table.ui.proposal.ITableActionProposal;
 import com.zenrino.poker.table.ui.proposal.TableActionProposalType;
@@ -27,6 +28,8 @@ import com.zenrino.poker.table.ui.tableholder.TableContainerHolderManager;
 import com.zenrino.ui.dialog.IDialogQueue;
 import com.zenrino.ui.state.PokerActivityState;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class PokerActionTableHolder implements ITableContainerHolder {
@@ -44,21 +47,22 @@ public class PokerActionTableHolder implements ITableContainerHolder {
      * The handlers of one game's action area.
      */
     protected PokerActionTableContainer.IHandler[] createHandlers() {
+        List<PokerActionTableContainer.IHandler> handlers = new ArrayList<>(Arrays.asList(new PokerActionTurnOptionsHandler(), new PokerActionAutoOptionsHandler(),
+                new PokerActionToasterHandler(), new DMPokerActionHandler(TableActionProposalType.DM_SUBMIT_CANCEL),
+                new PokerActionSeatOptionsHandler(TableActionProposalType.POST_BLIND), new PokerActionSeatOptionsHandler(TableActionProposalType.MUCK_SHOW),
+                new PokerActionSeatOptionsHandler(TableActionProposalType.SHOW_DONT_SHOW), new PokerActionSeatOptionsHandler(TableActionProposalType.IAM_BACK)));
         PokerActivityState state = provider.getActivityState();
-        if (state == null || state.dialogQueue() == null) {
-            return new PokerActionTableContainer.IHandler[]{new PokerActionTurnOptionsHandler(), new PokerActionAutoOptionsHandler(), new PokerActionToasterHandler(),
-                    new DMPokerActionHandler(TableActionProposalType.DM_SUBMIT_CANCEL)};
+        if (state != null && state.dialogQueue() != null) {
+            // The tournament, deal-making, Spins and buy-in dialogs wait in the table screen's dialog queue.
+            IDialogQueue queue = state.dialogQueue();
+            handlers.addAll(Arrays.asList(new TableActionMtctCommonRankDialogHandler(queue, TableActionProposalType.MTCT_GENERIC_RANK),
+                    new TableActionMtctRebuyAddonDialogHandler(queue, TableActionProposalType.MTCT_REBUY_ADDON),
+                    new TableActionMtctRebuyAddonResultMessageHandler(queue, TableActionProposalType.MTCT_REBUY_ADDON_RESULT),
+                    new TableActionGenericMessageDialogHandler(queue, TableActionProposalType.DM_DIALOG_STATE),
+                    new TableActionGenericMessageDialogHandler(queue, TableActionProposalType.SNG_JP_RANK),
+                    new TableActionGenericBuyInDialogHandler(queue, TableActionProposalType.POOL_BUY_IN)));
         }
-        // The tournament, deal-making, Spins and buy-in dialogs wait in the table screen's dialog queue.
-        IDialogQueue queue = state.dialogQueue();
-        return new PokerActionTableContainer.IHandler[]{new PokerActionTurnOptionsHandler(), new PokerActionAutoOptionsHandler(), new PokerActionToasterHandler(),
-                new DMPokerActionHandler(TableActionProposalType.DM_SUBMIT_CANCEL),
-                new TableActionMtctCommonRankDialogHandler(queue, TableActionProposalType.MTCT_GENERIC_RANK),
-                new TableActionMtctRebuyAddonDialogHandler(queue, TableActionProposalType.MTCT_REBUY_ADDON),
-                new TableActionMtctRebuyAddonResultMessageHandler(queue, TableActionProposalType.MTCT_REBUY_ADDON_RESULT),
-                new TableActionGenericMessageDialogHandler(queue, TableActionProposalType.DM_DIALOG_STATE),
-                new TableActionGenericMessageDialogHandler(queue, TableActionProposalType.SNG_JP_RANK),
-                new TableActionGenericBuyInDialogHandler(queue, TableActionProposalType.POOL_BUY_IN)};
+        return handlers.toArray(new PokerActionTableContainer.IHandler[0]);
     }
 
     @Override

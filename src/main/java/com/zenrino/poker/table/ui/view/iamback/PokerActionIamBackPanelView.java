@@ -1,6 +1,7 @@
 /*
  * The landscape table's "I am back" panel (layout table_iamback_panel), shown in the action area
- * while the user sits out.
+ * while the user sits out (on the portrait table over the own plate); a tap on it goes to the
+ * listener.
  */
 package com.zenrino.poker.table.ui.view.iamback;
 
@@ -11,7 +12,9 @@ import android.widget.RelativeLayout;
 
 import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.iamback.IPokerActionIamBackPanelView;
 
-public class PokerActionIamBackPanelView extends RelativeLayout implements IPokerActionIamBackPanelView {
+public class PokerActionIamBackPanelView extends RelativeLayout implements IPokerActionIamBackPanelView, View.OnClickListener {
+
+    private Listener listener;
 
     public PokerActionIamBackPanelView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -25,5 +28,18 @@ public class PokerActionIamBackPanelView extends RelativeLayout implements IPoke
     @Override
     public void dismiss() {
         setVisibility(View.GONE);
+    }
+
+    @Override
+    public void setListener(Listener listener) {
+        this.listener = listener;
+        setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (listener != null) {
+            listener.onIamBackClick(this);
+        }
     }
 }

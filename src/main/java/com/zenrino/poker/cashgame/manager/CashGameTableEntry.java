@@ -156,7 +156,7 @@ public class CashGameTableEntry extends BasicStateMachine.Machine<CashGameTableE
             if (response.getErrorCode() == 0 && response.getSeatNo() >= 0) {
                 gameEntry.seated = true;
                 if (gameEntry.rebuyState == null) {
-                    gameEntry.center.addProposalState(gameEntry.rebuyState = gameEntry.new RebuyProposalState());
+                    gameEntry.center.addProposalState(gameEntry.rebuyState = gameEntry.new SeatProposalState(TableActionProposalType.REBUY));
                 }
                 return;
             }
@@ -187,36 +187,41 @@ public class CashGameTableEntry extends BasicStateMachine.Machine<CashGameTableE
     }
 
     /**
-     * Offers the free seats of the table while attached (slot TAKE_SEAT); the seat the user picks
-     * is asked for.
+     * Offers, while attached, the free seats of the table (slot TAKE_SEAT: the seat the user picks
+     * is asked for) or more chips to the seated user (slot REBUY, the own plate's Rebuy: a yes asks
+     * the buy-in for them).
      */
-    class TakeSeatProposalState implements ITableActionProposalState {
-        private TableActionProposalCenter attachedCenter;
-        private TableActionTakeSeatSitHereProposal proposal;
+    class SeatProposalState implements ITableActionProposalState {
+        private final TableActionProposalType type;
+        private ITableActionProposal proposal;
+
+        SeatProposalState(TableActionProposalType type) {
+            this.type = type;
+        }
 
         @Override
         public String getStateId() {
-            return "CashGameTakeSeatProposalState";
+            return type == TableActionProposalType.REBUY ? "CashGameRebuyProposalState" : "CashGameTakeSeatProposalState";
         }
 
         @Override
         public void onAttached(TableActionProposalCenter center) {
-            attachedCenter = center;
-            boolean[] open = new boolean[tableInfo.getTableSeatCount()];
-            SeatData[] seats = tableController.getSeatsData();
-            for (int i = 0; i < open.length; i++) {
-                open[i] = i < seats.length && seats[i] == null;
+            if (type == TableActionProposalType.REBUY) {
+                proposal = TableActionGenericMessageProposal.yesNoMessage(getStateId(), type, null, null, center, null);
+            } else {
+                boolean[] open = new boolean[tableInfo.getTableSeatCount()];
+                SeatData[] seats = tableController.getSeatsData();
+                for (int i = 0; i < open.length; i++) {
+                    open[i] = i < seats.length && seats[i] == null;
+                }
+                proposal = new TableActionTakeSeatSitHereProposal(getStateId(), open, new boolean[open.length], center);
             }
-            proposal = new TableActionTakeSeatSitHereProposal(getStateId(), open, new boolean[open.length], center);
-            center.putCookedProposal(TableActionProposalType.TAKE_SEAT, proposal);
+            center.putCookedProposal(type, proposal);
         }
 
         @Override
         public void onDetached() {
-            if (attachedCenter != null) {
-                attachedCenter.putCookedProposal(TableActionProposalType.TAKE_SEAT, null);
-            }
-            attachedCenter = null;
+            center.putCookedProposal(type, null);
             proposal = null;
         }
 
@@ -234,47 +239,10 @@ public class CashGameTableEntry extends BasicStateMachine.Machine<CashGameTableE
             if (proposal == null || response.originalProposal() != proposal || compositeHandler == null) {
                 return;
             }
-            askBuyIn(((TableActionTakeSeatSitHereProposal.Response) response).getSeat(), false);
-        }
-    }
-
-    /**
-     * Offers more chips while seated (slot REBUY: the own plate's Rebuy); a yes asks the buy-in for
-     * them.
-     */
-    class RebuyProposalState implements ITableActionProposalState {
-        private ITableActionProposal proposal;
-
-        @Override
-        public String getStateId() {
-            return "CashGameRebuyProposalState";
-        }
-
-        @Override
-        public void onAttached(TableActionProposalCenter center) {
-            proposal = TableActionGenericMessageProposal.yesNoMessage(getStateId(), TableActionProposalType.REBUY, null, null, center, null);
-            center.putCookedProposal(TableActionProposalType.REBUY, proposal);
-        }
-
-        @Override
-        public void onDetached() {
-            center.putCookedProposal(TableActionProposalType.REBUY, null);
-            proposal = null;
-        }
-
-        @Override
-        public long eventMask() {
-            return 0;
-        }
-
-        @Override
-        public void handleEvent(TableProposalEventType eventType, Object param) {
-        }
-
-        @Override
-        public void handleProposalResponse(ITableActionResponse response) {
-            if (proposal != null && response.originalProposal() == proposal && compositeHandler != null && tableController != null) {
+            if (type == TableActionProposalType.REBUY) {
                 askBuyIn(tableController.getOwnSeat(), true);
+            } else {
+                askBuyIn(((TableActionTakeSeatSitHereProposal.Response) response).getSeat(), false);
             }
         }
     }
@@ -306,9 +274,9 @@ public class CashGameTableEntry extends BasicStateMachine.Machine<CashGameTableE
     String joinError;
     boolean seated;
     boolean seatRequested;
-    private TakeSeatProposalState takeSeatState;
+    private SeatProposalState takeSeatState;
     private PoolTableActionBuyInProposalState buyInState;
-    RebuyProposalState rebuyState;
+    SeatProposalState rebuyState;
     private final BaseMessagesHandler joinHandler;
 
     public static String buildUniqueCashGameId(int tableId) {
@@ -771,7 +739,7 @@ public class CashGameTableEntry extends BasicStateMachine.Machine<CashGameTableE
                 return true;
             }
             withdrawSeatOffer();
-            takeSeatState = new TakeSeatProposalState();
+            takeSeatState = new SeatProposalState(TableActionProposalType.TAKE_SEAT);
             center.addProposalState(takeSeatState);
             return true;
         }

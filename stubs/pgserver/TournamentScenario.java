@@ -261,7 +261,7 @@ class TournamentScenario {
 	 * Changes the user's real money by amount (negative takes) when the balance allows it, and
 	 * sends the new balance.
 	 */
-	private boolean addToBalance(IPGPokerBackend.Domain domain, int peerId, long amount) {
+	boolean addToBalance(IPGPokerBackend.Domain domain, int peerId, long amount) {
 		if (!server.addToBalance(IPGPokerBackend.Domain.Real, amount)) {
 			return false;
 		}

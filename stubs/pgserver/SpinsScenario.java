@@ -6,7 +6,8 @@
  * and the starting chips (SNGJPTableAssigned). The table is played by TableScenario with the
  * game's table from this file. When the user sits down it draws the prize pool: buy-in times the
  * players times the file's drawn multiplier, shared among the places by the file's percentages,
- * with the special bounty's part (SNGJPPayoutInfo). The hand that knocks the bounty player out
+ * with the special bounty's part (SNGJPPayoutInfo); the table tells the pool and the places' prizes
+ * with its blind levels. The hand that knocks the bounty player out
  * gives the special bounty to who took his last chips (SNGJPBountyWon); when the table's hands
  * are played it sends the user's place and prize (SNGJPGameOver).
  * A card it does not know is refused. Runs on the server's thread.
@@ -16,6 +17,7 @@ package pgserver;
 import com.zenrino.pgbackend.IPGPokerBackend;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -150,6 +152,11 @@ final class SpinsScenario {
 			for (int i = 0; i < shares.length(); i++) {
 				placePrizes[i] = (prizePool - bountyAmount) * shares.optLong(i) / 100;
 				prizes.add(placePrizes[i]);
+			}
+			try {
+				file().optJSONObject("table").put("prizePool", prizePool).put("prizes", new JSONArray(prizes));
+			} catch (JSONException e) {
+				throw new IllegalStateException(e);
 			}
 			final List<Integer> multipliers = new ArrayList<Integer>();
 			for (int i = 0; i < draw.optJSONArray("multipliers").length(); i++) {

@@ -13,6 +13,12 @@
  * as it starts and tells its winners before it ends. A player knocked out is reported to the
  * table's knockout listener (the Spins games'). RequestLeaveTable stops the table. A
  * tournament's table (seatUser) asks its tournament after each hand whether to play on.
+ * A table with "levels" (small blind, big blind, ante each) plays each hand at the level reached:
+ * the first hand starts level 1, every "levelMs" raises it by one; as a hand starts it tells the
+ * level, the next level and the time to it, and the standing (GameStatus): players left (those at
+ * the table with chips and "playersElsewhere"), the user's place (counting the players elsewhere
+ * above him while he has less than their "chipsElsewhere"), places paid and the place's prize (the
+ * "prizes" by place), the "prizePool" (the tournament or Spins game puts these in the setup).
  */
 package pgserver;
 
@@ -36,6 +42,7 @@ import messages.BoosterWinners;
 import messages.DealCommunityCards;
 import messages.DealPocketCards;
 import messages.EndGame;
+import messages.GameStatus;
 import messages.NewGame;
 import messages.PlayerAction;
 import messages.PlayerTurn;
@@ -49,6 +56,7 @@ import messages.ResponseJoinTable;
 import messages.ShowCards;
 import messages.TableBoosterTriggered;
 import messages.TableBoosterWinners;
+import messages.TourneyLevelInfo;
 
 final class TableScenario {
 
@@ -205,8 +213,10 @@ final class TableScenario {
 		boolean started;
 		final String[] names;
 		final long[] stacks;
-		final long smallBlind;
-		final long bigBlind;
+		long smallBlind;
+		long bigBlind;
+		/** When level 1 started (the first hand), for a table with levels. */
+		long levelsStart;
 		final long actionDelayMs;
 		final long turnMs;
 		ScheduledFuture<?> next;
@@ -361,6 +371,9 @@ final class TableScenario {
 			}
 			int dealer = fileSeat(hand.optInt("dealer"));
 			send(new NewGame(++msgNumber, gameId, (byte) dealer, String.valueOf(gameId), false));
+			if (setup.has("levels")) {
+				blindLevel(dealer);
+			}
 			JSONObject booster = hand.optJSONObject("booster");
 			if (booster != null) {
 				send(new TableBoosterTriggered(++msgNumber, booster.optInt("type"), booster.optInt("fromBB"), booster.optInt("toBB"), gameId,
@@ -384,6 +397,37 @@ final class TableScenario {
 				}
 			}
 			turn(nextSeat(bb));
+		}
+
+		/**
+		 * The level reached sets the hand's blinds; the client is told it with the standing.
+		 */
+		void blindLevel(int dealer) {
+			JSONArray levels = setup.optJSONArray("levels");
+			long levelMs = setup.optLong("levelMs", 60000);
+			long now = System.currentTimeMillis();
+			if (levelsStart == 0) {
+				levelsStart = now;
+			}
+			int index = (int) Math.min(levels.length() - 1, (now - levelsStart) / levelMs);
+			JSONArray level = levels.optJSONArray(index);
+			JSONArray next = index + 1 < levels.length() ? levels.optJSONArray(index + 1) : new JSONArray();
+			smallBlind = level.optLong(0);
+			bigBlind = level.optLong(1);
+			lastRaise = bigBlind;
+			int left = setup.optInt("playersElsewhere");
+			int place = 1 + (stacks[userSeat] < setup.optLong("chipsElsewhere") ? left : 0);
+			for (int seat = 0; seat < names.length; seat++) {
+				left += stacks[seat] > 0 ? 1 : 0;
+				place += stacks[seat] > stacks[userSeat] ? 1 : 0;
+			}
+			JSONArray prizes = setup.has("prizes") ? setup.optJSONArray("prizes") : new JSONArray();
+			TourneyLevelInfo info = new TourneyLevelInfo(index + 1, smallBlind, bigBlind, level.optLong(2), next.length() == 0 ? 0 : index + 2,
+					next.optLong(0), next.optLong(1), next.optLong(2), next.length() == 0 ? 0 : levelsStart + (index + 1) * levelMs - now,
+					left, place, prizes.length(), prizes.optLong(place - 1), setup.optLong("prizePool"));
+			send(new GameStatus(++msgNumber, new ArrayList<Object>(), new ArrayList<Object>(), new ArrayList<Object>(), gameId, dealer, (byte) userSeat,
+					0, (int) bigBlind, 0, new ArrayList<Object>(), 0, 0, 0, 0, info, 0, levelsStart, new ArrayList<Object>(), 0, 0, 0, 0, 0,
+					new ArrayList<Object>()));
 		}
 
 		/**

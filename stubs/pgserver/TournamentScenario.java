@@ -6,14 +6,18 @@
  * and tables grids (pages), the registered names and the heads-up sequence, and sends deltas to
  * the subscribers when players come and go; it registers and unregisters the user (checking the
  * table password, status and funds, taking and refunding cash, tickets or points), and starts a
- * tournament after the user registered when the scenario says so, seating the user at a table.
+ * tournament after the user registered when the scenario says so (late registration then open
+ * while it has a "lateRegTillLevel"), seating the user at a table; the offered tournaments are
+ * sent again whenever their players or status change.
  * A tournament with a "table" (set up like the tables of table-hand.json) plays it with the user
  * (TableScenario; chips in hundredths there, as the client formats them) and asks after each
  * hand: a user out of chips is offered a rebuy while the tournament's "rebuy" allows one (chips,
  * buyIn, fee, rebuys, untilHand), else is out with his place (MTCTPlayerRank; with "reEntry" the
  * user may register again and plays on with new chips); after the hand "addonAfterHand" the
  * add-on is offered. A buy (RequestMTCTRebuyAddon) is paid from the balance and adds the chips;
- * an offer not answered in "offerMs" is declined.
+ * an offer not answered in "offerMs" is declined. The tournament's blind "levels" (one more every
+ * "levelMs"), its "prizes" by place, prize pool and the players at other tables go to its table,
+ * which tells them as each hand starts.
  * The file is named by the system property pgserver.tournaments (default
  * stubs/data/pgserver/tournaments.json).
  */
@@ -136,11 +140,7 @@ class TournamentScenario {
 	}
 
 	void sendSessionMessages() {
-		List<LSMTCTLobbyData> offered = new ArrayList<LSMTCTLobbyData>();
-		for (Integer mtctId : tournaments.keySet()) {
-			offered.add(lobbyData(mtctId));
-		}
-		push(new MTCTAnnouncements(++msgNumber, offered));
+		announce();
 		List<LSMTCTRegistration> mine = new ArrayList<LSMTCTRegistration>();
 		for (Map.Entry<Integer, Integer> registration : registrations.entrySet()) {
 			JSONObject t = tournaments.get(registration.getKey());
@@ -148,6 +148,17 @@ class TournamentScenario {
 		}
 		push(new UserMTCTRegistrations(++msgNumber, mine));
 		push(new UserFppBalance(++msgNumber, fppBalance));
+	}
+
+	/**
+	 * The tournaments offered, as they are now (status, players, prize pool): the lobby's rows.
+	 */
+	private void announce() {
+		List<LSMTCTLobbyData> offered = new ArrayList<LSMTCTLobbyData>();
+		for (Integer mtctId : tournaments.keySet()) {
+			offered.add(lobbyData(mtctId));
+		}
+		push(new MTCTAnnouncements(++msgNumber, offered));
 	}
 
 	/**
@@ -306,9 +317,12 @@ class TournamentScenario {
 			public void run() {
 				try {
 					t.put("status", STATUS_RUNNING);
+					// running, late registration is open until its level
+					t.put("lateRegistration", t.optInt("lateRegTillLevel") > 0);
 				} catch (JSONException e) {
 					throw new IllegalStateException(e);
 				}
+				announce();
 				if (subscribed.contains(mtctId)) {
 					push(new ResponseTourneyLobbyDeltaChanges(++msgNumber, mtctId, Collections.singletonList(new MTCTStatusChangeEvent(STATUS_RUNNING))));
 					push(tablesGrid(mtctId, 0));
@@ -317,6 +331,7 @@ class TournamentScenario {
 					push(new MTCTTableAssigned(++msgNumber, mtctId, t.optInt("tableId")));
 					DealMakingScenario.start(server, t.optInt("tableId"), t.optJSONObject("dealMaking"));
 					if (t.has("table")) {
+						standing(t);
 						server.tables.seatUser(IPGPokerBackend.Domain.Real, t.optInt("tableId"), t.optJSONObject("table"), screenName, t.optLong("chips") * 100, new TableScenario.HandEnded() {
 							@Override
 							public boolean playOn(int tableId, long userStack) {
@@ -458,7 +473,27 @@ class TournamentScenario {
 		return session.optJSONObject("userBalances").optJSONObject(String.valueOf(userId)).optLong("real");
 	}
 
+	/**
+	 * What the tournament's table tells of the tournament as its hands start: the blind levels,
+	 * the players at other tables (with the starting chips), the prizes by place, the prize pool.
+	 */
+	private void standing(JSONObject t) {
+		JSONObject table = t.optJSONObject("table");
+		int count = players.get(t.optInt("mtctId")).size();
+		try {
+			table.put("levels", t.optJSONArray("levels"));
+			table.put("levelMs", t.optLong("levelMs"));
+			table.put("playersElsewhere", count - table.optJSONArray("players").length() - 1);
+			table.put("chipsElsewhere", t.optLong("chips") * 100);
+			table.put("prizes", t.optJSONArray("prizes"));
+			table.put("prizePool", prizePool(t, count));
+		} catch (JSONException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
 	private void playersChanged(int mtctId) {
+		announce();
 		if (!subscribed.contains(mtctId)) {
 			return;
 		}

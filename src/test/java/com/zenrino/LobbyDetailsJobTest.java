@@ -13,7 +13,9 @@ import com.zenrino.core.ui.state.ActivityStateStack;
 import com.zenrino.lobby.mtct_details.container.LobbyDetailsActivityContainer;
 import com.zenrino.lobby.mtct_details.state.LobbyDetailsActivityState;
 import com.zenrino.lobby.vo.MtctRegType;
+import com.zenrino.poker.common.proposals.cooked.TableActionTurnProposal;
 import com.zenrino.poker.droid.lib.R;
+import com.zenrino.poker.manager.IGameTableEntry;
 import com.zenrino.poker.pg.session.vo.MtctRegistrationVo;
 import com.zenrino.poker.table.ui.state.PortTableActivityState;
 import com.zenrino.poker.vo.PokerGameMoneyType;
@@ -284,6 +286,37 @@ public class LobbyDetailsJobTest {
         assertEquals("Sunday Warm-up", table.gameEntry().getEntryName());
         assertEquals(com.zenrino.poker.vo.PokerGameType.TEXAS_HOLDEM, table.gameEntry().getPokerGameType());
         waitFor(() -> app.activity() instanceof com.zenrino.poker.table.ui.container.PortTableActivityContainer);
+
+        // Issue 24: the hands are played at the tournament's blind level (one more every 8 s): a bet
+        // after the flop starts from its big blind; the strip shows the next blinds and the players
+        // left, the info dialog the level, the next blinds and the standing.
+        IGameTableEntry entry = table.gameEntry();
+        app.waitFor(() -> bet(entry) != null);
+        assertEquals(5000, bet(entry).getMinBetTo());
+        assertEquals("50/100", ((TextView) app.view(R.id.tvPlayerBlindValue)).getText().toString());
+        assertEquals("/8", ((TextView) app.view(R.id.tvPlayerCount)).getText().toString());
+        app.click(R.id.ptm_bottom_info_button);
+        assertEquals("Level 1: blinds 25/50\nNext blinds 50/100 (level 2)\nPlayers left: 8, your place: 1, prize pool: €80.00",
+                ((TextView) app.view(R.id.ptm_lobby_info_level)).getText().toString());
+        // The user checks on until a hand of level 2 offers its bet.
+        app.waitFor(() -> {
+            Object turn = entry.getActiveProposalWithTimer();
+            if (turn instanceof TableActionTurnProposal && ((TableActionTurnProposal) turn).getBigBlind() == 5000) {
+                ((TableActionTurnProposal) turn).getResponseListener().handleTableActionResponse(((TableActionTurnProposal) turn).makeCheckCallResponse());
+            }
+            return bet(entry) != null && bet(entry).getBigBlind() == 10000;
+        });
+        assertEquals(10000, bet(entry).getMinBetTo());
+        // Back in the lobby the row follows the server: running (late registration) with the user among its players.
+        app.activity().onBackPressed();
+        waitFor(() -> shows("Late reg.") && shows("8/180"));
+    }
+
+    /** The user's live turn when it offers a bet (not a raise), or null. */
+    private static TableActionTurnProposal bet(IGameTableEntry entry) {
+        Object turn = entry.getActiveProposalWithTimer();
+        return turn instanceof TableActionTurnProposal && ((TableActionTurnProposal) turn).isBetOffered() && !((TableActionTurnProposal) turn).isRaise()
+                ? (TableActionTurnProposal) turn : null;
     }
 
     /** Issue 11: the final table shows its guide once (saved), the others want a deal, the user's tap brings the deal's plates, payouts and guide. */

@@ -1,10 +1,12 @@
 package com.zenrino;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.zenrino.app.BaseApplicationController;
 import com.zenrino.poker.droid.lib.R;
@@ -123,6 +125,10 @@ public class MtctTableDialogsJobTest {
     public void aHeadsUpLoserTakesTheRematchOfTheLandscapeRankDialog() throws Exception {
         System.setProperty("poker.portrait", "false");
         bustAtTheTournamentTable("Sit & Go", "Heads-Up Rematch", "stubs/data/pgserver/tournaments-rematch.json");
+        // The landscape table's info on the table: the blind level the hand is played at (issue 24).
+        TextView info = app.view(R.id.table_container_info_on_table_message);
+        assertEquals("Level 1: blinds 50/100", info.getText().toString());
+        assertTrue(info.isShown());
         app.waitFor(() -> PokerAppDriver.dialog() != null && shown("Buy-in €5.50") != null);
         entersAgainAndWinsTheBlinds("Buy-in €5.50", "€1,550.00");
     }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.zenrino.app.BaseApplicationController;
 import com.zenrino.core.ui.state.ActivityStateStack;
 import com.zenrino.poker.common.proposals.cooked.TableActionGenericMessageProposal;
+import com.zenrino.poker.common.proposals.cooked.TableActionTurnProposal;
 import com.zenrino.poker.droid.lib.R;
 import com.zenrino.poker.sngjp.manager.SngJpGameTableEntry;
 import com.zenrino.poker.sngjp.pg.vo.PortSngJpPayoutInfoVo;
@@ -55,6 +56,8 @@ public class SpinsGameJobTest {
         volatile PortSngJpPayoutInfoVo payout;
         /** Every Spins animation proposed, in order. */
         final List<TableActionSngJpPayoutAnimationProposal> animations = new CopyOnWriteArrayList<>();
+        /** Every turn of the user's that offers a bet (not a raise). */
+        final List<TableActionTurnProposal> bets = new CopyOnWriteArrayList<>();
 
         @Override
         public void proposeUserAction(ITableActionProposal[] proposals) {
@@ -62,6 +65,10 @@ public class SpinsGameJobTest {
             ITableActionProposal animation = proposals[TableActionProposalType.SNG_JP_PAYOUT_ANIM.ordinal()];
             if (animation != null && !animations.contains(animation)) {
                 animations.add((TableActionSngJpPayoutAnimationProposal) animation);
+            }
+            ITableActionProposal turn = proposals[TableActionProposalType.TURN_OPTIONS.ordinal()];
+            if (turn != null && ((TableActionTurnProposal) turn).isBetOffered() && !((TableActionTurnProposal) turn).isRaise()) {
+                bets.add((TableActionTurnProposal) turn);
             }
         }
 

@@ -235,6 +235,9 @@ public class RR_basepokerapp {
         public static final String ptm_table_tournament_level_in_hands_format = "ptm_table_tournament_level_in_hands_format";
         public static final String ptm_table_tournament_level_in_time = "ptm_table_tournament_level_in_time";
         public static final String ptm_table_tournament_level_next_hand = "ptm_table_tournament_level_next_hand";
+        public static final String table_tournament_level = "table_tournament_level";
+        public static final String table_tournament_next_level = "table_tournament_next_level";
+        public static final String table_tournament_standing = "table_tournament_standing";
         public static final String ptm_table_tournament_rank_popup_bounty_credited = "ptm_table_tournament_rank_popup_bounty_credited";
         public static final String rcpu_blocked = "rcpu_blocked";
         public static final String real_name_game_display_msg = "real_name_game_display_msg";

@@ -1,9 +1,11 @@
 /*
- * The tournament's data that the table's info proposal carries from the lobby details: for now
- * the tournament tab's money formatter and whether late registration is still open.
+ * The tournament's data that the table's info proposal carries from the lobby details: the
+ * tournament tab's money formatter and whether late registration is still open, and the blind
+ * level and standing the table had last (null before the first hand).
  */
 package com.zenrino.lobby.mtct_details.vo;
 
+import com.zenrino.poker.common.proposals.state.vo.InfoOnTableEntryVo;
 import com.zenrino.utils.NumberFormatter;
 
 public class LobbyDetailsTournamentDataVo {
@@ -19,8 +21,10 @@ public class LobbyDetailsTournamentDataVo {
     }
 
     public final TournamentTabDataVo tournamentTabDataVo;
+    public final InfoOnTableEntryVo levelInfo;
 
-    public LobbyDetailsTournamentDataVo(TournamentTabDataVo tournamentTabDataVo) {
+    public LobbyDetailsTournamentDataVo(TournamentTabDataVo tournamentTabDataVo, InfoOnTableEntryVo levelInfo) {
         this.tournamentTabDataVo = tournamentTabDataVo;
+        this.levelInfo = levelInfo;
     }
 }

@@ -6,7 +6,8 @@
  * the holders connect share one TableViewBridge, which the game's proposal center proposes to.
  * A tournament seats its players itself, so it offers no seat and has no casino side game. The
  * user's turn answers go to the table controller; the rank, rebuy and add-on offers are
- * PGMtctTableProposalsHandler's.
+ * PGMtctTableProposalsHandler's; the tournament's info (blind level, standing) is
+ * TableActionInfoOnTableTournamentsProposalState's, and the hands are played at its blinds.
  */
 package com.zenrino.poker.mtct.manager;
 
@@ -15,8 +16,10 @@ import com.zenrino.context.AppContext;
 import com.zenrino.dynaimages.felts.vo.TableFeltConfig;
 import com.zenrino.dynaimages.felts.vo.TableFeltGameMode;
 import com.zenrino.lobby.mtct.vo.PGMtctLobbyEntry;
+import com.zenrino.lobby.vo.MtctCategory;
 import com.zenrino.poker.manager.GamesManager;
 import com.zenrino.poker.manager.IGameTableEntry;
+import com.zenrino.poker.common.proposals.state.TableActionInfoOnTableTournamentsProposalState;
 import com.zenrino.poker.common.proposals.state.TableActionToTableControllerProposalState;
 import com.zenrino.poker.mtct.pg.PGMtctTableProposalsHandler;
 import com.zenrino.poker.mtct.pg.dealmaking.PGMtctDealMakingMessageHandler;
@@ -69,6 +72,11 @@ public abstract class MtctBaseGameTableEntry implements IGameTableEntry {
             new PGMtctDealMakingMessageHandler(compositeHandler, viewBridge.getTableViewContainer(), center, getFormatter());
             center.addProposalState(new TableActionToTableControllerProposalState(tableController));
             center.addProposalState(new PGMtctTableProposalsHandler(compositeHandler, appContext, this, center, getFormatter()));
+            TableActionInfoOnTableTournamentsProposalState infoState = new TableActionInfoOnTableTournamentsProposalState(appContext, grandLock, mtctId,
+                    getFormatter(), screenName, lobbyEntry == null ? MtctCategory.MTCT : lobbyEntry.getMtctCategory(), center, spec,
+                    lobbyEntry == null ? "" : getFormatter().format(lobbyEntry.getBuyIn()), getEntryName());
+            infoState.registerHandlers(compositeHandler);
+            center.addProposalState(infoState);
         }
     }
 
@@ -214,16 +222,16 @@ public abstract class MtctBaseGameTableEntry implements IGameTableEntry {
     }
 
     /**
-     * The blind level comes with the table's data; none has come yet.
+     * The blind level of the hand the table plays (0 on the dummy table).
      */
     @Override
     public long getBigBlinds() {
-        return 0;
+        return tableController == null ? 0 : tableController.getBigBlind();
     }
 
     @Override
     public long getAntes() {
-        return 0;
+        return tableController == null ? 0 : tableController.getAnte();
     }
 
     @Override

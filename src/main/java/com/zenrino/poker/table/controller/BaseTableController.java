@@ -86,6 +86,10 @@ public class BaseTableController {
     private long lastRaise;
     private int betsThisRound;
     private int jpBountySeat = -1;
+    /** The blinds the hands are played at: the spec's, or the blind level the game names. */
+    private long smallBlind;
+    private long bigBlind;
+    private long ante;
     private TableActionTurnProposal turnProposal;
     private int turnCount;
     private PokerAutoOption autoOption;
@@ -110,6 +114,9 @@ public class BaseTableController {
         this.tableExtraString = tableExtraString;
         this.sngJpId = sngJpId;
         this.showInBB = showInBB;
+        this.smallBlind = spec.smallBlind;
+        this.bigBlind = spec.bigBlind;
+        this.ante = spec.ante;
         replaceTableData(new TableData(0, spec.tableSeatCount));
     }
 
@@ -221,6 +228,24 @@ public class BaseTableController {
             }
         }
         view.setPlayerBountyDataAndAnim(tableData.seats, bountyWinnings);
+    }
+
+    /**
+     * The blind level of the hand starting (tournaments and Spins raise it level by level): the
+     * minimum bet and the presets of the user's turns follow it.
+     */
+    public void blindLevel(long smallBlind, long bigBlind, long ante) {
+        this.smallBlind = smallBlind;
+        this.bigBlind = bigBlind;
+        this.ante = ante;
+    }
+
+    public long getBigBlind() {
+        return bigBlind;
+    }
+
+    public long getAnte() {
+        return ante;
     }
 
     public void updateShowInBB(boolean showInBB) {
@@ -577,7 +602,7 @@ public class BaseTableController {
      * Fixed limit bets the small bet (the big blind) pre-flop and on the flop, twice it later.
      */
     private long fixedBetSize() {
-        return tableData.bettingRound >= ROUND_TURN ? 2 * spec.bigBlind : spec.bigBlind;
+        return tableData.bettingRound >= ROUND_TURN ? 2 * bigBlind : bigBlind;
     }
 
     private void proposeTurn(int seat, long generatedAt, long expiredAt) {
@@ -588,12 +613,12 @@ public class BaseTableController {
         PokerBettingLimitType limit = spec.limitType == null ? PokerBettingLimitType.NO_LIMIT : spec.limitType;
         long pot = getTotalPot();
         boolean betOffered = HandRules.canBet(limit, currentBet, roundBet, stack, betsThisRound);
-        long minTo = HandRules.minBetTo(limit, currentBet, lastRaise, spec.bigBlind, fixedBetSize());
+        long minTo = HandRules.minBetTo(limit, currentBet, lastRaise, bigBlind, fixedBetSize());
         long maxTo = HandRules.maxBetTo(limit, currentBet, roundBet, stack, pot, fixedBetSize());
         minTo = Math.min(minTo, roundBet + stack);
         long[] presets = betOffered ? HandRules.presets(minTo, maxTo, currentBet, roundBet, pot) : new long[0];
         turnProposal = new TableActionTurnProposal("turn:" + tableData.handId + ":" + (++turnCount), seat, call, roundBet, stack,
-                betOffered, currentBet > 0, minTo, maxTo, spec.smallBlind, spec.bigBlind, pot, presets, formatter,
+                betOffered, currentBet > 0, minTo, maxTo, smallBlind, bigBlind, pot, presets, formatter,
                 generatedAt, expiredAt, center);
         if (center != null) {
             center.putCookedProposal(TableActionProposalType.TURN_OPTIONS, turnProposal);

@@ -1,8 +1,12 @@
 /*
- * What a tournament table tells about its tournament (title, buy-in, the blinds of its level and
- * the level). It hears the level changes of the tournament among the table's messages once
- * registerHandlers gave it the table's handler list (null stops that); clear forgets the level.
- * While attached it offers the tournament's info to the table's info views.
+ * What a tournament or Spins table tells about its tournament (title, buy-in, the blind level and
+ * the standing). It hears the game's status at each hand (its TourneyLevelInfo: the level's
+ * blinds and ante, the next level and when it starts, players left, the user's place, places
+ * paid, the place's prize, the prize pool) among the table's messages once registerHandlers gave
+ * it the table's handler list (null stops that); clear forgets the level. While attached it
+ * offers the tournament's info to the table's info views (INFO_TOURNAMENT, with the level and
+ * standing) and, from the first hand on, the level as the info on the table (INFO_ON_TABLE: its
+ * text, and the entry the table takes its big blind from and the strips show).
  */
 package com.zenrino.poker.common.proposals.state;
 
@@ -13,16 +17,23 @@ import com.zenrino.lobby.vo.MtctCategory;
 import com.zenrino.pgbackend.impl.BaseMessageHandlerList;
 import com.zenrino.pgbackend.impl.BaseMessagesHandler;
 import com.zenrino.pgbackend.impl.MessageHandlerTag;
+import com.zenrino.poker.common.proposals.cooked.PokerTableActionInfoOnTableProposal;
 import com.zenrino.poker.common.proposals.cooked.TableActionInfoTournamentProposal;
+import com.zenrino.poker.common.proposals.state.vo.InfoOnTableEntryVo;
 import com.zenrino.poker.table.ui.proposal.ITableActionProposalState;
 import com.zenrino.poker.table.ui.proposal.ITableActionResponse;
 import com.zenrino.poker.table.ui.proposal.TableActionProposalCenter;
 import com.zenrino.poker.table.ui.proposal.TableActionProposalType;
 import com.zenrino.poker.table.ui.proposal.TableProposalEventType;
 import com.zenrino.poker.table.vo.BaseTableSpec;
+import com.zenrino.poker.table.vo.PokerLong;
+import com.zenrino.resources.RR_basepokerapp;
+import com.zenrino.resources.ResourcesManager;
+import com.zenrino.utils.TimerUtils;
 import com.zenrino.utils.NumberFormatter;
 
-import messages.LSMTCTLevelChangeEvent;
+import messages.GameStatus;
+import messages.TourneyLevelInfo;
 
 public class TableActionInfoOnTableTournamentsProposalState implements ITableActionProposalState {
 
@@ -43,6 +54,7 @@ public class TableActionInfoOnTableTournamentsProposalState implements ITableAct
     private BaseMessagesHandler levelHandler;
     private int level;
     private long bigBlind;
+    private InfoOnTableEntryVo levelInfo;
 
     public TableActionInfoOnTableTournamentsProposalState(AppContext appContext, Object grandLock, int mtctId, NumberFormatter numberFormatter,
                                                           String screenName, MtctCategory category, TableActionProposalCenter proposalCenter,
@@ -66,12 +78,22 @@ public class TableActionInfoOnTableTournamentsProposalState implements ITableAct
         }
 
         @MessageHandlerTag
-        public void onLevelChange(LSMTCTLevelChangeEvent event) {
+        public void onGameStatus(GameStatus status) {
+            TourneyLevelInfo info = status.getTrnyLevelInfo();
+            if (info == null) {
+                return;
+            }
             synchronized (grandLock) {
-                if (event.getMtctId() == mtctId) {
-                    level = event.getCurrentLevel();
-                    bigBlind = event.getBigBlindAmount();
-                }
+                level = info.getLevel();
+                bigBlind = info.getBigBlind();
+                // A time-based level (type 2) starts at a TimerUtils time stamp; the next level's
+                // stakes in whole chips.
+                InfoOnTableEntryVo.LevelVo levelVo = new InfoOnTableEntryVo.LevelVo(info.getBigBlind(), info.getAnte(), info.getPlacesPaid(),
+                        info.getNextLevel(), info.getNextSmallBlind() / 100, info.getNextBigBlind() / 100, info.getNextAnte() / 100, 2,
+                        TimerUtils.timeStamp() + info.getMsToNextLevel());
+                levelInfo = new InfoOnTableEntryVo(levelVo, info.getLevel(), info.getSmallBlind(), info.getPlayersLeft(), info.getPlace(),
+                        new PokerLong(info.getPlacePrize(), numberFormatter), new PokerLong(info.getPrizePool(), numberFormatter));
+                publish();
             }
         }
     }
@@ -90,6 +112,7 @@ public class TableActionInfoOnTableTournamentsProposalState implements ITableAct
         synchronized (grandLock) {
             level = 0;
             bigBlind = spec == null ? 0 : spec.bigBlind;
+            levelInfo = null;
         }
     }
 
@@ -113,6 +136,31 @@ public class TableActionInfoOnTableTournamentsProposalState implements ITableAct
         return numberFormatter.format(bigBlind);
     }
 
+    /**
+     * The level's line, e.g. "Level 2: blinds 50/100" (chips; with an ante "50/100 - 10").
+     */
+    public static String levelText(InfoOnTableEntryVo info) {
+        return String.format(ResourcesManager.getString(RR_basepokerapp.string.table_tournament_level), info.getLevel(),
+                blinds(info.getLowStake() / 100, info.getLevelVo().getHighStake() / 100, info.getLevelVo().getAnte() / 100));
+    }
+
+    /**
+     * The next level's line (without a next level none), e.g. "Next blinds 100/200 (level 3)", and
+     * the standing's, e.g. "Players left: 8, your place: 3, prize pool: €80.00".
+     */
+    public static String detailText(InfoOnTableEntryVo info) {
+        InfoOnTableEntryVo.LevelVo next = info.getLevelVo();
+        String standing = String.format(ResourcesManager.getString(RR_basepokerapp.string.table_tournament_standing), info.getPlayersLeft(),
+                info.getPlace(), info.getPrizePool().asString());
+        return next.getNextLevelNo() <= 0 ? standing : String.format(ResourcesManager.getString(RR_basepokerapp.string.table_tournament_next_level),
+                blinds(next.getNextLevelLowStake(), next.getNextLevelHighStake(), next.getNextLevelAnte()), next.getNextLevelNo()) + "\n" + standing;
+    }
+
+    private static String blinds(long low, long high, long ante) {
+        String blinds = NumberFormatter.EMPTY.formatShortValue(low, true) + "/" + NumberFormatter.EMPTY.formatShortValue(high, true);
+        return ante == 0 ? blinds : blinds + " - " + NumberFormatter.EMPTY.formatShortValue(ante, true);
+    }
+
     @Override
     public String getStateId() {
         return STATE_ID;
@@ -124,15 +172,29 @@ public class TableActionInfoOnTableTournamentsProposalState implements ITableAct
     @Override
     public void onAttached(TableActionProposalCenter center) {
         this.center = center;
-        center.putCookedProposal(TableActionProposalType.INFO_TOURNAMENT, new TableActionInfoTournamentProposal(STATE_ID + ":" + mtctId,
-                new LobbyDetailsTournamentDataVo(new LobbyDetailsTournamentDataVo.TournamentTabDataVo(numberFormatter, false)),
+        publish();
+    }
+
+    private void publish() {
+        if (center == null) {
+            return;
+        }
+        center.putCookedProposal(TableActionProposalType.INFO_TOURNAMENT, new TableActionInfoTournamentProposal(STATE_ID + ":" + mtctId + ":" + level,
+                new LobbyDetailsTournamentDataVo(new LobbyDetailsTournamentDataVo.TournamentTabDataVo(numberFormatter, false), levelInfo),
                 MtctBountyType.NONE, center));
+        if (levelInfo != null) {
+            center.putCookedProposal(TableActionProposalType.INFO_ON_TABLE, new PokerTableActionInfoOnTableProposal(STATE_ID + ":level:" + level,
+                    levelText(levelInfo), null, 0, 0, levelInfo));
+        }
     }
 
     @Override
     public void onDetached() {
         if (center != null) {
             center.putCookedProposal(TableActionProposalType.INFO_TOURNAMENT, null);
+            if (levelInfo != null) {
+                center.putCookedProposal(TableActionProposalType.INFO_ON_TABLE, null);
+            }
         }
         center = null;
     }

@@ -25,12 +25,14 @@ import messages.AddPlayer;
 import messages.DealCommunityCards;
 import messages.DealPocketCards;
 import messages.EndGame;
+import messages.GameStatus;
 import messages.NewGame;
 import messages.PlayerAction;
 import messages.PlayerTurn;
 import messages.PotWinner;
 import messages.RemovePlayer;
 import messages.ShowCards;
+import messages.TourneyLevelInfo;
 
 public class PGTableMessageHandler extends BaseMessagesHandler implements BaseTableController.Listener {
 
@@ -108,6 +110,17 @@ public class PGTableMessageHandler extends BaseMessagesHandler implements BaseTa
     public void onNewGame(NewGame message) {
         gameId = message.getGameId();
         tableController.handStarted(String.valueOf(message.getGameId()), message.getSeatNo());
+    }
+
+    /**
+     * At a tournament or Spins table the hand's blind level comes with the game's status.
+     */
+    @MessageHandlerTag
+    public void onGameStatus(GameStatus message) {
+        TourneyLevelInfo level = message.getTrnyLevelInfo();
+        if (level != null) {
+            tableController.blindLevel(level.getSmallBlind(), level.getBigBlind(), level.getAnte());
+        }
     }
 
     @MessageHandlerTag

@@ -1,8 +1,12 @@
 /*
  * What the info on the table tells of a tournament's blinds: the level being played and the next
- * one (amounts in cents).
+ * one (amounts in cents; the next level's stakes and ante in whole chips, as the portrait strip
+ * shows them), and the tournament's standing: players left, the user's place, its prize and the
+ * prize pool.
  */
 package com.zenrino.poker.common.proposals.state.vo;
+
+import com.zenrino.poker.table.vo.PokerLong;
 
 public class InfoOnTableEntryVo {
 
@@ -74,12 +78,48 @@ public class InfoOnTableEntryVo {
     }
 
     private final LevelVo levelVo;
+    private final int level;
+    private final long lowStake;
+    private final int playersLeft;
+    private final int place;
+    private final PokerLong placePrize;
+    private final PokerLong prizePool;
 
-    public InfoOnTableEntryVo(LevelVo levelVo) {
+    public InfoOnTableEntryVo(LevelVo levelVo, int level, long lowStake, int playersLeft, int place, PokerLong placePrize, PokerLong prizePool) {
         this.levelVo = levelVo;
+        this.level = level;
+        this.lowStake = lowStake;
+        this.playersLeft = playersLeft;
+        this.place = place;
+        this.placePrize = placePrize;
+        this.prizePool = prizePool;
     }
 
     public LevelVo getLevelVo() {
         return levelVo;
+    }
+
+    public int getLevel() {
+        return level;
+    }
+
+    public long getLowStake() {
+        return lowStake;
+    }
+
+    public int getPlayersLeft() {
+        return playersLeft;
+    }
+
+    public int getPlace() {
+        return place;
+    }
+
+    public PokerLong getPlacePrize() {
+        return placePrize;
+    }
+
+    public PokerLong getPrizePool() {
+        return prizePool;
     }
 }

@@ -16,6 +16,7 @@ import com.zenrino.poker.mtct.proposals.dialog.handlers.TableActionMtctRebuyAddo
 import com.zenrino.poker.table.ui.ITableViewContainer;
 import com.zenrino.poker.table.ui.impl.dialogtablecontainer.handlers.TableActionGenericMessageDialogHandler;
 import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.dmsubmitcancel.DMPokerActionHandler;
+import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.infoontable.PokerActionInfoOnTableHandler;
 import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.toaster.PokerActionToasterHandler;
 import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.auto_options.PokerActionAutoOptionsHandler;
 import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.turn.PokerActionTurnOptionsHandler;
@@ -46,12 +47,12 @@ public class PokerActionTableHolder implements ITableContainerHolder {
     protected PokerActionTableContainer.IHandler[] createHandlers() {
         PokerActivityState state = provider.getActivityState();
         if (state == null || state.dialogQueue() == null) {
-            return new PokerActionTableContainer.IHandler[]{new PokerActionTurnOptionsHandler(), new PokerActionAutoOptionsHandler(), new PokerActionToasterHandler(),
+            return new PokerActionTableContainer.IHandler[]{new PokerActionTurnOptionsHandler(), new PokerActionAutoOptionsHandler(), new PokerActionToasterHandler(), new PokerActionInfoOnTableHandler(),
                     new DMPokerActionHandler(TableActionProposalType.DM_SUBMIT_CANCEL)};
         }
         // The tournament, deal-making, Spins and buy-in dialogs wait in the table screen's dialog queue.
         IDialogQueue queue = state.dialogQueue();
-        return new PokerActionTableContainer.IHandler[]{new PokerActionTurnOptionsHandler(), new PokerActionAutoOptionsHandler(), new PokerActionToasterHandler(),
+        return new PokerActionTableContainer.IHandler[]{new PokerActionTurnOptionsHandler(), new PokerActionAutoOptionsHandler(), new PokerActionToasterHandler(), new PokerActionInfoOnTableHandler(),
                 new DMPokerActionHandler(TableActionProposalType.DM_SUBMIT_CANCEL),
                 new TableActionMtctCommonRankDialogHandler(queue, TableActionProposalType.MTCT_GENERIC_RANK),
                 new TableActionMtctRebuyAddonDialogHandler(queue, TableActionProposalType.MTCT_REBUY_ADDON),

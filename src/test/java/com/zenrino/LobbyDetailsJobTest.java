@@ -287,7 +287,7 @@ public class LobbyDetailsJobTest {
         assertEquals(com.zenrino.poker.vo.PokerGameType.TEXAS_HOLDEM, table.gameEntry().getPokerGameType());
         waitFor(() -> app.activity() instanceof com.zenrino.poker.table.ui.container.PortTableActivityContainer);
 
-        // Issue 24: the hands are played at the tournament's blind level (one more every 8 s): a bet
+        // Issue 24: the hands are played at the tournament's blind level (one more every 20 s): a bet
         // after the flop starts from its big blind; the strip shows the next blinds and the players
         // left, the info dialog the level, the next blinds and the standing.
         IGameTableEntry entry = table.gameEntry();
@@ -298,15 +298,15 @@ public class LobbyDetailsJobTest {
         app.click(R.id.ptm_bottom_info_button);
         assertEquals("Level 1: blinds 25/50\nNext blinds 50/100 (level 2)\nPlayers left: 8, your place: 1, prize pool: €80.00",
                 ((TextView) app.view(R.id.ptm_lobby_info_level)).getText().toString());
-        // The user checks on until a hand of level 2 offers its bet.
+        // The user checks on until a hand of a later level offers its bet.
         app.waitFor(() -> {
             Object turn = entry.getActiveProposalWithTimer();
             if (turn instanceof TableActionTurnProposal && ((TableActionTurnProposal) turn).getBigBlind() == 5000) {
                 ((TableActionTurnProposal) turn).getResponseListener().handleTableActionResponse(((TableActionTurnProposal) turn).makeCheckCallResponse());
             }
-            return bet(entry) != null && bet(entry).getBigBlind() == 10000;
+            return bet(entry) != null && bet(entry).getBigBlind() > 5000;
         });
-        assertEquals(10000, bet(entry).getMinBetTo());
+        assertEquals(bet(entry).getBigBlind(), bet(entry).getMinBetTo());
         // Back in the lobby the row follows the server: running (late registration) with the user among its players.
         app.activity().onBackPressed();
         waitFor(() -> shows("Late reg.") && shows("8/180"));

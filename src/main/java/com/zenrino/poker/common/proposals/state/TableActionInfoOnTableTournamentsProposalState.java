@@ -141,7 +141,7 @@ public class TableActionInfoOnTableTournamentsProposalState implements ITableAct
      */
     public static String levelText(InfoOnTableEntryVo info) {
         return String.format(ResourcesManager.getString(RR_basepokerapp.string.table_tournament_level), info.getLevel(),
-                blinds(info.getLowStake() / 100, info.getLevelVo().getHighStake() / 100, info.getLevelVo().getAnte() / 100));
+                blinds(info.getLowStake(), info.getLevelVo().getHighStake(), info.getLevelVo().getAnte()));
     }
 
     /**
@@ -153,12 +153,14 @@ public class TableActionInfoOnTableTournamentsProposalState implements ITableAct
         String standing = String.format(ResourcesManager.getString(RR_basepokerapp.string.table_tournament_standing), info.getPlayersLeft(),
                 info.getPlace(), info.getPrizePool().asString());
         return next.getNextLevelNo() <= 0 ? standing : String.format(ResourcesManager.getString(RR_basepokerapp.string.table_tournament_next_level),
-                blinds(next.getNextLevelLowStake(), next.getNextLevelHighStake(), next.getNextLevelAnte()), next.getNextLevelNo()) + "\n" + standing;
+                blinds(100 * next.getNextLevelLowStake(), 100 * next.getNextLevelHighStake(), 100 * next.getNextLevelAnte()), next.getNextLevelNo())
+                + "\n" + standing;
     }
 
+    /** Chips in hundredths: 2500/5000 gives "25/50", Spins' 10/20 "0.10/0.20". */
     private static String blinds(long low, long high, long ante) {
-        String blinds = NumberFormatter.EMPTY.formatShortValue(low, true) + "/" + NumberFormatter.EMPTY.formatShortValue(high, true);
-        return ante == 0 ? blinds : blinds + " - " + NumberFormatter.EMPTY.formatShortValue(ante, true);
+        String blinds = NumberFormatter.EMPTY.portFormat(low) + "/" + NumberFormatter.EMPTY.portFormat(high);
+        return ante == 0 ? blinds : blinds + " - " + NumberFormatter.EMPTY.portFormat(ante);
     }
 
     @Override

@@ -30,6 +30,7 @@ import messages.DealCommunityCards;
 import messages.DealPocketCards;
 import messages.EndGame;
 import messages.MTCTBountyWon;
+import messages.GameStatus;
 import messages.NewGame;
 import messages.OfferShowCards;
 import messages.PlayerAction;
@@ -40,6 +41,7 @@ import messages.PotWinner;
 import messages.RemovePlayer;
 import messages.RequestTableOption;
 import messages.ShowCards;
+import messages.TourneyLevelInfo;
 
 public class PGTableMessageHandler extends BaseMessagesHandler implements BaseTableController.Listener {
 
@@ -127,6 +129,17 @@ public class PGTableMessageHandler extends BaseMessagesHandler implements BaseTa
     public void onNewGame(NewGame message) {
         gameId = message.getGameId();
         tableController.handStarted(String.valueOf(message.getGameId()), message.getSeatNo());
+    }
+
+    /**
+     * At a tournament or Spins table the hand's blind level comes with the game's status.
+     */
+    @MessageHandlerTag
+    public void onGameStatus(GameStatus message) {
+        TourneyLevelInfo level = message.getTrnyLevelInfo();
+        if (level != null) {
+            tableController.blindLevel(level.getSmallBlind(), level.getBigBlind(), level.getAnte());
+        }
     }
 
     @MessageHandlerTag

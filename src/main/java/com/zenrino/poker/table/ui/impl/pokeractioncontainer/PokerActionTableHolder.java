@@ -16,6 +16,7 @@ import com.zenrino.poker.mtct.proposals.dialog.handlers.TableActionMtctRebuyAddo
 import com.zenrino.poker.table.ui.ITableViewContainer;
 import com.zenrino.poker.table.ui.impl.dialogtablecontainer.handlers.TableActionGenericMessageDialogHandler;
 import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.dmsubmitcancel.DMPokerActionHandler;
+import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.infoontable.PokerActionInfoOnTableHandler;
 import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.toaster.PokerActionToasterHandler;
 import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.auto_options.PokerActionAutoOptionsHandler;
 import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.seatoptions.PokerActionSeatOptionsHandler;
@@ -48,7 +49,7 @@ public class PokerActionTableHolder implements ITableContainerHolder {
      */
     protected PokerActionTableContainer.IHandler[] createHandlers() {
         List<PokerActionTableContainer.IHandler> handlers = new ArrayList<>(Arrays.asList(new PokerActionTurnOptionsHandler(), new PokerActionAutoOptionsHandler(),
-                new PokerActionToasterHandler(), new DMPokerActionHandler(TableActionProposalType.DM_SUBMIT_CANCEL),
+                new PokerActionToasterHandler(), new PokerActionInfoOnTableHandler(), new DMPokerActionHandler(TableActionProposalType.DM_SUBMIT_CANCEL),
                 new PokerActionSeatOptionsHandler(TableActionProposalType.POST_BLIND), new PokerActionSeatOptionsHandler(TableActionProposalType.MUCK_SHOW),
                 new PokerActionSeatOptionsHandler(TableActionProposalType.SHOW_DONT_SHOW), new PokerActionSeatOptionsHandler(TableActionProposalType.IAM_BACK)));
         PokerActivityState state = provider.getActivityState();

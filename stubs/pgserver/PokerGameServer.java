@@ -24,8 +24,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Vector;
+import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
 
 import common.Message;
@@ -64,8 +66,14 @@ public class PokerGameServer implements IPGPokerBackend.Connection {
 
 	private final PGPokerBackend backend;
 	private final JSONObject scenario;
-	/** The server's thread; its delays pass on the host's (the app's) clock. */
-	final ScheduledExecutorService thread = new HostClockExecutor("pgserver");
+	final ScheduledExecutorService thread = Executors.newSingleThreadScheduledExecutor(new ThreadFactory() {
+		@Override
+		public Thread newThread(Runnable runnable) {
+			Thread t = new Thread(runnable, "pgserver");
+			t.setDaemon(true);
+			return t;
+		}
+	});
 	private final long startedAt = System.currentTimeMillis();
 	private int msgNumber;
 	private ScheduledFuture<?> countsSubscription;

@@ -131,19 +131,14 @@ public class Launch {
         return stack.get(stack.size() - 1);
     }
 
-    /**
-     * Lets the main looper and background work run for about ms milliseconds of real time, and at
-     * least ms on the app's clock (on which the game server stand-in's delays pass too).
-     */
+    /** Lets the main looper and background work run for about ms milliseconds of real time. */
     private void settle(long ms) throws Exception {
         long end = System.currentTimeMillis() + ms;
-        long moved = 0;
         do {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            moved += 50;
             follow();
             Thread.sleep(25);
-        } while (System.currentTimeMillis() < end || moved < ms);
+        } while (System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();
         follow();
     }

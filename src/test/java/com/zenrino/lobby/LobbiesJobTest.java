@@ -28,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
@@ -79,8 +78,7 @@ public class LobbiesJobTest {
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < 300 && !done.test(shown); i++) {
             Thread.sleep(20);
-            // The app's clock moves as it runs; the game server's delays pass on it.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            shadowOf(Looper.getMainLooper()).idle();
             shown = texts(activity.getWindow().getDecorView(), new ArrayList<String>());
         }
         return shown;

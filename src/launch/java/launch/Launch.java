@@ -141,6 +141,20 @@ public class Launch {
         } while (System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();
         follow();
+        // A screen just started is put in its window and laid out by its first frames: the screen is
+        // printed and drawn only as Android has laid it out (a pager makes its pages in a window only).
+        for (int frame = 0; frame < 20 && !laidOut(); frame++) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            follow();
+        }
+    }
+
+    private boolean laidOut() {
+        if (stack.isEmpty()) return true;
+        for (View root : roots()) {
+            if (!root.isAttachedToWindow() || root.isLayoutRequested()) return false;
+        }
+        return true;
     }
 
     /** Starts what the app started (oldest first) and finishes what it finished, as Android would. */
@@ -457,13 +471,6 @@ public class Launch {
 
     private static void writePng(Activity activity, Dialog dialog, String name) throws Exception {
         View root = activity.getWindow().getDecorView();
-        if (root.isLayoutRequested() || root.getWidth() == 0) {
-            // The screen as its next frame shows it: what changed since the last frame laid out on the whole screen.
-            android.util.DisplayMetrics screen = activity.getResources().getDisplayMetrics();
-            root.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, screen.widthPixels, screen.heightPixels);
-        }
         int w = Math.max(root.getWidth(), 1), h = Math.max(root.getHeight(), 1);
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);

@@ -45,14 +45,9 @@ public class MtctTableDialogsJobTest {
         System.clearProperty("poker.portrait");
     }
 
-    private View shown(String text) {
-        View inDialog = PokerAppDriver.dialog() == null ? null : PokerAppDriver.byText(PokerAppDriver.dialog().getWindow().getDecorView(), text);
-        return inDialog != null ? inDialog : PokerAppDriver.byText(app.activity().getWindow().getDecorView(), text);
-    }
-
     private void press(String text) throws Exception {
-        app.waitFor(() -> shown(text) != null);
-        View button = shown(text);
+        app.waitFor(() -> app.shown(text) != null);
+        View button = app.shown(text);
         while (!button.isClickable()) button = (View) button.getParent();
         button.performClick();
     }
@@ -88,7 +83,7 @@ public class MtctTableDialogsJobTest {
         press("Register");
         app.waitFor(() -> app.activity() instanceof PortTableActivityContainer || app.activity() instanceof TableActivityContainer);
         // The user's turn (not the Call of the auto options before it): the call of his last chips.
-        app.waitFor(() -> shown("€1,400.00") != null && shown("Call any") == null);
+        app.waitFor(() -> app.shown("€1,400.00") != null && app.shown("Call any") == null);
     }
 
     /** At the tournament's table the user calls Zack's all-in and loses. */
@@ -99,7 +94,7 @@ public class MtctTableDialogsJobTest {
 
     /** The bounty the player's plate shows, null when none. */
     private String bounty(String player) {
-        View plate = shown(player);
+        View plate = app.shown(player);
         while (!(plate instanceof PlayerPlateView)) plate = (View) plate.getParent();
         TextView bounty = plate.findViewById(R.id.table_plate_bounty);
         return bounty.isShown() ? bounty.getText().toString() : null;
@@ -117,8 +112,8 @@ public class MtctTableDialogsJobTest {
             assertEquals("€2.00", bounty(player));
         }
         press("Fold");
-        app.waitFor(() -> shown("1 player eliminated") != null);
-        app.waitFor(() -> shown("€1.00 bounty awarded") != null);
+        app.waitFor(() -> app.shown("1 player eliminated") != null);
+        app.waitFor(() -> app.shown("€1.00 bounty awarded") != null);
         assertEquals("€3.00", bounty("Zack"));
         assertNull(bounty("Xena"));
     }
@@ -126,16 +121,16 @@ public class MtctTableDialogsJobTest {
     /** Takes the rank's offer (paid again: two buy-ins off the balance) and plays hand 2 with the new chips: all fold to the user's big blind. */
     private void entersAgainAndWinsTheBlinds(String offer, String stack) throws Exception {
         press(offer);
-        app.waitFor(() -> shown(stack) != null);
+        app.waitFor(() -> app.shown(stack) != null);
         assertEquals(123950, BaseApplicationController.instance().appContext().sessionState().backendDataState().getRealMoneyBalance());
     }
 
     @Test
     public void aBrokeUserBuysTheDoubleRebuyAndPlaysOnWithItsChips() throws Exception {
         bustAtTheTournamentTable("Tournaments", "Rebuy Rumble", "stubs/data/pgserver/tournaments-rebuy.json");
-        app.waitFor(() -> shown("Rebuys left: 2\nBalance: €1,239.50") != null);
+        app.waitFor(() -> app.shown("Rebuys left: 2\nBalance: €1,239.50") != null);
         press("3,000.00 chips for €20.00 + €2.00");
-        app.waitFor(() -> shown("3,000.00 chips have been added to your stack.") != null && shown("€3,000") != null);
+        app.waitFor(() -> app.shown("3,000.00 chips have been added to your stack.") != null && app.shown("€3,000") != null);
         assertEquals(121750, BaseApplicationController.instance().appContext().sessionState().backendDataState().getRealMoneyBalance());
     }
 
@@ -143,7 +138,7 @@ public class MtctTableDialogsJobTest {
     public void aUserOutSeesHisPlaceAndReEntersWithNewChips() throws Exception {
         bustAtTheTournamentTable("Tournaments", "Re-entry Rush", "stubs/data/pgserver/tournaments-reentry.json");
         // The portrait table's rank panel in the action area.
-        app.waitFor(() -> shown("You finished Re-entry Rush in place 8.") != null && shown("Do you want to re-enter the tournament?") != null);
+        app.waitFor(() -> app.shown("You finished Re-entry Rush in place 8.") != null && app.shown("Do you want to re-enter the tournament?") != null);
         entersAgainAndWinsTheBlinds("Re-enter", "€1,550");
     }
 
@@ -151,7 +146,7 @@ public class MtctTableDialogsJobTest {
     public void aSitAndGoPlayerOutSeesPlaceAndPrizeAndPlaysItAgain() throws Exception {
         bustAtTheTournamentTable("Sit & Go", "Four-Max Replay", "stubs/data/pgserver/tournaments-sng.json");
         // The portrait table's Sit & Go rank panel (PortPokerActionRankHandler).
-        app.waitFor(() -> shown("4. place") != null && shown("Play this Sit & Go again?") != null);
+        app.waitFor(() -> app.shown("4. place") != null && app.shown("Play this Sit & Go again?") != null);
         entersAgainAndWinsTheBlinds("Play this Sit & Go again?", "€1,550");
     }
 
@@ -163,7 +158,7 @@ public class MtctTableDialogsJobTest {
         TextView info = app.view(R.id.table_container_info_on_table_message);
         assertEquals("Level 1: blinds 50/100", info.getText().toString());
         assertTrue(info.isShown());
-        app.waitFor(() -> PokerAppDriver.dialog() != null && shown("Buy-in €5.50") != null);
+        app.waitFor(() -> PokerAppDriver.dialog() != null && app.shown("Buy-in €5.50") != null);
         entersAgainAndWinsTheBlinds("Buy-in €5.50", "€1,550.00");
     }
 }

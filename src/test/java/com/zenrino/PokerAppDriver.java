@@ -115,6 +115,18 @@ class PokerAppDriver {
         settle();
     }
 
+    /** The shown view with the text, in the dialog when one is up. */
+    View shown(String text) {
+        View inDialog = dialog() == null ? null : byText(dialog().getWindow().getDecorView(), text);
+        return inDialog != null ? inDialog : byText(activity().getWindow().getDecorView(), text);
+    }
+
+    /** Waits for the text to show, then taps it. */
+    void press(String text) throws Exception {
+        waitFor(() -> shown(text) != null);
+        tap(shown(text));
+    }
+
     static Dialog dialog() {
         Dialog d = ShadowDialog.getLatestDialog();
         return d != null && d.isShowing() ? d : null;

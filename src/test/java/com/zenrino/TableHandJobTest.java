@@ -41,15 +41,9 @@ public class TableHandJobTest {
         return app.activity().getWindow().getDecorView();
     }
 
-    /** The shown view with the text, in the dialog when one is up. */
-    private View shown(String text) {
-        View inDialog = PokerAppDriver.dialog() == null ? null : PokerAppDriver.byText(PokerAppDriver.dialog().getWindow().getDecorView(), text);
-        return inDialog != null ? inDialog : PokerAppDriver.byText(screen(), text);
-    }
-
     private void press(String text) throws Exception {
-        app.waitFor(() -> shown(text) != null);
-        View button = shown(text);
+        app.waitFor(() -> app.shown(text) != null);
+        View button = app.shown(text);
         while (!button.isClickable()) button = (View) button.getParent();
         button.performClick();
     }
@@ -117,7 +111,7 @@ public class TableHandJobTest {
         open("Cardiff");
         press("€50.00");
         app.waitFor(() -> PokerAppDriver.byText(screen(), "Your buy-in is above the most this table allows.") != null);
-        assertTrue(shown("€20.00") != null);
+        assertTrue(app.shown("€20.00") != null);
     }
 
     @Test

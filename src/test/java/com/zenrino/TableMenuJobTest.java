@@ -40,19 +40,8 @@ public class TableMenuJobTest {
         return app.activity().getWindow().getDecorView();
     }
 
-    /** The shown view with the text, in the dialog when one is up. */
-    private View shown(String text) {
-        View inDialog = PokerAppDriver.dialog() == null ? null : PokerAppDriver.byText(PokerAppDriver.dialog().getWindow().getDecorView(), text);
-        return inDialog != null ? inDialog : PokerAppDriver.byText(screen(), text);
-    }
-
-    private void press(String text) throws Exception {
-        app.waitFor(() -> shown(text) != null);
-        app.tap(shown(text));
-    }
-
     private CashGameTableEntry open(String table) throws Exception {
-        press("Cash Games");
+        app.press("Cash Games");
         app.waitFor(() -> PokerAppDriver.ringRow(screen(), table) != null);
         PokerAppDriver.ringRow(screen(), table).performClick();
         app.waitFor(() -> ActivityStateStack.getLastState() instanceof TableActivityState);
@@ -63,28 +52,28 @@ public class TableMenuJobTest {
     public void tileViewMenuSwitchesTheStacksToBigBlindsForEveryTable() throws Exception {
         app.startAsAlice();
         CashGameTableEntry entry = open("Aberdeen");
-        press("€10.00");
+        app.press("€10.00");
         app.waitFor(entry::isSeated);
         app.click(R.id.table_table_radiator_button);
-        press("+");
-        press("Other game");
+        app.press("+");
+        app.press("Other game");
         app.waitFor(() -> PokerAppDriver.byText(screen(), "Add a new game") != null);
         View menuButton = screen().findViewById(R.id.menu_on_table);
         assertTrue(menuButton.isShown());
 
         app.tap(menuButton);
-        press("Amounts in big blinds");
-        press("X");
+        app.press("Amounts in big blinds");
+        app.press("X");
         GameSettingsVo settings = BaseApplicationController.instance().appContext().sessionState().userSettings().gameSettings();
         assertTrue(settings.isDisplayBigBlindsEnabled());
         // The own stack (€10, big blind €0.10) in big blinds, and back in money once the setting is off.
-        press("€10");
+        app.press("€10");
         app.waitFor(() -> PokerAppDriver.byText(screen(), "100 BB") != null);
         app.tap(menuButton);
-        press("Amounts in big blinds");
+        app.press("Amounts in big blinds");
         app.waitFor(() -> PokerAppDriver.byText(screen(), "€10") != null);
-        press("Amounts in big blinds");
-        press("X");
+        app.press("Amounts in big blinds");
+        app.press("X");
 
         // Back to the table alone, then the next table's menu shows the setting still on.
         app.click(R.id.ptm_bottom_tile_button);
@@ -92,11 +81,11 @@ public class TableMenuJobTest {
         app.activity().onBackPressed();
         app.waitFor(() -> PokerAppDriver.ringRow(screen(), "Cardiff") != null);
         PokerAppDriver.ringRow(screen(), "Cardiff").performClick();
-        press("Cancel");
+        app.press("Cancel");
         app.waitFor(() -> PokerAppDriver.byText(screen(), "Quinn") != null);
         app.click(R.id.table_table_radiator_button);
-        press("+");
-        press("Other game");
+        app.press("+");
+        app.press("Other game");
         app.waitFor(() -> PokerAppDriver.byText(screen(), "Add a new game") != null);
         app.tap(screen().findViewById(R.id.menu_on_table));
         assertTrue(((CheckBox) screen().findViewById(R.id.table_menu_big_blinds)).isChecked());
@@ -107,12 +96,12 @@ public class TableMenuJobTest {
         System.setProperty("poker.portrait", "false");
         app.startAsAlice();
         CashGameTableEntry entry = open("Exeter");
-        press("Sit here");
-        press("€10.00");
+        app.press("Sit here");
+        app.press("€10.00");
         app.waitFor(entry::isSeated);
         app.click(R.id.hu_table_info_btn);
         assertTrue(screen().findViewById(R.id.table_info_menu).isShown());
-        press("Rabbit hunt");
+        app.press("Rabbit hunt");
         assertTrue(BaseApplicationController.instance().appContext().sessionState().userSettings().gameSettings().isRabbitFeatureEnabled());
     }
 }

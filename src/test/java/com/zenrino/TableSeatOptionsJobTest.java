@@ -58,17 +58,6 @@ public class TableSeatOptionsJobTest {
         return entry.getTableController().getSeatsData()[entry.getTableController().getOwnSeat()];
     }
 
-    /** The shown view with the text, in the dialog when one is up. */
-    private View shown(String text) {
-        View inDialog = PokerAppDriver.dialog() == null ? null : PokerAppDriver.byText(PokerAppDriver.dialog().getWindow().getDecorView(), text);
-        return inDialog != null ? inDialog : PokerAppDriver.byText(app.activity().getWindow().getDecorView(), text);
-    }
-
-    private void press(String text) throws Exception {
-        app.waitFor(() -> shown(text) != null);
-        app.tap(shown(text));
-    }
-
     private static PortOwnPlayerPlateView ownPlate(View v) {
         if (v instanceof PortOwnPlayerPlateView && v.isShown()) return (PortOwnPlayerPlateView) v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
@@ -81,14 +70,14 @@ public class TableSeatOptionsJobTest {
     /** The own plate's menu (a tap on its avatar), then one of its items. */
     private void ownMenu(String item) throws Exception {
         app.tap(ownPlate(app.activity().getWindow().getDecorView()).findViewById(R.id.player_avatar_img));
-        press(item);
+        app.press(item);
     }
 
     @Test
     public void postBlindMuckShowSitOutBackAndRebuy() throws Exception {
         System.setProperty("pgserver.table", "stubs/data/pgserver/table-options.json");
         app.startAsAlice();
-        press("Cash Games");
+        app.press("Cash Games");
         app.waitFor(() -> app.view(R.id.lobby_ring_cell_root) != null);
         app.click(R.id.lobby_ring_cell_root);
         app.waitFor(() -> ActivityStateStack.getLastState() instanceof TableActivityState);
@@ -97,19 +86,19 @@ public class TableSeatOptionsJobTest {
         entry.connectToUiTableContainer("test", table);
 
         // Seated while the table plays: post the big blind now (or wait for it).
-        press("€4.00");
-        press("Post blind");
+        app.press("€4.00");
+        app.press("Post blind");
         table.ownSeat = entry.getTableController().getOwnSeat();
         app.waitFor(() -> me(entry).pocketCards != null && me(entry).bet != null);
         assertEquals(390, me(entry).stack.value);
         assertEquals(10, me(entry).bet.value);
 
         // Omar's kings beat him at the showdown: muck leaves his cards hidden.
-        press("Muck");
-        app.waitFor(() -> shown("Don't show") != null);
+        app.press("Muck");
+        app.waitFor(() -> app.shown("Don't show") != null);
         assertNull(table.shown);
         // A walk to his big blind: show shows them.
-        press("Show");
+        app.press("Show");
         app.waitFor(() -> table.shown != null);
         assertEquals(me(entry).pocketCards.length, table.shown.length);
 
@@ -118,7 +107,7 @@ public class TableSeatOptionsJobTest {
         app.waitFor(() -> app.view(R.id.ptm_own_plate_iam_back) != null && app.view(R.id.ptm_own_plate_iam_back).isShown());
         assertEquals(PlayerState.SIT_OUT, me(entry).playerState);
         assertNull(me(entry).pocketCards);
-        assertTrue(shown("AWAY") != null);
+        assertTrue(app.shown("AWAY") != null);
         app.tap(app.view(R.id.ptm_own_plate_iam_back));
         app.waitFor(() -> me(entry).pocketCards != null);
         assertEquals(PlayerState.SIT_IN, me(entry).playerState);
@@ -127,14 +116,14 @@ public class TableSeatOptionsJobTest {
         app.waitFor(() -> entry.getTableController().getTableData().handId == null);
         long balance = BaseApplicationController.instance().appContext().sessionState().backendDataState().getRealMoneyBalance();
         ownMenu("Rebuy");
-        app.waitFor(() -> shown("€6.05") != null);
-        press("€4.00");
+        app.waitFor(() -> app.shown("€6.05") != null);
+        app.press("€4.00");
         app.waitFor(() -> me(entry).stack.value == 795);
         app.waitFor(() -> BaseApplicationController.instance().appContext().sessionState().backendDataState().getRealMoneyBalance() == balance - 400);
         // Another €4.00 would pass the table's maximum (€10.00): refused with its text.
         ownMenu("Rebuy");
-        press("€4.00");
-        app.waitFor(() -> shown("Your buy-in is above the most this table allows.") != null);
+        app.press("€4.00");
+        app.waitFor(() -> app.shown("Your buy-in is above the most this table allows.") != null);
         assertEquals(795, me(entry).stack.value);
     }
 }

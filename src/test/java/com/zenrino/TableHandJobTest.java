@@ -1,9 +1,14 @@
 package com.zenrino;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
+import android.graphics.PorterDuffColorFilter;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.zenrino.app.BaseApplicationController;
 import com.zenrino.core.ui.state.ActivityStateStack;
@@ -13,6 +18,7 @@ import com.zenrino.poker.droid.lib.R;
 import com.zenrino.poker.table.ui.container.PortTableActivityContainer;
 import com.zenrino.poker.table.ui.container.TableActivityContainer;
 import com.zenrino.poker.table.ui.state.TableActivityState;
+import com.zenrino.poker.table.ui.view.plate.PlayerPlateView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -73,6 +79,12 @@ public class TableHandJobTest {
         app.waitFor(() -> turn(entry) != null && turn(entry) != preFlop);
         TableActionTurnProposal flop = turn(entry);
         assertEquals(20, flop.getCallAmount());
+        // The user's own cards show face up: not painted over, no card backs on them.
+        View plate = app.shown("AliceAces");
+        while (!(plate instanceof PlayerPlateView)) plate = (View) plate.getParent();
+        ImageView ownCard = (ImageView) ((ViewGroup) plate.findViewById(R.id.table_plate_pocket_cards)).getChildAt(0);
+        assertTrue(ownCard.isShown() && Color.alpha(((PorterDuffColorFilter) ownCard.getColorFilter()).getColor()) == 0);
+        assertFalse(plate.findViewById(R.id.table_plate_back_cards).isShown());
         // The old pre-flop proposal is out of turn now: refused, the flop turn stays.
         preFlop.getResponseListener().handleTableActionResponse(preFlop.makeFoldResponse());
         assertTrue(turn(entry) == flop);

@@ -17,4 +17,10 @@ public class OwnPlayerPlateView extends PlayerPlateView {
     @Override
     public void foldPocketCards() {
     }
+
+    /** The own cards show face up, so the own plate never covers them with card backs. */
+    @Override
+    public void setOpponentBackCardVisible(boolean isOpponentBackCardVisible) {
+        super.setOpponentBackCardVisible(false);
+    }
 }

@@ -43,6 +43,12 @@ public class PortOwnPlayerPlateView extends PortPlayerPlateView {
     public void foldPocketCards() {
     }
 
+    /** The own cards show face up, so the own plate never covers them with card backs. */
+    @Override
+    public void setOpponentBackCardVisible(boolean isOpponentBackCardVisible) {
+        super.setOpponentBackCardVisible(false);
+    }
+
     public PortTimeBankLayout getTimeBankLayout() {
         return (PortTimeBankLayout) findViewById(R.id.ptm_own_plate_time_bank);
     }

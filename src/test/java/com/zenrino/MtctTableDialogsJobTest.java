@@ -13,7 +13,6 @@ import com.zenrino.app.BaseApplicationController;
 import com.zenrino.poker.droid.lib.R;
 import com.zenrino.poker.table.ui.container.PortTableActivityContainer;
 import com.zenrino.poker.table.ui.container.TableActivityContainer;
-import com.zenrino.poker.table.ui.view.plate.PlayerPlateView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,8 +93,7 @@ public class MtctTableDialogsJobTest {
 
     /** The bounty the player's plate shows, null when none. */
     private String bounty(String player) {
-        View plate = app.shown(player);
-        while (!(plate instanceof PlayerPlateView)) plate = (View) plate.getParent();
+        View plate = app.plate(player);
         TextView bounty = plate.findViewById(R.id.table_plate_bounty);
         return bounty.isShown() ? bounty.getText().toString() : null;
     }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.zenrino.app.LauncherActivity;
 import com.zenrino.poker.droid.lib.R;
+import com.zenrino.poker.table.ui.view.plate.PlayerPlateView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -119,6 +120,13 @@ class PokerAppDriver {
     View shown(String text) {
         View inDialog = dialog() == null ? null : byText(dialog().getWindow().getDecorView(), text);
         return inDialog != null ? inDialog : byText(activity().getWindow().getDecorView(), text);
+    }
+
+    /** The plate of the player whose name shows (in the dialog first, as shown does). */
+    View plate(String player) {
+        View plate = shown(player);
+        while (!(plate instanceof PlayerPlateView)) plate = (View) plate.getParent();
+        return plate;
     }
 
     /** Waits for the text to show, then taps it. */

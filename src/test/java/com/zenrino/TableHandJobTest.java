@@ -18,7 +18,6 @@ import com.zenrino.poker.droid.lib.R;
 import com.zenrino.poker.table.ui.container.PortTableActivityContainer;
 import com.zenrino.poker.table.ui.container.TableActivityContainer;
 import com.zenrino.poker.table.ui.state.TableActivityState;
-import com.zenrino.poker.table.ui.view.plate.PlayerPlateView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -80,8 +79,7 @@ public class TableHandJobTest {
         TableActionTurnProposal flop = turn(entry);
         assertEquals(20, flop.getCallAmount());
         // The user's own cards show face up: not painted over, no card backs on them.
-        View plate = app.shown("AliceAces");
-        while (!(plate instanceof PlayerPlateView)) plate = (View) plate.getParent();
+        View plate = app.plate("AliceAces");
         ImageView ownCard = (ImageView) ((ViewGroup) plate.findViewById(R.id.table_plate_pocket_cards)).getChildAt(0);
         assertTrue(ownCard.isShown() && Color.alpha(((PorterDuffColorFilter) ownCard.getColorFilter()).getColor()) == 0);
         assertFalse(plate.findViewById(R.id.table_plate_back_cards).isShown());

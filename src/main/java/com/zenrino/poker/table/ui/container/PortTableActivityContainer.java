@@ -557,11 +557,17 @@ public class PortTableActivityContainer extends AppActivityContainer implements 
 
     /**
      * One gesture detector receives events from both the overlay's own touch listener and its
-     * intercept callback, so a swipe is seen wherever it starts on the HUD. Swiping down hides the
-     * mini strip and swiping up shows it; left and right only run the base listener.
+     * intercept callback. It answers false to the first touch, so a tap reaches the HUD's buttons
+     * and what lies under its empty part, and a swipe is seen when it starts on a button. Swiping
+     * down hides the mini strip and swiping up shows it; left and right only run the base listener.
      */
     protected void enableSwipesOnHud() {
         final GestureDetectorCompat detector = new GestureDetectorCompat(this, new SimpleSwipeListener() {
+            @Override
+            public boolean onDown(MotionEvent e) {
+                return false;
+            }
+
             @Override
             public void onSwipeLeft() {
                 super.onSwipeLeft();

@@ -334,11 +334,17 @@ public class TableActivityContainer extends AppActivityContainer implements ITab
 
     /**
      * Swipe left hides the mini tables and swipe right shows them. The same detector is fed from
-     * both the touch listener and the intercept listener, so a swipe counts whether it starts on
-     * the overlay itself or on a child view inside it.
+     * both the touch listener and the intercept listener; it answers false to the first touch, so
+     * a tap reaches the bar's buttons and, on the bar's empty part, the table beneath it, and a
+     * swipe counts when it starts on one of the buttons.
      */
     protected void enableSwipesOnHud() {
         final GestureDetectorCompat detector = new GestureDetectorCompat(this, new SimpleSwipeListener() {
+            @Override
+            public boolean onDown(MotionEvent e) {
+                return false;
+            }
+
             @Override
             public void onSwipeLeft() {
                 showMiniTables(false);

@@ -388,6 +388,10 @@ public class LobbyDetailsJobTest {
         // Issue 23: first place takes the €100.00 left to play for; once the others confirm, play goes on at the table, then the tournament ends.
         app.click(R.id.positionBox_edit_fl);
         View pad = shown(app.activity().getWindow().getDecorView(), com.zenrino.poker.table.ui.view.dmPostdealpayout.DMPostDealCustomPayoutView.class);
+        // The arrows step through the places before any offer is entered: left from 1st is 3rd.
+        app.tap(pad.findViewById(R.id.PostDealPayout_left_click));
+        assertTrue(shows("Enter your offer to the player in 3rd position"));
+        app.tap(pad.findViewById(R.id.PostDealPayout_right_click));
         for (int i = 0; i < 6; i++) app.tap(pad.findViewById(R.id.backspace_img));
         for (int id : new int[] {R.id.numPad_one_tv, R.id.numPad_zero_tv, R.id.numPad_zero_tv, R.id.numPad_tickMark_tv, R.id.position_box_image_close}) app.tap(pad.findViewById(id));
         app.click(R.id.dm_positionBox_submit_btn_Ll);

@@ -172,6 +172,7 @@ public class PGMtctDealMakingMessageHandler extends BaseMessagesHandler implemen
                     break;
                 case showPostDealPopUp:
                     details.setPayoutType(3);
+                    DealMakingConvertUtils.initPostDealPayoutListVo(details);
                     details.notifyObservers();
                     break;
                 case showExitDealPopUp:

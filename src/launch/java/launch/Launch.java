@@ -23,6 +23,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -258,8 +259,11 @@ public class Launch {
                 break;
             }
             case "back": {
+                // A showing dialog gets the back key down and up through its window, as on a device.
                 Dialog dialog = showingDialog();
-                if (dialog != null) dialog.onBackPressed(); else top().get().onBackPressed();
+                if (dialog == null) top().get().onBackPressed();
+                else for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP})
+                    dialog.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
                 break;
             }
             case "wait":

@@ -71,7 +71,7 @@ class PhotoFragment : BaseFragment<PhotoFragmentContract.View, PhotoFragmentCont
 
     /**
      * The controls are disabled first so that a second tap cannot start another capture while this
-     * one is in progress; the bitmap arrives asynchronously, and a null result is ignored.
+     * one is in progress; the bitmap arrives asynchronously, and a null result re-enables them.
      */
     private fun takeSaveAndSendPhoto() {
 
@@ -88,7 +88,7 @@ class PhotoFragment : BaseFragment<PhotoFragmentContract.View, PhotoFragmentCont
                     // for example, rotationDegrees 90 becomes an angle of -90.
                     presenter.imageTaken(it.bitmap, -it.rotationDegrees.toFloat())
 
-                }
+                } ?: enableControls(true)
             }
     }
 

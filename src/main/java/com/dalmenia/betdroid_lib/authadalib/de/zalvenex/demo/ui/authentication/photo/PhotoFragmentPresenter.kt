@@ -31,7 +31,7 @@ class PhotoFragmentPresenter : BasePresenterImpl<PhotoFragmentContract.View>(), 
     companion object {
 
 
-        private val TAG = javaClass.simpleName
+        private val TAG = PhotoFragmentPresenter::class.java.simpleName
 
         private const val JPG_QUALITY_LEVEL = 30 // jpg quality level
 

@@ -33,7 +33,7 @@ class PinFragmentPresenter() : BasePresenterImpl<PinFragmentContract.View>(), Pi
      * last Pin outlive any single presenter.
      */
     companion object {
-        private val TAG = PinFragmentPresenter.javaClass.simpleName
+        private val TAG = PinFragmentPresenter::class.java.simpleName
         /**
          * Starts as an empty string, so observers get a non-null value as soon as they subscribe.
          */
@@ -76,6 +76,7 @@ class PinFragmentPresenter() : BasePresenterImpl<PinFragmentContract.View>(), Pi
                     view?.showScanningStopped()
                     view?.updateStatus("")
                     view?.showResults(resultToken)
+                    resultLiveData.postValue(resultToken)
                 }
 
                 // The status always shows the reason's name. Reasons without a branch below get

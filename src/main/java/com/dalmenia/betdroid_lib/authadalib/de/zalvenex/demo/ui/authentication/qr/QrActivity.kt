@@ -136,7 +136,7 @@ class QrActivity : BaseActivity<QrActivityContract.View, QrActivityContract.Pres
     ) {
         // A refusal ends the screen through forwardMobileToken(null), which gives RESULT_OK with
         // no token extra; a grant only logs.
-        if (requestCode == CAMERA_PERMISSION_REQUEST_CODE) {
+        if (requestCode == CAMERA_PERMISSION_REQUEST_CODE && grantResults.isNotEmpty()) {
             if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 forwardMobileToken(null)
             } else {

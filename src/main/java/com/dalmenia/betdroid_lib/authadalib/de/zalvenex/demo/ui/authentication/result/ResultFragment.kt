@@ -8,6 +8,7 @@
  */
 package com.dalmenia.betdroid_lib.authadalib.de.zalvenex.demo.ui.authentication.result
 
+import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
@@ -40,12 +41,8 @@ class ResultFragment : BaseFragment<ResultFragmentContract.View, ResultFragmentC
     companion object {
         const val ARG_RESULT_VAL = "result_val"
         const val ARG_KYC_PATH = "kyc_path"
-        // Held in the companion, so it is shared by every instance and overwritten by each
-        // newInstance call; reading it before any call throws.
-        private lateinit var resultToken: String
 
         fun newInstance(result: String, kycPath: String): ResultFragment {
-            resultToken = result
             val fragment = ResultFragment()
 
             val arguments = Bundle()
@@ -83,7 +80,7 @@ class ResultFragment : BaseFragment<ResultFragmentContract.View, ResultFragmentC
         val kycPath = arguments.getString(ARG_KYC_PATH)
         val returnIntent = Intent()
         returnIntent.putExtra("kyc_url", kycPath)
-        returnIntent.putExtra("result_token", resultToken)
+        returnIntent.putExtra("result_token", arguments.getString(ARG_RESULT_VAL))
         // The extras keys kyc_url and result_token, and the result code 1074, form the contract
         // with whoever started this activity; it gets them when the activity finishes.
         activity?.setResult(1074, returnIntent)
@@ -98,10 +95,10 @@ class ResultFragment : BaseFragment<ResultFragmentContract.View, ResultFragmentC
             resultTextView.text = resultVal
             // copy icon: confirm when the clipboard holds content
             requireView().findViewById<ImageView>(R.id.fragment_result_imageview_copy).setOnClickListener {
-                // A null or empty token makes the icon do nothing. Otherwise the toast appears
-                // only if the clipboard already holds a primary clip, since nothing is written to
-                // it here.
+                // A null or empty token makes the icon do nothing. Otherwise the token is written
+                // to the clipboard and the toast confirms it once a primary clip is present.
                 if (!resultVal.isNullOrEmpty()) {
+                    clipboardManager.setPrimaryClip(ClipData.newPlainText("result_token", resultVal))
                     if (clipboardManager.hasPrimaryClip()) {
                         Toast.makeText(
                             activity, R.string.result_token_copied,

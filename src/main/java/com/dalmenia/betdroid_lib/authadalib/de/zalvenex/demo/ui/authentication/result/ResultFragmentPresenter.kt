@@ -39,16 +39,15 @@ class ResultFragmentPresenter : BasePresenterImpl<ResultFragmentContract.View>()
                     }
                 }
                 401 -> {
-                    // Unlike the other branches, this uses view!! to load the string and throws if
-                    // the view has detached.
-                    val msg = view!!.context.getString(R.string.selfdisclosure_unauthorized_response_code)
+                    // This loads the string only while the view is attached and returns otherwise.
+                    val msg = view?.context?.getString(R.string.selfdisclosure_unauthorized_response_code) ?: return
                     Logger.e(this::class.simpleName, msg)
                     view?.displayStatus(msg)
                 }
                 else -> {
                     // Any code besides 200 and 401 is formatted into the generic error string, for
                     // example 500 yields its description with 500 filled in.
-                    val msg = view!!.context.getString(R.string.general_error_with_error_code_description, response.code())
+                    val msg = view?.context?.getString(R.string.general_error_with_error_code_description, response.code()) ?: return
                     Logger.e(this::class.simpleName, msg)
                     view?.displayStatus(msg)
                 }

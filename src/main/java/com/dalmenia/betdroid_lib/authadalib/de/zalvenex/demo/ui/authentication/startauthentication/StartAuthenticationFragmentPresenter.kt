@@ -118,7 +118,7 @@ class StartAuthenticationFragmentPresenter : BasePresenterImpl<StartAuthenticati
      */
     private val newSessionCallback = object : Callback<SessionDataResponseBody> {
         override fun onFailure(call: Call<SessionDataResponseBody>, t: Throwable) {
-            val errorMessage = view!!.context.getString(R.string.network_error_with_error_code_description, t.localizedMessage)
+            val errorMessage = view?.context?.getString(R.string.network_error_with_error_code_description, t.localizedMessage) ?: return
             Logger.e(this::class.simpleName, errorMessage)
             view?.displayStatus(errorMessage)
         }
@@ -140,17 +140,17 @@ class StartAuthenticationFragmentPresenter : BasePresenterImpl<StartAuthenticati
                 }
                 401 -> {
                     val unauthorizedError =
-                        view!!.context.getString(R.string.selfdisclosure_unauthorized_response_code)
+                        view?.context?.getString(R.string.selfdisclosure_unauthorized_response_code) ?: return
                     Logger.e(this::class.simpleName, unauthorizedError)
                     view?.displayStatus(unauthorizedError)
                 }
                 else -> {
                     // The code is formatted into the message, so for example a 503 response shows
                     // the general error text with 503 in it.
-                    val generalError = view!!.context.getString(
+                    val generalError = view?.context?.getString(
                         R.string.general_error_with_error_code_description,
                         response.code()
-                    )
+                    ) ?: return
                     Logger.e(this::class.simpleName, generalError)
                     view?.displayStatus(generalError)
                 }

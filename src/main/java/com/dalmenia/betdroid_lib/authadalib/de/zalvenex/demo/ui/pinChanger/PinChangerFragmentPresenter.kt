@@ -173,6 +173,6 @@ class PinChangerFragmentPresenter : BasePresenterImpl<PinChangerFragmentContract
         /**
          * TAG labels the Logger.i calls in onEidCardCheckFailed and onSecretWrong.
          */
-        private val TAG = javaClass.simpleName
+        private val TAG = PinChangerFragmentPresenter::class.java.simpleName
     }
 }

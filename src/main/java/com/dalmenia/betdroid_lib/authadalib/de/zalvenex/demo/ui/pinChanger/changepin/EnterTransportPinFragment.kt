@@ -54,7 +54,7 @@ class EnterTransportPinFragment : Fragment() {
                 // returns here; Session values are read when the link is tapped, not when the view
                 // is created.
                 replaceFragment(
-                    id,
+                    this@EnterTransportPinFragment.id,
                     CertificateFragment.newInstance(
                         Session.businessUseCase,
                         Session.certificateInfo,

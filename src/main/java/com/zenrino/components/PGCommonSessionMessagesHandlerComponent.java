@@ -443,7 +443,8 @@ public class PGCommonSessionMessagesHandlerComponent extends BaseMessagesHandler
 		// The message content is not read. Random seating mode is recomputed from the channel list
 		// in the client config settings stored earlier by onClientConfig, using the same substring
 		// test as the other channel flags.
-		String randomSeatingChannelIds = appContext.sessionState().backendDataState().getClientConfigSettings().getRgRandomSeatingChannels();
+		ClientConfigSettings clientConfigSettings = appContext.sessionState().backendDataState().getClientConfigSettings();
+		String randomSeatingChannelIds = clientConfigSettings != null ? clientConfigSettings.getRgRandomSeatingChannels() : null;
 
 		boolean raSeatingChannelExist = false;
 		if (randomSeatingChannelIds != null && randomSeatingChannelIds.contains(appContext.appConfig().getPgChannelId())) {
@@ -723,7 +724,10 @@ public class PGCommonSessionMessagesHandlerComponent extends BaseMessagesHandler
 		if (this.remainingSessionTimeListener != null) {
 			ThreadUtils.performOnMainThread(new Runnable() {
 				public void run() {
-					remainingSessionTimeListener.onRemainingSessionTime(PGCommonSessionMessagesHandlerComponent.this, sessionTime);
+					RemainingSessionTimeListener listener = remainingSessionTimeListener;
+					if (listener != null) {
+						listener.onRemainingSessionTime(PGCommonSessionMessagesHandlerComponent.this, sessionTime);
+					}
 				}
 			});
 

@@ -19,8 +19,8 @@ public class DroidTouchIdAuthHelper extends TouchIdAuthHelper {
     private static final String USER_CREDENTIALS = "UserCredentials";
 
     /**
-     * Once isFromProviderMigration() sets this flag, nothing in this class clears it, so later
-     * successes keep returning provDecodedData.
+     * Once isFromProviderMigration() sets this flag, it stays set until new credentials are
+     * saved, so successes until then return provDecodedData.
      */
     boolean isFromMigration;
     String  provDecodedData;
@@ -62,6 +62,7 @@ public class DroidTouchIdAuthHelper extends TouchIdAuthHelper {
         final SharedPreferences.Editor editor = preferences.edit();
         editor.putString(USER_CREDENTIALS, encodedData);
         editor.apply();
+        isFromMigration = false;
         return true;
     }
 

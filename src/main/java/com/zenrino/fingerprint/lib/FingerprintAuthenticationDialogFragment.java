@@ -73,6 +73,10 @@ public class FingerprintAuthenticationDialogFragment extends DialogFragment {
             @Override
             public void onAuthenticationError(int errorCode, CharSequence errString) {
                 statusText.setText(errString);
+                if (errorCode == FingerprintManager.FINGERPRINT_ERROR_TIMEOUT && cancellationSignal != null) {
+                    cancellationSignal = new CancellationSignal();
+                    fingerprintManager.authenticate(cryptoObject, cancellationSignal, 0, this, null);
+                }
             }
 
             @Override

@@ -58,7 +58,7 @@ public abstract class PortLobbyCommonAdapter<DATA> extends RecyclerView.Adapter<
     @Override
     public LobbyBaseViewHolder<DATA> onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = null;
-        // All rows share one view type, so only the current mode decides which layout is inflated.
+        // The view type follows the current mode, so the current mode decides which layout is inflated.
         switch (lobbyViewMode) {
             case GRID:
                 view = LayoutInflater.from(mContext).inflate(getGridLayoutToInflate(), parent, false);
@@ -139,6 +139,11 @@ public abstract class PortLobbyCommonAdapter<DATA> extends RecyclerView.Adapter<
 
     private boolean isGrid() {
         return lobbyViewMode == LobbyViewMode.GRID;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return lobbyViewMode == null ? 0 : lobbyViewMode.ordinal();
     }
 
     /**

@@ -179,8 +179,8 @@ public class PortLobbySngItemViewHolder extends LobbyBaseViewHolder<PGMtctLobbyE
     }
 
     /**
-     * There is no default branch. A code other than these four leaves whatever background the view
-     * already had, which may come from an earlier bind of a recycled row.
+     * A code other than these four clears the background, so nothing is kept from an earlier bind
+     * of a recycled row.
      */
     private void setGameTypebg(String gameTypeWithLimit) {
         switch (gameTypeWithLimit) {
@@ -198,6 +198,10 @@ public class PortLobbySngItemViewHolder extends LobbyBaseViewHolder<PGMtctLobbyE
 
             case "NLH":
                 gameTypeTV.setBackgroundResource(R.drawable.mtct_cell_nlh_bg);
+                break;
+
+            default:
+                gameTypeTV.setBackgroundResource(0);
                 break;
         }
     }
@@ -224,9 +228,12 @@ public class PortLobbySngItemViewHolder extends LobbyBaseViewHolder<PGMtctLobbyE
     }
 
     private void setGameSpeed(PokerGameSpeedType pokerGameSpeedType) {
-        // A null speed returns before either icon is touched, so the turbo and hyper icons keep
-        // their state from an earlier bind.
-        if (pokerGameSpeedType == null) return;
+        // A null speed hides both the turbo and hyper icons, so none survives from an earlier bind.
+        if (pokerGameSpeedType == null) {
+            cvLobbyDetailsTourneyTypeIcons.showTurboIcon(false);
+            cvLobbyDetailsTourneyTypeIcons.showHyperIcon(false);
+            return;
+        }
         // On an enum, compareTo returning 0 means the same constant, so each icon is shown only
         // for an exact speed match.
         cvLobbyDetailsTourneyTypeIcons.showTurboIcon(pokerGameSpeedType.compareTo(PokerGameSpeedType.TURBO) == 0);

@@ -80,8 +80,10 @@ public class PGMtctDetailsLobbyImpl {
             uiListeners.add(listener);
         }
         // A listener joining a running impl gets what is known at once.
-        if (detailsEntry.isDetailsReceived()) {
-            notifyUpdated(detailsEntry.copy(), listener);
+        synchronized (this) {
+            if (detailsEntry.isDetailsReceived()) {
+                notifyUpdated(detailsEntry.copy(), listener);
+            }
         }
     }
 

@@ -130,7 +130,7 @@ public class PortLobbyDetailsSngContainer extends LinearLayout implements IPortL
      */
     private void setRow(LinearLayout group, String key, String title, String value) {
         View row = rows.get(key);
-        if (row == null) {
+        if (row == null || row.getParent() != group) {
             row = LayoutInflater.from(getContext()).inflate(R.layout.lobby_details_cell, group, false);
             row.setBackgroundColor(LobbyDetailsSngDetailContainer.getDetailsCellBackgroundColor(group.getChildCount()));
             group.addView(row);
@@ -430,7 +430,7 @@ public class PortLobbyDetailsSngContainer extends LinearLayout implements IPortL
 
     @Override
     public void updateTargetEvents(List<LobbyDetailsLinkedTournamentsCellVo> cellsList, MtctStatus mtctStatus) {
-        updateLinkedTournamentsSection(ResourcesManager.getString(RR_basepokerapp.string.lobby_details_target_event), cellsList);
+        setLinkedRows("target", ResourcesManager.getString(RR_basepokerapp.string.lobby_details_target_event), cellsList, true);
     }
 
     /**
@@ -438,17 +438,21 @@ public class PortLobbyDetailsSngContainer extends LinearLayout implements IPortL
      */
     @Override
     public void updateLinkedTournamentsSection(String title, List cellVoList) {
+        setLinkedRows("linked", title, cellVoList, false);
+    }
+
+    private void setLinkedRows(String key, String title, List cellVoList, final boolean targetEvents) {
         for (int i = 0; cellVoList != null && i < cellVoList.size(); i++) {
             if (!(cellVoList.get(i) instanceof LobbyDetailsLinkedTournamentsCellVo)) {
                 continue;
             }
             final LobbyDetailsLinkedTournamentsCellVo cell = (LobbyDetailsLinkedTournamentsCellVo) cellVoList.get(i);
-            setRow(infoRows, "linked" + i, title == null ? "" : title, cell.title);
-            rows.get("linked" + i).setOnClickListener(new OnClickListener() {
+            setRow(infoRows, key + i, title == null ? "" : title, cell.title);
+            rows.get(key + i).setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (targetEventSelectedListener != null) targetEventSelectedListener.onTargetEventSelected(cell);
-                    if (linkedTournamentRowSelectedListener != null) linkedTournamentRowSelectedListener.rowSelected(cell);
+                    if (targetEvents && targetEventSelectedListener != null) targetEventSelectedListener.onTargetEventSelected(cell);
+                    if (!targetEvents && linkedTournamentRowSelectedListener != null) linkedTournamentRowSelectedListener.rowSelected(cell);
                 }
             });
         }

@@ -229,13 +229,18 @@ public class PGPokerSngJpLobbyImpl extends PGBaseLobbyImpl {
 				SNGJPCard oldSpinCard = cardIdEntryMap.remove(spinId);
 				int propertyId = oldSpinCard.getCardPropertiesId();
 				if(groupIdEntryMap.containsKey(propertyId)){
-					// Removing the ultra card keeps the group as a normal entry with no ultra id.
+					// Removing the ultra card keeps a merged group as a normal entry with no ultra
+					// id, and drops a group that held only the ultra card.
 					// The replacement copy is put in place of the shared entry.
 					if(oldSpinCard.getCardType() == CardType.SPINS_ULTRA.ordinal()){
 						PGSngJpLobbyEntry sngJpEntry = new PGSngJpLobbyEntry(groupIdEntryMap.get(propertyId));
-						sngJpEntry.setCardType(CardType.SPINS_NORMAL);
-						sngJpEntry.setUltraId(0);
-						groupIdEntryMap.put(sngJpEntry.getCardPropertiesId(), sngJpEntry);
+						if(sngJpEntry.getCardType() == CardType.SPINS_ULTRA){
+							groupIdEntryMap.remove(propertyId);
+						}else{
+							sngJpEntry.setCardType(CardType.SPINS_NORMAL);
+							sngJpEntry.setUltraId(0);
+							groupIdEntryMap.put(sngJpEntry.getCardPropertiesId(), sngJpEntry);
+						}
 					}else{
 						PGSngJpLobbyEntry sngJpEntry = groupIdEntryMap.get(propertyId);
 						// Removing the normal card drops the whole group. If the group also held
@@ -259,7 +264,7 @@ public class PGPokerSngJpLobbyImpl extends PGBaseLobbyImpl {
 	private void addCards(SNGJPCard spinCard){
 		if(appContext.appConfig().isSpinsUltraEnabled()){
 			if(groupIdEntryMap.containsKey(spinCard.getCardPropertiesId())){
-				PGSngJpLobbyEntry sngJpEntry = groupIdEntryMap.get(spinCard.getCardPropertiesId());
+				PGSngJpLobbyEntry sngJpEntry = new PGSngJpLobbyEntry(groupIdEntryMap.get(spinCard.getCardPropertiesId()));
 				// An ultra card fills the ultra slot only while it is empty. A normal card always
 				// takes the normal slot, and any other type takes it only while it is empty.
 				if(spinCard.getCardType() == CardType.SPINS_ULTRA.ordinal() && sngJpEntry.getUltraId() == 0){

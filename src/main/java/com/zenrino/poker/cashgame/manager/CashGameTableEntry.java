@@ -178,6 +178,7 @@ public class CashGameTableEntry extends BasicStateMachine.Machine<CashGameTableE
         @Override
         protected void onEnter() {
             gameEntry.seated = false;
+            gameEntry.seatRequested = false;
             gameEntry.onTableStatusMessageProposal.displayMessage(TableActionIdleStatusMessageState.MessageId.DISCONNECTED);
         }
 

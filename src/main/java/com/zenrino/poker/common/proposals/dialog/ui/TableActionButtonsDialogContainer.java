@@ -120,6 +120,7 @@ public class TableActionButtonsDialogContainer extends AppDialogContainer implem
         if (listener == null) {
             return;
         }
+        cancelCountdown();
         if (v == cancelButton) {
             listener.onCancelClicked(this);
         } else {
@@ -130,7 +131,15 @@ public class TableActionButtonsDialogContainer extends AppDialogContainer implem
     @Override
     protected void onBackButtonPressed() {
         if (listener != null) {
+            cancelCountdown();
             listener.onCancelClicked(this);
+        }
+    }
+
+    private void cancelCountdown() {
+        if (countdown != null) {
+            countdown.cancel();
+            countdown = null;
         }
     }
 

@@ -87,9 +87,9 @@ public class TableActionInfoOnTableTournamentsProposalState implements ITableAct
                 level = info.getLevel();
                 bigBlind = info.getBigBlind();
                 // A time-based level (type 2) starts at a TimerUtils time stamp; the next level's
-                // stakes in whole chips.
+                // stakes in hundredths.
                 InfoOnTableEntryVo.LevelVo levelVo = new InfoOnTableEntryVo.LevelVo(info.getBigBlind(), info.getAnte(), info.getPlacesPaid(),
-                        info.getNextLevel(), info.getNextSmallBlind() / 100, info.getNextBigBlind() / 100, info.getNextAnte() / 100, 2,
+                        info.getNextLevel(), info.getNextSmallBlind(), info.getNextBigBlind(), info.getNextAnte(), 2,
                         TimerUtils.timeStamp() + info.getMsToNextLevel());
                 levelInfo = new InfoOnTableEntryVo(levelVo, info.getLevel(), info.getSmallBlind(), info.getPlayersLeft(), info.getPlace(),
                         new PokerLong(info.getPlacePrize(), numberFormatter), new PokerLong(info.getPrizePool(), numberFormatter));
@@ -112,7 +112,11 @@ public class TableActionInfoOnTableTournamentsProposalState implements ITableAct
         synchronized (grandLock) {
             level = 0;
             bigBlind = spec == null ? 0 : spec.bigBlind;
+            if (center != null && levelInfo != null) {
+                center.putCookedProposal(TableActionProposalType.INFO_ON_TABLE, null);
+            }
             levelInfo = null;
+            publish();
         }
     }
 
@@ -153,7 +157,7 @@ public class TableActionInfoOnTableTournamentsProposalState implements ITableAct
         String standing = String.format(ResourcesManager.getString(RR_basepokerapp.string.table_tournament_standing), info.getPlayersLeft(),
                 info.getPlace(), info.getPrizePool().asString());
         return next.getNextLevelNo() <= 0 ? standing : String.format(ResourcesManager.getString(RR_basepokerapp.string.table_tournament_next_level),
-                blinds(100 * next.getNextLevelLowStake(), 100 * next.getNextLevelHighStake(), 100 * next.getNextLevelAnte()), next.getNextLevelNo())
+                blinds(next.getNextLevelLowStake(), next.getNextLevelHighStake(), next.getNextLevelAnte()), next.getNextLevelNo())
                 + "\n" + standing;
     }
 

@@ -173,7 +173,7 @@ public class PoolEntryMessageDispatcher extends BaseMessagesHandler
             return;
 
         String msg;
-        // When the message carries no messageToClient, the listener is not notified at all.
+        // When the message carries no messageToClient, the listener gets the generic kicked-out string.
         if (m.getMessageToClient() != null)
         {
             // Only these three template ids are rendered from the server's StringEx. Any other
@@ -195,6 +195,8 @@ public class PoolEntryMessageDispatcher extends BaseMessagesHandler
 
             l.onPoolKickOut(msg);
         }
+        else
+            l.onPoolKickOut(ResourcesManager.getString(RR_basepokerapp.string.authbackend_you_have_been_kicked_out));
     }
 
     @MessageHandlerTag

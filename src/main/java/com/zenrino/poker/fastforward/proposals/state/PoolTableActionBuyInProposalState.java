@@ -127,6 +127,7 @@ public class PoolTableActionBuyInProposalState implements ITableActionProposalSt
     public void handleEvent(TableProposalEventType eventType, Object param) {
         if (eventType == TableProposalEventType.RESET_ALL_DATA) {
             removeProposalIfAny();
+            cancelRefillHelper();
         }
     }
 
@@ -148,6 +149,7 @@ public class PoolTableActionBuyInProposalState implements ITableActionProposalSt
 
         if (response.isRefill()) {
             // refill action
+            cancelRefillHelper();
             refillHelper = new PGRefillPlayMoneyHelper(refillHandlerList,guard);
             // The callbacks compare the helper they receive against refillHelper, so only the
             // result of the latest request is applied.

@@ -55,6 +55,7 @@ public class PGMtctTableProposalsHandler extends BaseMessagesHandler implements 
     private final CurrencyConverter converter;
     private int proposalCount;
     private TableActionMtctCommonRankProposal rankProposal;
+    private MTCTPlayerRank lastRank;
     private TableActionMtctRebuyAddonDialogProposal offer;
     private TableActionMtctRebuyAddonResultMessageProposal result;
 
@@ -77,6 +78,7 @@ public class PGMtctTableProposalsHandler extends BaseMessagesHandler implements 
     public void onMTCTPlayerRank(MTCTPlayerRank message) {
         String text = MessageFormat.format(ResourcesManager.getString(message.getPrize() > 0 ? RR_basepokerapp.string.mtt_rank_message_prize
                 : RR_basepokerapp.string.mtt_rank_message), message.getRank(), gameEntry.getEntryName(), formatter.format(message.getPrize()));
+        lastRank = message;
         showRank(TableActionMtctCommonRankProposal.RankType.values()[message.getRankType()], text, message);
     }
 
@@ -111,7 +113,7 @@ public class PGMtctTableProposalsHandler extends BaseMessagesHandler implements 
         if (message.getErrorCode() != 0) {
             String reason = ResourcesManager.getString(message.getErrorCode() == NO_FUNDS ? RR_basepokerapp.string.lobby_mtt_registration_no_funds
                     : RR_basepokerapp.string.mtt_rebuyaddon_result_closed);
-            showRank(TableActionMtctCommonRankProposal.RankType.GENERIC_RANK, reason, new MTCTPlayerRank());
+            showRank(TableActionMtctCommonRankProposal.RankType.GENERIC_RANK, reason, lastRank != null ? lastRank : new MTCTPlayerRank());
         }
     }
 

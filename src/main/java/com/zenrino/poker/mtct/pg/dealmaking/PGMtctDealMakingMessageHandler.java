@@ -80,6 +80,7 @@ public class PGMtctDealMakingMessageHandler extends BaseMessagesHandler implemen
                 tableView.discussToDealCount(count, message.isOwn());
                 return;
             case DealMakingStatus.STARTED:
+                details = null;
                 tableView.dealMakingStarted();
                 return;
             case DealMakingStatus.CONFIRMED:

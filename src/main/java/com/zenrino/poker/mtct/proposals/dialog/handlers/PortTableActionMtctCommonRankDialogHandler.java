@@ -52,6 +52,7 @@ public class PortTableActionMtctCommonRankDialogHandler
      * Passed to the presenter to show the buy-in area; set to true on the SNG_REPLAY path.
      */
     private boolean showBuyInLayout;
+    private PortTableActionMtctCommonRankDialogPresenter activePresenter;
 
     /**
      * Maps itemId to the buy-in type and value prepared by updateData, so itemId must lie within
@@ -60,7 +61,7 @@ public class PortTableActionMtctCommonRankDialogHandler
      */
     @Override
     public void onRankDialogResult(PortTableActionMtctCommonRankDialogPresenter dialog, int itemId) {
-        if(dialog==container ||  activeProposal != null) {
+        if(dialog==activePresenter &&  activeProposal != null) {
             PortTableActionMttCommonRankProposal.Response response = activeProposal.makeResponse(actionButtonsBuyInTypes[itemId], actionButtonsBuyInValues[itemId]);
             activeProposal.getResponseListener().handleTableActionResponse(response);
         }
@@ -70,7 +71,7 @@ public class PortTableActionMtctCommonRankDialogHandler
     @Override
     public void onRankDialogCanceled(PortTableActionMtctCommonRankDialogPresenter dialog) {
         // Sends the proposal's cancel response to its listener, then dismisses the dialog.
-        if(dialog==container ||  activeProposal != null) {
+        if(dialog==activePresenter &&  activeProposal != null) {
             PortTableActionMttCommonRankProposal.Response response = activeProposal.makeCancelResponse();
             activeProposal.getResponseListener().handleTableActionResponse(response);
         }
@@ -94,7 +95,9 @@ public class PortTableActionMtctCommonRankDialogHandler
         if (activeProposal != null) {
             allocateContainer();
             updateWithProposal();
-            container.makeVisible();
+            if (container != null) {
+                container.makeVisible();
+            }
         }
     }
 
@@ -127,6 +130,7 @@ public class PortTableActionMtctCommonRankDialogHandler
      * after that check.
      */
     private void updateData() {
+        showBuyInLayout = false;
         CurrencyConverter converter = activeProposal.getCurrencyConverter();
         long generatedAd = activeProposal.getGeneratedAt();
         long expires = activeProposal.getExpiresAt();
@@ -292,6 +296,7 @@ public class PortTableActionMtctCommonRankDialogHandler
                 showBuyInLayout,
                  message,
                 bountyMessage);
+        activePresenter = presentation;
         presentation.onAttachedToView(container);
     }
 

@@ -181,7 +181,7 @@ public class TableActionMtctCommonRankDialogHandler extends BaseTableDialogHandl
     public void onRankDialogResult(TableActionMtctCommonRankDialogPresenter presenter, int buttonIndex) {
         // The pressed index selects the matching buy-in type and value from the arrays built for
         // this dialog.
-        if (presenter == activePresenter || activeProposal != null) {
+        if (presenter == activePresenter && activeProposal != null) {
             TableActionMtctCommonRankProposal.Response response = activeProposal.makeResponse(actionButtonsBuyInTypes[buttonIndex], actionButtonsBuyInValues[buttonIndex]);
             activeProposal.getResponseListener().handleTableActionResponse(response);
         }
@@ -192,7 +192,7 @@ public class TableActionMtctCommonRankDialogHandler extends BaseTableDialogHandl
     @Override
     public void onRankDialogCanceled(TableActionMtctCommonRankDialogPresenter presenter) {
         // Cancel sends the proposal's cancel response, which carries no buy-in choice.
-        if (presenter == activePresenter || activeProposal != null) {
+        if (presenter == activePresenter && activeProposal != null) {
             TableActionMtctCommonRankProposal.Response response = activeProposal.makeCancelResponse();
             activeProposal.getResponseListener().handleTableActionResponse(response);
         }

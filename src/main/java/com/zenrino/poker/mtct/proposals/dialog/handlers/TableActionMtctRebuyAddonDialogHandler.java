@@ -126,7 +126,7 @@ public class TableActionMtctRebuyAddonDialogHandler extends
 
     @Override
     public void onRebuyAddonDialogResult(TableActionMtctRebuyAddonDialogPresenter presenter, int buttonIndex) {
-        if (presenter == activePresenter || activeProposal != null) {
+        if (presenter == activePresenter && activeProposal != null) {
 
             boolean addoOnResponse = activeProposal.getRebuyAddonProposalVo().addonDialog;
             // The index becomes a buy count: index 0 gives 1, and index 1 on the double-rebuy
@@ -139,7 +139,7 @@ public class TableActionMtctRebuyAddonDialogHandler extends
 
     @Override
     public void onRebuyAddonDialogCanceled(TableActionMtctRebuyAddonDialogPresenter presenter) {
-        if (presenter == activePresenter || activeProposal != null) {
+        if (presenter == activePresenter && activeProposal != null) {
 
             boolean addoOnResponse = activeProposal.getRebuyAddonProposalVo().addonDialog;
             // Cancel passes true with a count of -1, along with whether this was an add-on dialog.

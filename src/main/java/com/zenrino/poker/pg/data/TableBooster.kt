@@ -50,7 +50,7 @@ data class TableBooster(
     )
 
     /**
-     * Overwrites type, multiplier, final value and winners in place. gameId and the big blind
+     * Overwrites type, multiplier, final value, winners and prize reveal values in place. gameId and the big blind
      * range are not touched, so equality and hash code stay stable across updates.
      */
     fun updateBooster(
@@ -64,6 +64,7 @@ data class TableBooster(
         this.boosterMultiplier = boosterMultiplier
         this.finalValue = finalValue
         this.boosterWinners = boosterWinners
+        this.prizeRevealValues = prizeRevealValues
     }
 
     /**

@@ -353,7 +353,7 @@ public class BaseTableController {
         tableData.seats[seat] = data;
         if (own) {
             if (tableData.ownSeat != seat && tableData.dealerSeat >= 0) {
-                offerSeatOption(TableActionProposalType.POST_BLIND, formatter.format(spec.bigBlind));
+                offerSeatOption(TableActionProposalType.POST_BLIND, formatter.format(bigBlind));
             }
             if (!sittingOut) {
                 offerSeatOption(TableActionProposalType.SIT_OUT, null);

@@ -35,6 +35,7 @@ public class BIgTableDiscussDealResetDealView extends LinearLayout implements IB
 	boolean wantToDiscuss;
 	private Listener discusslistener;
 	private Listener resetListener;
+	private boolean resetMode;
 	/**
 	 * Kept for the ContextCompat lookups of the icon drawables and text colors in
 	 * UpdateDealMakingIcon.
@@ -69,6 +70,7 @@ public class BIgTableDiscussDealResetDealView extends LinearLayout implements IB
 	 */
 	public void updateView(boolean showDealMaking, boolean wantToDiscuss)
 	{
+		resetMode = !showDealMaking;
 		if (showDealMaking)
 		{
 			btnDealMaking.setVisibility(VISIBLE);
@@ -177,7 +179,10 @@ public class BIgTableDiscussDealResetDealView extends LinearLayout implements IB
 	{
 		// Lets callers re-apply the onboarding visibility rule without changing the mode or the
 		// click listeners.
-		onBoardingisForeground();
+		if (!resetMode)
+		{
+			onBoardingisForeground();
+		}
 	}
 
 	private void onBoardingisForeground()

@@ -220,7 +220,7 @@ public class BigSingleTableViewContainerHolder extends RelativeLayout implements
 	@Override
 	public void returnTable(ITableViewContainer tableState, IGameTableEntry gameEntry)
 	{
-		// Web states are hidden but not cached, so each allocateWebView builds a new state.
+		// Web states are hidden and detached but not cached, so each allocateWebView builds a new state.
 		if (!(tableState instanceof BigWebTableViewContainerState))
 		{
 			cache.add(tableState);
@@ -230,6 +230,7 @@ public class BigSingleTableViewContainerHolder extends RelativeLayout implements
 		{
 			RelativeLayout gameContainerLayout = (RelativeLayout) ((IBigTableViewContainerState) tableState).getTableView();
 			gameContainerLayout.setVisibility(View.GONE);
+			removeView(gameContainerLayout);
 		}
 		else
 		{

@@ -63,6 +63,8 @@ public class BigTableInfoOnTableLayerState implements TimerUtils.Callback
 		{
 			if (layerView != null && lastSeenProposal != null && lastSeenProposal.getMessage() != null)
 				layerView.setInfoText(lastSeenProposal.getMessage(), null, null);
+			else if (layerView != null)
+				layerView.setInfoText(null, null, null);
 		}
 	}
 

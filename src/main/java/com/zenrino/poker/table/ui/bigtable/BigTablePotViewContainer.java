@@ -84,7 +84,7 @@ public class BigTablePotViewContainer implements IPlayerPlateAnimationElement
 		{
 			// Stores the amount currently on screen, so ending the animation without any setText
 			// call puts that amount back.
-			animModeSavedTitle = potValue.getText();
+			animModeSavedTitle = potTitle.getVisibility() == View.VISIBLE ? potValue.getText() : null;
 		}
 		else
 		{

@@ -220,7 +220,7 @@ implements View.OnTouchListener, ValueAnimator.AnimatorUpdateListener, IBigTable
 	 * every event, so the up event always arrives here.
 	 */
 	public boolean onTouch(View v, MotionEvent event) {
-		if(event.getAction() == MotionEvent.ACTION_UP) {
+		if(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 			stopAnimation();
 		}
 		else if(event.getAction() == MotionEvent.ACTION_DOWN) {

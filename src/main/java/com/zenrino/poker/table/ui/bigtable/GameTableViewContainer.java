@@ -402,6 +402,9 @@ public class GameTableViewContainer extends RelativeLayout implements BigWebTabl
         if (position >= 1 && !isCasinoEnable) {
             AppContext appContext = BaseApplicationController.instance().appContext();
             HashMap<String, String> casinoValuesMap = appContext.appConfig().getCasinoValuesMap();
+            if (casinoValuesMap == null) {
+                return;
+            }
             listener.onCasinoBlackJackClicked(position, isHolderContainer);
             HashMap<String, String> casinoData = new HashMap<String, String>();
             String variantName = "";

@@ -219,7 +219,6 @@ class TableBoosterLayout(context: Context, attr: AttributeSet) : BaseTableBooste
      * info popup, and the default icon replaces the booster's icon.
      */
     override fun resetBoosterLayout() {
-        mTableViewContainer?.postWinnerAnimation()
         mBoosterInProgress = false
 
         mWinnersPrizeShare.visibility = View.GONE

@@ -111,7 +111,7 @@ public class PortBigTableChipsAnimationLayerView extends FrameLayout {
         BigTableChipsAnimation animation = newAnimation(CHIPS_DURATION);
         for (int seat = 0; seat < chipsFromPot.length && seat < PLACEHOLDERS; seat++) {
             if (chipsFromPot[seat] != null && seatBets[seat] != null && mainPot != null) {
-                fly(animation, R.drawable.table_bet_chips_0, mainPot, seatBets[seat], 1f, 0, mainPot);
+                fly(animation, R.drawable.table_bet_chips_0, mainPot, seatBets[seat], 1f, 0, mainPot, seatBets[seat]);
             }
         }
         return start(animation);

@@ -475,6 +475,7 @@ public class PlayerPlateViewState<R, S> implements IPlayerPlateViewState, TimerU
                     this);
 
             plateView.displayBadge(badgeText.toUpperCase(), (R) resIconBadge);
+            lastStateForBadge = null;
 
         } else {
             displayStateBadge();

@@ -130,6 +130,8 @@ public class PortAddTableTilingView extends RelativeLayout implements View.OnCli
             // buttons and the new-game grid is hidden too.
             if(tiledata1 == null && tiledata2 == null && tiledata3 == null){
                 orText.setVisibility(View.GONE);
+            } else {
+                orText.setVisibility(View.VISIBLE);
             }
         } else {
             // Hiding clears every part individually, including the recent buttons, so their state

@@ -122,7 +122,7 @@ public class PortBigSingleTableViewContainerHolder extends BigSingleTableViewCon
         if (cache != null && cache.size() > 0) {
             BigTableViewContainerState state = (BigTableViewContainerState) cache.remove(cache.size() - 1);
             setUp((PortBigTableViewContainer) state.getTableView(), table, hint);
-            return state;
+            return new BigTableViewContainerState((PortBigTableViewContainer) state.getTableView(), table, tableContainerHolderManager);
         }
         PortBigTableViewContainer view = (PortBigTableViewContainer) LayoutInflater.from(getContext()).inflate(R.layout.ptm_table_container, this, false);
         view.setVisibility(View.INVISIBLE);

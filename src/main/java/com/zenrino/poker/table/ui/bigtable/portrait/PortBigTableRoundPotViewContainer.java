@@ -86,10 +86,12 @@ public class PortBigTableRoundPotViewContainer implements IPlayerPlateAnimationE
             animModeSavedVisibility = potValue.getVisibility();
             animModeSavedTitle = potValue.getText();
         } else {
-            // Here visibility is replayed before text, so a null saved text leaves the view
-            // INVISIBLE whatever visibility was saved.
-            internalSetVisibility(animModeSavedVisibility);
+            // Here text is replayed before visibility, and visibility only for a non-null text,
+            // so a null saved text leaves the view INVISIBLE whatever visibility was saved.
             internalSetText(animModeSavedTitle);
+            if (animModeSavedTitle != null) {
+                internalSetVisibility(animModeSavedVisibility);
+            }
             animModeSavedTitle = null;
             animModeSavedVisibility = null;
         }

@@ -168,7 +168,7 @@ public class PortBigTableSeatPotView extends ConstraintLayout implements View.On
 
     /**
      * Shared sprite surfaces. Index 0 plays emoji and throw animations, and index 1 plays the
-     * rabbit, the bounty splash and award removals.
+     * rabbit and the bounty splash.
      */
     private List<SpriteView> mSpriteViews;
     /**
@@ -1061,14 +1061,16 @@ public class PortBigTableSeatPotView extends ConstraintLayout implements View.On
     }
 
     /**
-     * Always forgets the name, and removes the stored display object from sprite view 1 only when
-     * one exists.
+     * Always forgets the name, and removes the stored display object from the seat container's
+     * sprite view only when one exists.
      */
     private void clearBountyAwardAnimation(int serverSeatNo) {
 
         mBountyPlayers[serverSeatNo] = null;
         if (mBountyAwardDisplayObjects[serverSeatNo] != null) {
-            mSpriteViews.get(1).removeChild(mBountyAwardDisplayObjects[serverSeatNo]);
+            View bountyAnimViewContainer = findViewById(bountyAnimViews[serverSeatNo]);
+            SpriteView playerSpriteView = (SpriteView) bountyAnimViewContainer.findViewById(R.id.sprite_view_for_bounty_anim);
+            playerSpriteView.removeChild(mBountyAwardDisplayObjects[serverSeatNo]);
             mBountyAwardDisplayObjects[serverSeatNo] = null;
         }
     }

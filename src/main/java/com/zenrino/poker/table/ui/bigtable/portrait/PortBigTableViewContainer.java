@@ -103,6 +103,7 @@ import com.lib.sprite.callback.AnimCallBack;
 import com.lib.sprite.ui.SpriteView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -1231,7 +1232,8 @@ public class PortBigTableViewContainer extends RelativeLayout implements BigTabl
             playYouWonTextAnimation(refView);
         }
 
-
+        if (portPlayerPlateView == null)
+            return;
         AutoResizeTextView chipsWonTextView = (AutoResizeTextView) portPlayerPlateView.findViewById(R.id.ptm_chips_won);
         chipsWonTextView.setVisibility(chips != null && !chips.isEmpty() ? VISIBLE : GONE);
         chipsWonTextView.setText("+" + chips);
@@ -1773,8 +1775,8 @@ public class PortBigTableViewContainer extends RelativeLayout implements BigTabl
             final Point fromPoint = getCenterFor(refView);
             final Point toPoint = getCenterFor(viewRefToPlayerPlate);
 
-            try {
-                Bitmap bitmap = BitmapFactory.decodeStream(getContext().getAssets().open("sequences/" + animation.sprite + "0001.png"));
+            try (InputStream spriteStream = getContext().getAssets().open("sequences/" + animation.sprite + "0001.png")) {
+                Bitmap bitmap = BitmapFactory.decodeStream(spriteStream);
                 if (bitmap != null) {
                     imageView.setImageBitmap(bitmap);
                 }

@@ -115,6 +115,8 @@ public class PortCasinoGameContainer extends RelativeLayout {
         public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
             if (PokerApplicationController.instance().appContext().inTesting()) {
                 handler.proceed();
+            } else {
+                handler.cancel();
             }
         }
 

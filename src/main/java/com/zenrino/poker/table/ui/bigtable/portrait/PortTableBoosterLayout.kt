@@ -930,11 +930,11 @@ class PortTableBoosterLayout : BaseTableBoosterLayout {
                 // Detaches the coin-move listener from this view's animator, so the return
                 // animation below does not run the landing logic again.
                 coin.animate().setListener(null).start()
-                centerFlag[0] = centerFlag[0] - (coin.width / 2)
-                centerFlag[1] = centerFlag[1] - (coin.height / 1)
+                val coinX = centerFlag[0] - (coin.width / 2)
+                val coinY = centerFlag[1] - (coin.height / 1)
                 coin.animate().setDuration(800)
-                        .x(centerFlag[0].toFloat())
-                        .y(centerFlag[1].toFloat()).start()
+                        .x(coinX.toFloat())
+                        .y(coinY.toFloat()).start()
 
                 (mSeatPotView.findViewById(mWinAmnts[entry.seatNo.toInt()]) as TextView)
                         .visibility = View.INVISIBLE

@@ -423,6 +423,12 @@ public class PortTableTournamentInfoStrip extends ConstraintLayout implements Vi
         super.onVisibilityChanged(changedView, visibility);
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        stopTournamentsTimeTimer();
+    }
+
     private void tournamentUpdate() {
         if ( infoTournamentProposal!=null && !tournamentUpdated) {
 
@@ -436,13 +442,18 @@ public class PortTableTournamentInfoStrip extends ConstraintLayout implements Vi
      * The task's first run has no delay, so right after the direct updateNextBlindLevel call
      * nextLevelValue is already reduced by 1000 and redrawn.
      */
-    private void updateNextLevelAndTimeValue() {
+    private synchronized void updateNextLevelAndTimeValue() {
         stopTournamentsTimeTimer();
         updateTournamentsCountdownTimer = new Timer();
+        final Timer timer = updateTournamentsCountdownTimer;
         updateTournamentsCountdownTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                onTimerTick();
+                synchronized (PortTableTournamentInfoStrip.this) {
+                    if (timer == updateTournamentsCountdownTimer) {
+                        onTimerTick();
+                    }
+                }
             }
         }, 0, COUNTDOWN_TIME);
     }
@@ -472,7 +483,7 @@ public class PortTableTournamentInfoStrip extends ConstraintLayout implements Vi
         updateNextBlindLevel();
     }
 
-    private void stopTournamentsTimeTimer() {
+    private synchronized void stopTournamentsTimeTimer() {
         if (updateTournamentsCountdownTimer != null) {
             updateTournamentsCountdownTimer.cancel();
             updateTournamentsCountdownTimer = null;

@@ -500,10 +500,10 @@ public class PortTableActivityContainer extends AppActivityContainer implements 
         try {
             switch (gameOptions) {
                 case TABLE_BCKGRND_ONE:
-                    getResources().getDrawable(R.drawable.mainbg);
+                    mainTableBackground.setBackground(getResources().getDrawable(R.drawable.mainbg));
                     break;
                 case TABLE_BCKGRND_TWO:
-                    getResources().getDrawable(R.drawable.mainbg_second);
+                    mainTableBackground.setBackground(getResources().getDrawable(R.drawable.mainbg_second));
                     break;
                 default:
                     break;

@@ -148,6 +148,10 @@ public class DMBigTableSeatPotView extends PercentRelativeLayout implements IDMP
 			showDmChipCountPercentageSeat(rotSeatNo);
 
 		}
+		if (dmPlayerPlateViews[rotSeatNo] == null)
+		{
+			return null;
+		}
 		dmPlayerPlateViews[rotSeatNo].setOnClickListener(new View.OnClickListener()
 		{
 
@@ -187,6 +191,10 @@ public class DMBigTableSeatPotView extends PercentRelativeLayout implements IDMP
 			clickPosition = (Integer) mDMOwnPlayerPlateView.getTag();
 			prevRotatedSeatNo = rotSeatNo;
 			prevposition = (Integer) mDMOwnPlayerPlateView.getTag();
+		}
+		if (mDMOwnPlayerPlateView == null)
+		{
+			return null;
 		}
 		mDMOwnPlayerPlateView.setOnClickListener(new View.OnClickListener()
 		{

@@ -64,6 +64,7 @@ public class DMPokerActionHandler implements
 	 */
 	private DealMakingDetailsVo dealMakingDetailsVo;
 	private DialogPresenter dialogPresenter;
+	private DealMakingDetailsVo registeredDetailsVo;
 	private IDMCustomDealPopUp idmWaitingForOtherPlayersView;
 	private IDMActionSubmitCustomSummaryView actionSubmitCustomSummaryView;
 
@@ -133,10 +134,14 @@ public class DMPokerActionHandler implements
 	}
 
 	private void dismissAllViews() {
-		// Unregisters from the details object last received in update, not from the proposal's
-		// details.
+		// Unregisters from the details object last received in update and from the details
+		// registered on in allocateContainer.
 		if(dealMakingDetailsVo != null)
 			dealMakingDetailsVo.unregister(this);
+		if(registeredDetailsVo != null) {
+			registeredDetailsVo.unregister(this);
+			registeredDetailsVo = null;
+		}
 		
 		dismissAllExceptAcceptReject();
 		dismissAcceptRejectDeal();
@@ -203,6 +208,7 @@ public class DMPokerActionHandler implements
 		
 		// Registering makes later changes to the details arrive through update.
 		dealMakingDetailsVo.register(this);
+		registeredDetailsVo = dealMakingDetailsVo;
 		 // Only the two player types are handled; any other type gets no views at all.
 		 if(dealMakingDetailsVo.getPlayerType() == DealMakingDetailsVo.PlayerType.PLAYER_SEATED){
 			 renderAcceptRejectDeal();

@@ -50,7 +50,9 @@ public class PortPokerSnGRematchHandler implements PokerActionTableContainer.IHa
         if(activeProposal != null){
             allocateContainer();
             updateWithProposal();
-            container.makeVisible();
+            if(container != null){
+                container.makeVisible();
+            }
         }
     }
 

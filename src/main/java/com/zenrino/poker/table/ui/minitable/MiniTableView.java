@@ -279,6 +279,7 @@ public class MiniTableView extends View implements MiniTableState.IMiniTableView
             Canvas canvas = new Canvas(mutableBitmap);
             drawableBackground.setBounds(0, 0,canvas.getWidth(),canvas.getHeight());
             drawableBackground.draw(canvas);
+            invalidate();
     }
 
     @Override
@@ -304,5 +305,6 @@ public class MiniTableView extends View implements MiniTableState.IMiniTableView
         Canvas canvas = new Canvas(mutableBitmap);
         drawableBackground.setBounds(0, 0,canvas.getWidth(),canvas.getHeight());
         drawableBackground.draw(canvas);
+        invalidate();
     }
 }

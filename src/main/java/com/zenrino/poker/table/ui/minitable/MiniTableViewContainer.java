@@ -176,6 +176,10 @@ public class MiniTableViewContainer extends PercentRelativeLayoutInterceptTouch 
     private void showContainer(final View container, boolean fromLeft) {
         activeContainer = container;
 
+        if (activeAnimator != null) {
+            activeAnimator.cancel();
+        }
+
         container.setVisibility(View.VISIBLE);
         container.setAlpha(0);
         // fromLeft starts the panel one width to the left. Example: width 300 starts at -300; at
@@ -384,6 +388,9 @@ public class MiniTableViewContainer extends PercentRelativeLayoutInterceptTouch 
         seconds = diffSeconds % 60;
         // The shown time comes from the minutes and seconds fields, decremented once per tick, not
         // from millisUntilFinished.
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
         mCountDownTimer = new CountDownTimer(mDealmakingDiff, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {

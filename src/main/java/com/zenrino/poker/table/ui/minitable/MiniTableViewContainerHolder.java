@@ -201,7 +201,9 @@ public class MiniTableViewContainerHolder extends PercentRelativeLayout implemen
         // attached, so its layout params match this layout until it is added to a cell.
         final MiniTableState state = new MiniTableState(miniTableViewContainer, miniTableViewContainer.getTableView());
         state.setTag(tag);
-        state.setPokerGameType(gameTableEntry.getPokerGameType());
+        if (gameTableEntry != null) {
+            state.setPokerGameType(gameTableEntry.getPokerGameType());
+        }
 
         boolean showCasinoIcon = true;
         boolean isWebGameTableEntry = gameTableEntry instanceof WebGameTableEntry;

@@ -142,6 +142,8 @@ public class BigTableSngJpAnimationLayerView extends RelativeLayout implements I
         prizePot.setVisibility(GONE);
         prizeTitle.setVisibility(GONE);
         hideAllPayoutSegments();
+        segmentsRow.removeAllViews();
+        segments.clear();
         playersLayer.removeAllViews();
         plates.clear();
         platePositions.clear();
@@ -492,8 +494,9 @@ public class BigTableSngJpAnimationLayerView extends RelativeLayout implements I
     /** Shows the view, fades it in, keeps it for the time, and hides it again. */
     private static Animator showFor(final View view, long ms) {
         ObjectAnimator fade = ObjectAnimator.ofFloat(view, "alpha", 0f, 1f);
-        fade.setDuration(ms);
-        fade.addListener(new AnimatorListenerAdapter() {
+        AnimatorSet show = new AnimatorSet();
+        show.playSequentially(fade, ValueAnimator.ofInt(0, 1).setDuration(ms));
+        show.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
                 view.setVisibility(VISIBLE);
@@ -504,7 +507,7 @@ public class BigTableSngJpAnimationLayerView extends RelativeLayout implements I
                 view.setVisibility(GONE);
             }
         });
-        return fade;
+        return show;
     }
 
     private Animator spin(TableActionSngJpPayoutAnimationProposal prop, final PokerSoundPlayer soundPlayer) {

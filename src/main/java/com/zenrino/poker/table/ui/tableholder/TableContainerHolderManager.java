@@ -445,6 +445,9 @@ public class TableContainerHolderManager implements ITableContainerHolder.Listen
 
 			// oldVo may lack a container for this holder, in which case null is passed as the old
 			// container.
+			if (holder == null) {
+				continue;
+			}
 			ITableViewContainer oldContainer = oldVo != null ? oldVo.containers.get(holder.getHolderId()) : null;
 
 			if (vo != null && vo.entry instanceof WebGameTableEntry) {
@@ -630,7 +633,7 @@ public class TableContainerHolderManager implements ITableContainerHolder.Listen
 		if(notFromCloseButton && newActivePokerTable !=null) {
 			for (GameTableEntryVo vo : gameEntries) {
 				for (ITableContainerHolder holder : tableHolders) {
-					ITableViewContainer c = vo.containers.get(holder.getHolderId());
+					ITableViewContainer c = holder != null ? vo.containers.get(holder.getHolderId()) : null;
 					if(c!=null && c instanceof BigWebTableViewContainerState)
 						((BigWebTableViewContainerState)c).removeWebView();
 				}
@@ -823,12 +826,13 @@ public class TableContainerHolderManager implements ITableContainerHolder.Listen
 	}
 	
 	/**
-	 * active must be non-null and every holder non-null; holders without a container for it get
-	 * null.
+	 * active must be non-null; null holders are skipped, and holders without a container for it
+	 * get null.
 	 */
 	public void updateMiniTableImage(int id, GameTableEntryVo active){
 		for (ITableContainerHolder holder : tableHolders) {
-			holder.changeMiniTableIcon(id,active.containers.get(holder.getHolderId()));
+			if (holder != null)
+				holder.changeMiniTableIcon(id,active.containers.get(holder.getHolderId()));
 		}
 	}
 	

@@ -12,6 +12,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
@@ -118,13 +119,14 @@ public class CardImageDrawable extends Drawable {
             // The source cell is scaled into whatever bounds the hosting view has set.
             canvas.drawBitmap(atlasBitmap, cardInAtlasRect, getBounds(), paint);
         } else {
+            backDrawable.setBounds(getBounds());
             backDrawable.draw(canvas);
         }
     }
 
     @Override
     public int getOpacity() {
-        return -1;
+        return PixelFormat.TRANSLUCENT;
     }
 
     @Override

@@ -61,8 +61,8 @@ public class DMActionSubmitCustomSummaryView extends LinearLayout implements IDM
     private AutoResizeTextView[] userValueTxt;
     private ImageView chevron_triangle[];
     /**
-     * Read from dimension resources in createTextViewObjects and then passed through setMarginInDp
-     * before use as padding.
+     * Read in pixels from dimension resources in createTextViewObjects and used directly as
+     * padding.
      */
     private int RightPadding, Padding, chevron_trianglePadding;
     private FrameLayout dm_action_submit_summary_close_btn_fl;
@@ -148,7 +148,7 @@ public class DMActionSubmitCustomSummaryView extends LinearLayout implements IDM
             DealMakingPayoutVo dealMakingPayoutVo = dealMakingDetailsVo.getCustomPayouts().get(i);
             userNameTxt[i] = new AutoResizeTextView(context, null);
             userNameTxt[i].setTextAppearance(context, R.style.dm_summary_dialog_name_text);
-            userNameTxt[i].setPadding(0, 0, setMarginInDp(RightPadding), 0);
+            userNameTxt[i].setPadding(0, 0, RightPadding, 0);
             // The label is the one-based position followed by a dot and the player name, so index
             // 0 shows "1." before the first player's name.
             userNameTxt[i].setAutoSizeText(String.valueOf(i+1) + "." + dealPlayerDataVo.getPlayerName());
@@ -189,7 +189,7 @@ public class DMActionSubmitCustomSummaryView extends LinearLayout implements IDM
             // arrow.
             float chipCount = dealMakingDetailsVo.getChipCountPayouts().get(i).getPayoutInCents();
             float customPay = dealMakingDetailsVo.getCustomPayouts().get(i).getPayoutInCents();
-            chevron_triangle[i].setPadding(setMarginInDp(chevron_trianglePadding), 0, 0, 0);
+            chevron_triangle[i].setPadding(chevron_trianglePadding, 0, 0, 0);
             showTriangleChevronsImage(chipCount, customPay, chevron_triangle[i]);
             linearLayoutValue.addView(chevron_triangle[i]);
 

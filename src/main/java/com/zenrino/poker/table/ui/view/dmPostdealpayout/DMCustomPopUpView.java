@@ -127,6 +127,9 @@ public class DMCustomPopUpView extends PercentRelativeLayout implements View.OnC
     }
 
     public void startDMPopupViewTimer(int millisInFuture) {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
         seconds = 10;
         sec = "";
         dm_custom_dialog_bottomTV.setVisibility(VISIBLE);

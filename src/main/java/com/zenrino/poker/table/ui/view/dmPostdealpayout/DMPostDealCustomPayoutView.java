@@ -75,8 +75,8 @@ public class DMPostDealCustomPayoutView extends PercentRelativeLayout implements
      */
     private int userPosition;
     /**
-     * Last text pushed to the listener; the decimal-key and backspace checks look at this value
-     * rather than the field text.
+     * Last text pushed to the listener; the backspace check looks at this value rather than the
+     * field text.
      */
     public String finalValue = "";
     /**
@@ -216,9 +216,9 @@ public class DMPostDealCustomPayoutView extends PercentRelativeLayout implements
                 sb.append(0);
             }
         } else if (textViewArray[10] == v.getId()) {
-            // Appended only when finalValue has no separator yet, so at most one decimal symbol is
-            // entered.
-            if (!finalValue.contains(DealMakingConvertUtils.getDecimalFormatSymbol())) {
+            // Appended only when the displayed text has no separator yet, so at most one decimal
+            // symbol is entered.
+            if (!sb.toString().contains(DealMakingConvertUtils.getDecimalFormatSymbol())) {
                 sb.append(DealMakingConvertUtils.getDecimalFormatSymbol());
             }
         } else if (textViewArray[11] == v.getId()) {
@@ -460,9 +460,8 @@ public class DMPostDealCustomPayoutView extends PercentRelativeLayout implements
         if (isPayoutinPercentage) {
             try {
                 userPayoutForPercentage = 100 * NumberFormat.getInstance(Locale.getDefault()).parse(enteredValueWithoutCurrency).doubleValue();
-                // The cents are computed in float arithmetic and truncated by the long cast, so
-                // large pools can lose precision.
-                userPayoutInCentsForPercentage = (long) (((float) remainingPrizePool / (float) 100) / (float) 100 * userPayoutForPercentage);
+                // The cents are computed in double arithmetic and truncated by the long cast.
+                userPayoutInCentsForPercentage = (long) (remainingPrizePool * userPayoutForPercentage / 10000.0);
                 percentage = (float) userPayoutForPercentage;
             } catch (ParseException e) {
                 e.printStackTrace();

@@ -171,15 +171,16 @@ public class DMPostDealPayoutDialogView extends LinearLayout implements View.OnC
 
 	private void createView() {
 
-		// getDimension returns pixel values, and these are passed through setMarginInDp again when
-		// they are applied as padding.
-		RightPadding = (int) getResources().getDimension(R.dimen.left_play_text_padding);
-		Padding = (int) getResources().getDimension(R.dimen.left_play_ll_padding);
+		// getDimension returns pixel values, so they are turned back into dp here because
+		// setMarginInDp converts them to pixels when they are applied as padding.
+		float density = getResources().getDisplayMetrics().density;
+		RightPadding = Math.round(getResources().getDimension(R.dimen.left_play_text_padding) / density);
+		Padding = Math.round(getResources().getDimension(R.dimen.left_play_ll_padding) / density);
 
-		topPadding = (int) getResources().getDimension(R.dimen.top_play_text_padding);
-		positionTwoPadding = (int) getResources().getDimension(R.dimen.position_Two_text_padding);
-		positionTenPadding = (int) getResources().getDimension(R.dimen.position_Ten_Padding);
-		prizePercentageTextPadding = (int) getResources().getDimension(R.dimen.prizePercentageText_padding);
+		topPadding = Math.round(getResources().getDimension(R.dimen.top_play_text_padding) / density);
+		positionTwoPadding = Math.round(getResources().getDimension(R.dimen.position_Two_text_padding) / density);
+		positionTenPadding = Math.round(getResources().getDimension(R.dimen.position_Ten_Padding) / density);
+		prizePercentageTextPadding = Math.round(getResources().getDimension(R.dimen.prizePercentageText_padding) / density);
 
 		// The row count comes from the custom payouts list, while the loop reads the same index
 		// from the post-deal and chip-count lists, so each of those lists must hold at least this

@@ -271,7 +271,7 @@ public class DMPostDealSummaryView extends LinearLayout implements IDMPostDealSu
                 DealMakingPayoutVo dealMakingPayoutVoCustom = dealMakingDetailsVo.getCustomPayouts().get(i);
                 userNameTxt[i] = new AutoResizeTextView(context, null);
                 userNameTxt[i].setTextAppearance(context, R.style.dm_summary_dialog_name_text);
-                userNameTxt[i].setPadding(0, 0, setMarginInDp(RightPadding), 0);
+                userNameTxt[i].setPadding(0, 0, RightPadding, 0);
                 userNameTxt[i].setSingleLine();
                 userNameTxt[i].setTypeface(null, Typeface.BOLD);
                 if (isChipCountPayoutType != 0)
@@ -323,7 +323,7 @@ public class DMPostDealSummaryView extends LinearLayout implements IDMPostDealSu
                     showTriangleChevronsImage(dealMakingDetailsVo.getChipCountPayouts().get(i).getPayoutInCents(), dealMakingDetailsVo.getCustomPayouts().get(i).getPayoutInCents(), chevron_triangle[i]);
                     // This second setPadding replaces the left padding set two lines above, so
                     // only the chevron padding dimension takes effect.
-                    chevron_triangle[i].setPadding(setMarginInDp(chevron_trianglePadding), 0, 0, 0);
+                    chevron_triangle[i].setPadding(chevron_trianglePadding, 0, 0, 0);
                     layout2.addView(chevron_triangle[i]);
                 }
 
@@ -351,6 +351,7 @@ public class DMPostDealSummaryView extends LinearLayout implements IDMPostDealSu
         // fields re-point to the new views.
         mDealSummaryViewPager = new DealSummaryViewPager(context);
         viewPager.setAdapter(mDealSummaryViewPager);
+        viewPager.removeOnPageChangeListener(viewPagerPageChangeListener);
         viewPager.addOnPageChangeListener(viewPagerPageChangeListener);
         dealMakingDetailsVo.setSummaryViewType(DealMakingDetailsVo.SummaryViewType.PostDealSummaryView);
         enableSwipes();

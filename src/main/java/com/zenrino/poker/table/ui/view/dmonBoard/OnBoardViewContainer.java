@@ -114,6 +114,7 @@ public class OnBoardViewContainer extends FrameLayout implements View.OnClickLis
         }
         mOnBoardViewPager = new OnBoardViewPager(context);
         view_pager.setAdapter(mOnBoardViewPager);
+        view_pager.removeOnPageChangeListener(viewPagerPageChangeListener);
         view_pager.addOnPageChangeListener(viewPagerPageChangeListener);
         // Keeps every page alive at once. For example, 5 screens give a limit of 4, so all pages
         // and their image cycles are created up front rather than on swipe.
@@ -218,11 +219,11 @@ public class OnBoardViewContainer extends FrameLayout implements View.OnClickLis
      * Starts a self-reposting Runnable on the image view that steps through the screen's image
      * resources every 1500 ms, with its first step run synchronously. The counter wraps at the
      * array length, so 3 images show 0, 1, 2, 0 and so on. A zero entry is skipped and leaves the
-     * previous image in place. Each call starts its own loop, and the loop reposts itself
-     * unconditionally.
+     * previous image in place. Each call starts its own loop, which stops when the image view is
+     * detached from the window and resumes when it is attached again.
      */
     private void updateAllImages(ImageView img, int pos) {
-        new Runnable() {
+        Runnable cycle = new Runnable() {
             int updateInterval = 1500;
             int[] image;
             int i = 0;
@@ -241,18 +242,32 @@ public class OnBoardViewContainer extends FrameLayout implements View.OnClickLis
                 img.postDelayed(this, updateInterval);
                 i++;
             }
-        }.run();
+        };
+        img.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                img.removeCallbacks(cycle);
+                img.postDelayed(cycle, 1500);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                img.removeCallbacks(cycle);
+            }
+        });
+        cycle.run();
     }
 
 
     @Override
     public void onClick(View view) {
-        // Close resets the page index, hides the view and sends resetIconAnim(false, true). It
-        // then persists the seen flag and clears the onboarding flag on the details object, so
-        // registered observers can react.
+        // Close resets the page index, hides the view, drops its pages (stopping their image
+        // cycles) and sends resetIconAnim(false, true). It then persists the seen flag and clears
+        // the onboarding flag on the details object, so registered observers can react.
         if (view.getId() == R.id.onBoard_close_btn_Fl) {
             defaultPosition = 0;
             setVisibility(View.GONE);
+            view_pager.setAdapter(null);
             if (idmResetIconAnim != null) {
                 idmResetIconAnim.resetIconAnim(false, true);
             }

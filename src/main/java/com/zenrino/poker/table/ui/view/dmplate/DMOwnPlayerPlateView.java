@@ -93,10 +93,10 @@ public class DMOwnPlayerPlateView extends FrameLayout implements DMPlayerPlateVi
                 // payout of 20000 against a custom payout of 25000 shows the increased arrow.
                 showTriangleImage(dealMakingDetailsVo.getPlayerDataVo().get(position).getGamePayoutinCents(), dealMakingDetailsVo.getCustomPayouts().get(position).getPayoutInCents());
             }else if (dealMakingDetailsVo.getPayoutType() == 2) {
-                // For type 2 the values are read but no arrow method is called, so the arrow state
-                // from an earlier draw stays.
+                // For type 2 the arrow compares the game payout with the chip-count payout.
                 float chipCountAmount =  dealMakingDetailsVo.getPlayerDataVo().get(position).getGamePayoutinCents();
                 float chipCountPayoutAmount = dealMakingDetailsVo.getChipCountPayouts().get(position).getPayoutInCents();
+                showTriangleImage(chipCountAmount, chipCountPayoutAmount);
             }
 
         }

@@ -221,7 +221,7 @@ public class DMPlayerSelector extends RelativeLayout implements DMBigTableSeatPo
 	 */
 	private float getPayouotInCents() {
 		float payoutLeftInCents = 0;
-		float customPayoutInCents = 0;
+		long customPayoutInCents = 0;
 		if (dealMakingDetailsVo != null && dealMakingDetailsVo.getCustomPayouts() != null) {
 			for (DealMakingPayoutVo payout : dealMakingDetailsVo.getCustomPayouts()) {
 				customPayoutInCents = customPayoutInCents + payout.getPayoutInCents();
@@ -248,7 +248,7 @@ public class DMPlayerSelector extends RelativeLayout implements DMBigTableSeatPo
 	private void retrieveValuesAndUpdate() {
 		List<DealMakingPayoutVo> dealMakingPayoutVos = retrieveDealMakingDataObject();
 		if (dealMakingPayoutVos != null && dealMakingPayoutVos.size() > 0) {
-			float customPayoutInCents = 0;
+			long customPayoutInCents = 0;
 			long initialPrizeInCents = dealMakingDetailsVo.getChipCountPayouts().get(clickPosition).getPayoutInCents();
 			long chipCountPayoutInCents = dealMakingDetailsVo.getChipCountPayouts().get(clickPosition).getPayoutInCents();
 			long proposedPrizeInCents = dealMakingPayoutVos.get(clickPosition).getPayoutInCents();
@@ -264,7 +264,7 @@ public class DMPlayerSelector extends RelativeLayout implements DMBigTableSeatPo
 				for (DealMakingPayoutVo payout : dealMakingPayoutVos) {
 					customPayoutInCents = customPayoutInCents + payout.getPayoutInCents();
 				}
-				remainingPrizeInCents = (long) (dealMakingDetailsVo.getRemainingPrizePool() - customPayoutInCents);
+				remainingPrizeInCents = (long) dealMakingDetailsVo.getRemainingPrizePool() - customPayoutInCents;
 			}
 			// The center label always shows the deal's total chips, so it stays the same whichever
 			// player is selected.
@@ -373,6 +373,7 @@ public class DMPlayerSelector extends RelativeLayout implements DMBigTableSeatPo
 		switch (imageValue) {
 			case 0:
 				dm_player_selector_chevron_triangle.setVisibility(GONE);
+				proposedPrize_tv_value.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 				break;
 			case 1:
 				proposedPrize_tv_value.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.decreased_balance, 0);

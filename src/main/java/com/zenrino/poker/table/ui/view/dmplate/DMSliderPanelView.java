@@ -398,7 +398,7 @@ public class DMSliderPanelView extends LinearLayout implements View.OnClickListe
             }
         else if (!buttons[2].isEnabled())
             buttons[2].setEnabled(true);
-        if (percentVal > 99.99) {
+        if (percentVal > 99.9f) {
                 buttons[1].setEnabled(false);
         }
         else if (!buttons[1].isEnabled())

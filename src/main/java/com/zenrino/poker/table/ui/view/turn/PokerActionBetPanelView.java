@@ -231,9 +231,9 @@ public class PokerActionBetPanelView extends LinearLayout implements IPokerActio
             sliderRangeStep = 1;
         }
 
-        // This rounds down to a multiple of the step, counted from 0 rather than from the min. For
-        // example, step 10 and a raw value of 37 give 30.
-        value = sliderRangeStep * (value / sliderRangeStep);
+        // This rounds down to a multiple of the step, counted from 0 rather than from the min, but
+        // never below the min. For example, step 10 and a raw value of 37 give 30.
+        value = Math.max(sliderRangeStep * (value / sliderRangeStep), sliderRangeMin);
         return value;
     }
 }

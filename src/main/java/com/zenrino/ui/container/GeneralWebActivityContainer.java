@@ -62,6 +62,7 @@ public class GeneralWebActivityContainer extends AppActivityContainer implements
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                showPageUrl(url);
                 if (state != null) {
                     state.webViewDidStartLoad(GeneralWebActivityContainer.this, url);
                 }

@@ -443,8 +443,8 @@ public class MainMenuActivityContainer extends AppActivityContainer implements I
             holder.name.setText(item.getItemName());
             // The icon is looked up by the item's resource id, and an image is set only when the
             // mapped id is positive.
-            int drawableResId = drawerItemIdToIconResId.get(item.getItemResId());
-            if (drawableResId > 0) {
+            Integer drawableResId = drawerItemIdToIconResId.get(item.getItemResId());
+            if (drawableResId != null && drawableResId > 0) {
                 holder.icon.setImageResource(drawableResId);
             }
             return convertView;

@@ -652,8 +652,10 @@ public class WhiteLabelLoginActivityContainer extends AppActivityContainer imple
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeZone(TimeZone.getTimeZone("GMT"));
         calendar.set(this.year, this.monthOfYear, this.dayOfMonth, 0, 0, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
 
         SimpleDateFormat simpleFormatter = new SimpleDateFormat("dd.MM.yyyy", Locale.US);
+        simpleFormatter.setTimeZone(TimeZone.getTimeZone("GMT"));
         String formatedDate = simpleFormatter.format(Long.valueOf(calendar.getTimeInMillis()));
         dateOfBirthField.setText(formatedDate);
         datePickerDialog.hide();
@@ -704,6 +706,10 @@ public class WhiteLabelLoginActivityContainer extends AppActivityContainer imple
             } catch (Exception e) {
                 e.printStackTrace();
                 return;
+            } finally {
+                if (mCur != null) {
+                    mCur.close();
+                }
             }
 
             if(StringUtils.isNullOrEmpty(encription) || encription.isEmpty()) {

@@ -78,9 +78,9 @@ public class BasicMessagePopupV2Container extends BasicMessagePopupContainer {
 
     private void removeMarkers(SpannableStringBuilder b) {
         int i = 0;
-        while (i < b.length() - 2) {
-            if (b.charAt(i) == '!') {
-                b.delete(i, i + 1);
+        while (i < b.length() - 1) {
+            if (b.charAt(i) == '!' && b.charAt(i + 1) == '!') {
+                b.delete(i, i + 2);
                 continue;
             }
             i++;

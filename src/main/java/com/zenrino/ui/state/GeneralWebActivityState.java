@@ -276,6 +276,7 @@ public class GeneralWebActivityState extends PokerActivityState implements IGene
         // Loading is stopped before the reference is dropped; webContainer stays null until the
         // next attach.
         webContainer.webViewStopLoading();
+        stopWatchdogTimer();
         webContainer = null;
     }
 

@@ -68,7 +68,7 @@ public class TimeDisplayHelper {
             if (serverTimezone.isDSTEnabled()) {
                 tzname = (serverTimezone.getDaylightShortDisplayName() != null)
                         ? serverTimezone.getDaylightShortDisplayName() : tzname;
-                serverHours++;
+                serverHours = (serverHours + 1) % 24;
             } else {
                 tzname = (serverTimezone.getStandardShortDisplayName() != null)
                         ? serverTimezone.getStandardShortDisplayName() : tzname;

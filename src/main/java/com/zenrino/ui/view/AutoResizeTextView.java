@@ -41,12 +41,14 @@ public class AutoResizeTextView extends AppCompatTextView {
         String text = getText().toString();
         float size = maxTextSize;
         float minSize = maxTextSize / 2;
+        float currentSize = getTextSize();
         getPaint().setTextSize(size);
         while (size > minSize && getPaint().measureText(text) > width) {
             size -= 1;
             getPaint().setTextSize(size);
         }
-        if (size != getTextSize()) {
+        getPaint().setTextSize(currentSize);
+        if (size != currentSize) {
             setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
         }
     }

@@ -82,9 +82,7 @@ public class DealSummaryDialog {
             }
 
             if (dots.length > 0)
-                dots[0].setTextColor(colorsActive[currentPage]);
-
-            dots[1].setTextColor(colorsActive[currentPage]);
+                dots[currentPage].setTextColor(colorsActive[currentPage]);
         }
     }
 

@@ -61,7 +61,9 @@ public class DynamicTextView extends TextView implements IDynamicTextView, Timer
         }
         // Shows the first entry at once; activeTextNum is not reset, so the next tick continues
         // from the old index.
-        this.setText(textsToRotate.get(0));
+        if (!textsToRotate.isEmpty()) {
+            this.setText(textsToRotate.get(0));
+        }
     }
 
     @Override

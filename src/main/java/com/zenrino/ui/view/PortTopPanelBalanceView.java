@@ -71,7 +71,7 @@ public class PortTopPanelBalanceView extends PortTopPanelView implements ITopPan
     @Override
     public void showDepositButton(boolean isShow){
         if (isShow) {
-            depositButton.setVisibility(GONE);
+            depositButton.setVisibility(VISIBLE);
         } else {
             depositButton.setVisibility(GONE);
         }

@@ -33,6 +33,7 @@ public class ToasterPopupWindow implements PopupWindow.OnDismissListener {
 	private View contentView;
 	private PopupWindow popup;
 	private transient TimerUtils.Cancelable timer;
+	private FrameLayout paddingWrapper;
 
 	/**
 	 * Private constructors leave the static factories as the only way to create an instance.
@@ -127,6 +128,13 @@ public class ToasterPopupWindow implements PopupWindow.OnDismissListener {
 		}
 		
 		
+		// A wrapper left from an earlier show gives back its inner view before a new one is made.
+		if (paddingWrapper != null && getContentView() == paddingWrapper) {
+			View inner = paddingWrapper.getChildAt(0);
+			paddingWrapper.removeView(inner);
+			setContentView(inner);
+		}
+
 		// Padding is needed only for edge gravities. The wrapper replaces contentView, and
 		// touching it anywhere, padding included, dismisses the popup.
 		if(ax != 0 || bx != 0 || ay != 0 || by != 0){
@@ -143,6 +151,7 @@ public class ToasterPopupWindow implements PopupWindow.OnDismissListener {
 				}
 			});
 			setContentView(wrapper);
+			paddingWrapper = wrapper;
 		}
 
 		setupTimer();

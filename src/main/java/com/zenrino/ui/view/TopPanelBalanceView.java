@@ -27,9 +27,10 @@ public class TopPanelBalanceView extends TopPanelView implements ITopPanelBalanc
 		depositButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// The listener is used without a null check, so setEventListener must run before
-				// the button can be tapped.
-				listener.onTopPanelButtonPressed(ITopPanelEventListener.TopPanelButtonId.DEPOSIT_BUTTON);
+				// Taps before setEventListener has run are ignored.
+				if (listener != null) {
+					listener.onTopPanelButtonPressed(ITopPanelEventListener.TopPanelButtonId.DEPOSIT_BUTTON);
+				}
 			}
 		});
 	}

@@ -33,14 +33,14 @@ public class NumberFormatter {
      * "€1.5M"; smaller amounts are formatted in full. With noCents, whole units: 150000 gives "1500".
      */
     public String formatShortValue(long value, boolean noCents) {
-        final double units = noCents ? value : value / 100.0;
+        final double units = value / 100.0;
         if (units >= 1000000) {
             return currencySymbol + new java.text.DecimalFormat("0.#", java.text.DecimalFormatSymbols.getInstance(Locale.ENGLISH)).format(units / 1000000) + "M";
         }
         if (units >= 10000) {
             return currencySymbol + new java.text.DecimalFormat("0.#", java.text.DecimalFormatSymbols.getInstance(Locale.ENGLISH)).format(units / 1000) + "K";
         }
-        return noCents ? currencySymbol + value : format(value);
+        return noCents ? currencySymbol + (value / 100) : format(value);
     }
 
     /**

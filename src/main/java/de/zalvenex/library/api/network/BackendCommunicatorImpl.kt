@@ -357,9 +357,11 @@ internal class BackendCommunicatorImpl(
                                 BackendError.UNKNOWN_EID_SERVER_EXCEPTION.code -> {
                                     eidCompleteCallback.onGeneralHttpError()
                                 }
-                                // For this code no callback method is invoked; only the log entry
-                                // above records the error.
-                                BackendError.REFRESH_ADDR_RESULT_HAS_ERROR.code -> Unit
+                                // For this code the eID step itself failed, so it is reported as an
+                                // eID authentication error.
+                                BackendError.REFRESH_ADDR_RESULT_HAS_ERROR.code -> {
+                                    eidCompleteCallback.onEidAuthenticateError()
+                                }
                                 BackendError.ESERVICE_RETURNS_SESSION_INVALID.code -> {
                                     eidCompleteCallback.onEidSessionExpired()
                                 }

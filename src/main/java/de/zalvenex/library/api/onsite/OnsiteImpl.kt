@@ -454,5 +454,6 @@ class OnsiteImpl(private val aalConfig: ZalvenexAuthenticationLibraryConfig) : O
         businessUseCase = null
         uploadDefectFieldsFeatureEnabled = false
         defectFieldsDetected = RequiredFields.NONE
+        determinedDocumentTypeFromEid = null
     }
 }

@@ -359,7 +359,7 @@ public class DMCustomPayoutView extends PercentRelativeLayout implements View.On
                      // Percentage example: with "25" and a total of 200000 cents, parsedValue is
                      // 2500, centValue is 200000/10000*2500 = 50000 and percentageValue is 2500.
                      double parsedValue = NumberFormat.getInstance(Locale.getDefault()).parse(internalValue).doubleValue()*100;
-                     centValue = (long)((dealMakingDetailsVo.getTotalPayoutInCents() / 100f / 100f) * parsedValue);
+                     centValue = (long) (dealMakingDetailsVo.getTotalPayoutInCents() * parsedValue / 10000.0);
                      percentageValue = (float) parsedValue;
                 } catch (ParseException e) {
                     e.printStackTrace();
@@ -467,7 +467,7 @@ public class DMCustomPayoutView extends PercentRelativeLayout implements View.On
         float propossedValPercntage = dealMakingProposedPayoutVo.getPayoutInPercentage();
 
         long totalPrizePool = dealMakingDetailsVo.getTotalPayoutInCents();
-        float propossedPayoutInCentRemainingPayout =0;
+        long propossedPayoutInCentRemainingPayout = 0;
         for (DealMakingPayoutVo payout : dealMakingDetailsVo.getCustomPayouts()) {
             propossedPayoutInCentRemainingPayout += payout.getPayoutInCents();
         }

@@ -210,7 +210,7 @@ public class DMActionSubmitCancelButtonsView extends
 		// total is returned. The payout type is read before the null check, so dealMakingDetailsVo
 		// must already be set.
 		float remainingAmountToCustomize = 0;
-		float totalAmount = 0;
+		long totalAmount = 0;
 		if (dealMakingDetailsVo.getPayoutType() == 1) {
 			if ((dealMakingDetailsVo != null)
 					&& (dealMakingDetailsVo.getCustomPayouts() != null)) {
@@ -230,7 +230,7 @@ public class DMActionSubmitCancelButtonsView extends
 		// payouts, or 0 when that list is null, so the ">= 0" test in submit is true for every
 		// type-3 deal.
 		float remainingAmountToCustomize = -1;
-		float totalAmount = 0;
+		long totalAmount = 0;
 		if (dealMakingDetailsVo.getPayoutType() == 3) {
 			if ((dealMakingDetailsVo != null)
 					&& dealMakingDetailsVo.getPostDealPayouts() != null) {
@@ -248,7 +248,7 @@ public class DMActionSubmitCancelButtonsView extends
 
 	private float getPostDealPayouotInfo() {
 		float remainingAmountToCustomize = 0;
-		float totalAmount = 0;
+		long totalAmount = 0;
 		// Sums post-deal payouts whatever the payout type, giving 0 when the details or the list
 		// is null.
 		if ((dealMakingDetailsVo != null)

@@ -260,9 +260,9 @@ public class RaiseBarLayout extends FrameLayout implements RaiseBar.IProgress, V
         if (progress == BET_SLIDER_MIN_PROGRESS) {
             return raiseBarView.sliderRangeMin;
         }
-        // The amount is interpolated across the range and then cut down to a multiple of the step.
-        // For example, min 200, max 1000 and progress 30 give 200 + 800 * 0.3 = 440, which becomes
-        // 400 with a step of 100.
+        // The amount is interpolated across the range and then cut down to a multiple of the step,
+        // but never below the min. For example, min 200, max 1000 and progress 30 give
+        // 200 + 800 * 0.3 = 440, which becomes 400 with a step of 100.
         long progressBetValue = (long) (raiseBarView.sliderRangeMin + (raiseBarView.sliderRangeMax - raiseBarView.sliderRangeMin) * ((float) progress / (float) 100.0));
 
         // A zero step is replaced by 1 on the RaiseBar itself, which persists and keeps the
@@ -271,7 +271,7 @@ public class RaiseBarLayout extends FrameLayout implements RaiseBar.IProgress, V
         	raiseBarView.sliderRangeStep = 1;
         }
 
-        long newIntegerProgressValue = (progressBetValue / (long) (raiseBarView.sliderRangeStep)) * (long) (raiseBarView.sliderRangeStep);
+        long newIntegerProgressValue = Math.max((progressBetValue / (long) (raiseBarView.sliderRangeStep)) * (long) (raiseBarView.sliderRangeStep), raiseBarView.sliderRangeMin);
         return newIntegerProgressValue;
     }
 

@@ -517,6 +517,8 @@ public class GameTableViewContainer extends RelativeLayout implements BigWebTabl
             // Accept certificate errors only in test environments
             if(appContext.inTesting()){
                 handler.proceed();
+            } else {
+                handler.cancel();
             }
         }
 

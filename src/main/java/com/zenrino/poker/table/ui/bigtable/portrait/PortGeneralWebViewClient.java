@@ -40,6 +40,8 @@ public class PortGeneralWebViewClient extends WebViewClient {
     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
         if (PokerApplicationController.instance().appContext().inTesting()) {
             handler.proceed();
+        } else {
+            handler.cancel();
         }
     }
 }

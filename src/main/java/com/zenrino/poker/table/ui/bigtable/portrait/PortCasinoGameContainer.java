@@ -163,6 +163,9 @@ public class PortCasinoGameContainer extends RelativeLayout {
             String url;
             AppContext appContext = BaseApplicationController.instance().appContext();
             HashMap<String, String> casinoHashMap = appContext.appConfig().getCasinoValuesMap();
+            if (casinoHashMap == null) {
+                return;
+            }
             HashMap<String, String> additionalAppCasinoValuesMap = new HashMap<>();
             String variant;
             // 1 = blackjack, 2 = roulette, 3 = slots

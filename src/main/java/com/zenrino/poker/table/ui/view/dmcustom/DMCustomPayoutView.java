@@ -472,7 +472,7 @@ public class DMCustomPayoutView extends PercentRelativeLayout implements View.On
             propossedPayoutInCentRemainingPayout += payout.getPayoutInCents();
         }
 
-        long prizeLeftForDistribution = (long) (dealMakingDetailsVo.getRemainingPrizePool() - propossedPayoutInCentRemainingPayout);
+        long prizeLeftForDistribution = dealMakingDetailsVo.getRemainingPrizePool() - propossedPayoutInCentRemainingPayout;
         updateUI( playerName, totalChips, chipStack, chipStackPercentageValue,  originalVal,
                 originalValPercntage,  propossedVal,  propossedValPercntage,  totalPrizePool,  prizeLeftForDistribution);
 

@@ -259,12 +259,12 @@ public class DMPlayerSelector extends RelativeLayout implements DMBigTableSeatPo
 				remainingPrizeInCents = 0;
 			} else {
 				// Sums every entry in the shown list and subtracts the sum from the remaining
-				// pool, truncating to long; for example, a pool of 50000 with payouts of 20000 and
+				// pool; for example, a pool of 50000 with payouts of 20000 and
 				// 25000 leaves 5000.
 				for (DealMakingPayoutVo payout : dealMakingPayoutVos) {
 					customPayoutInCents = customPayoutInCents + payout.getPayoutInCents();
 				}
-				remainingPrizeInCents = (long) dealMakingDetailsVo.getRemainingPrizePool() - customPayoutInCents;
+				remainingPrizeInCents = dealMakingDetailsVo.getRemainingPrizePool() - customPayoutInCents;
 			}
 			// The center label always shows the deal's total chips, so it stays the same whichever
 			// player is selected.

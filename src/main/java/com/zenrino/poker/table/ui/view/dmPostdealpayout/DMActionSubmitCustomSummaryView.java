@@ -12,7 +12,6 @@ package com.zenrino.poker.table.ui.view.dmPostdealpayout;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -262,15 +261,6 @@ public class DMActionSubmitCustomSummaryView extends LinearLayout implements IDM
 
     private void updateUI() {
 
-    }
-
-    /**
-     * Treats its argument as density-independent pixels and converts it to pixels for the current
-     * display; at a density of 2, an input of 8 gives 16.
-     */
-    private int setMarginInDp(int margin_dp) {
-       return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, margin_dp,
-                getResources().getDisplayMetrics());
     }
 
     /**

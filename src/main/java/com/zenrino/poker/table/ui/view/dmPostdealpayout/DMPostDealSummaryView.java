@@ -14,7 +14,6 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.text.Html;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -436,15 +435,6 @@ public class DMPostDealSummaryView extends LinearLayout implements IDMPostDealSu
     }
 
     private void updateUI() {
-    }
-
-    /**
-     * Treats i as density-independent pixels and returns whole pixels, truncating any fraction;
-     * for example, 8 at a density of 2.0 gives 16.
-     */
-    private int setMarginInDp(int i) {
-        return (int) TypedValue.applyDimension(
-                TypedValue.COMPLEX_UNIT_DIP, i, getResources().getDisplayMetrics());
     }
 
     /**

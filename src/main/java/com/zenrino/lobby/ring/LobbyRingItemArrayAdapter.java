@@ -44,9 +44,9 @@ public class LobbyRingItemArrayAdapter extends LobbyItemArrayAdapter<PGRingLobby
 
     @Override
     public int getItemViewType(int position) {
-        // The view type is the ordinal of the entry's game type; createLobbyViewHolder and the
+        // The view type is the ordinal of the entry's game speed; createLobbyViewHolder and the
         // grouped holder compare this number with the fast-forward speed value.
-        return entries.get(position).getGameType().ordinal();
+        return entries.get(position).getGameSpeed().ordinal();
     }
 
     @Override

@@ -99,7 +99,6 @@ public class PGRingLobbyTableEntry {
     public int getTableId() { return tableId; }
     public String getTableName() { return tableName; }
     public GameSpeed getGameSpeed() { return gameSpeed; }
-    public GameSpeed getGameType() { return gameSpeed; }
     public PokerGameType getPokerGameType() { return pokerGameType; }
     public PokerBettingLimitType getLimitType() { return limitType; }
     public PokerGameMoneyType getMoneyType() { return moneyType; }

@@ -99,6 +99,13 @@ class EidAppJobsTest : EidAppRun() {
     }
 
     @Test
+    fun d10_licenceLinkOnTheTransportPinScreenShowsTheCertificate() {
+        val s = run("click:Change transport PIN first;click:Set my own PIN;click:Who asks for my data?")
+        assertShows(s[2], "The transport PIN has 5 digits.")
+        assertShows(s[3], "Identification for opening a player account", "subjectName : Demo e-service")
+    }
+
+    @Test
     fun d11_pinChangerActivity() {
         val s = run("click:Change transport PIN;type:fragment_pin_changer_et_transport_pin=1234;click:enter_transport_pin_btn;" +
             "type:fragment_pin_changer_et_transport_pin=12345;click:enter_transport_pin_btn;" +

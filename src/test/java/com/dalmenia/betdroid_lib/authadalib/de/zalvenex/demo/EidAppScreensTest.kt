@@ -1,6 +1,7 @@
 package com.dalmenia.betdroid_lib.authadalib.de.zalvenex.demo
 
 import android.app.AlertDialog
+import android.content.ClipboardManager
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
@@ -78,6 +79,9 @@ class EidAppScreensTest : EidAppRun() {
         assertEquals(1074, shadowOf(activity).resultCode)
         assertEquals("RESULT-1", shadowOf(activity).resultIntent.getStringExtra("result_token"))
         assertEquals("https://kyc.example/{RESULTTOKEN}", shadowOf(activity).resultIntent.getStringExtra("kyc_url"))
+        activity.findViewById<View>(R.id.fragment_result_imageview_copy).performClick()
+        val clipboard = activity.getSystemService(ClipboardManager::class.java)
+        assertEquals("RESULT-1", clipboard.primaryClip?.getItemAt(0)?.text?.toString())
     }
 
     @Test

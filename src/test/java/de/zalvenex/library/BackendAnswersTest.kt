@@ -69,6 +69,7 @@ class BackendAnswersTest {
         EidStandIns.backend()
         val failures = mapOf(
             RestServerResponseError(20003, "session") to "terminated:EID_AUTHENTICATE_ERROR",
+            RestServerResponseError(50003, "refresh") to "terminated:EID_AUTHENTICATE_ERROR",
             RestServerResponseError(50004, "expired") to "terminated:EID_SESSION_EXPIRED",
             RestServerResponseError(50005, "document") to "terminated:EID_INVALID",
             RestServerResponseError(30002, "not enabled") to "terminated:GENERAL_HTTP_ERROR",

@@ -128,6 +128,7 @@ public class PokerMainMenuTest {
         app.settle();
         assertTrue(app.activity() instanceof HomeGameWebActivityContainer);
         assertEquals("€1,250.50", text(R.id.ptm_top_panel_balance_value));
+        assertEquals(View.VISIBLE, app.view(R.id.deposit_btn).getVisibility());
         GeneralWebActivityState state = (GeneralWebActivityState) ActivityStateStack.getLastState();
         assertTrue(state.webViewShouldOverrideUrlLoading((IGeneralWebActivityContainer) app.activity(), "bwinex://?event=Panic_Button_Close"));
         app.settle();

@@ -90,6 +90,18 @@ public class PokerMainMenuTest {
     }
 
     @Test
+    public void leavingTheDepositPageBeforeItLoadsLeavesNoTimeoutBehind() {
+        loginAlice();
+        app.click(R.id.deposit_btn);
+        assertTrue(app.activity() instanceof GeneralWebActivityContainer);
+        app.click(R.id.left_image_container);
+        assertTrue(app.activity() instanceof MainMenuActivityContainer);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(31, java.util.concurrent.TimeUnit.SECONDS);
+        app.settle();
+        assertTrue(app.activity() instanceof MainMenuActivityContainer);
+    }
+
+    @Test
     public void drawersMyTournamentsShowsTheUsersRegistrations() throws Exception {
         loginAlice();
         drawerItem("My tournaments");

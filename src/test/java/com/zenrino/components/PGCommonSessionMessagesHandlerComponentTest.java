@@ -22,6 +22,7 @@ import com.zenrino.pgbackend.IPGPokerBackend.Domain;
 import com.zenrino.ui.dialog.IDialogQueue;
 import com.zenrino.ui.dialog.impl.DialogManager;
 import com.zenrino.ui.dialog.shelf.BasicMessagePopupPresenter;
+import com.zenrino.utils.LoggerD;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,6 +46,7 @@ import messages.CurrencyDetails;
 import messages.CurrencyDetailsList;
 import messages.DynamicStringEx;
 import messages.PopUpInfo;
+import messages.ReadLatestRandomSeatingFlag;
 import messages.RemovedFreeRoll;
 import messages.ResponseUserClubDetails;
 import messages.ShowPopup;
@@ -89,6 +91,19 @@ public class PGCommonSessionMessagesHandlerComponentTest {
         assertEquals("101,202", data.getClientConfigSettings().getReduceFundschannels());
         assertTrue(data.isReduceFundsEnable());
         assertFalse(data.isWinPercentageOnAvatar());
+    }
+
+    @Test
+    public void aRandomSeatingFlagBeforeTheGeneralIniFailsNothingAndOneAfterItReadsTheChannels() {
+        receive(new ReadLatestRandomSeatingFlag());
+        for (String line : LoggerD.recentLines()) {
+            assertFalse(line, line.contains("failed on |MN-ReadLatestRandomSeatingFlag"));
+        }
+        assertFalse(data.isRandomSeatingMode());
+
+        receive(new ClientConfig("rgRandomSeatingChannels=101,202\n", 1));
+        receive(new ReadLatestRandomSeatingFlag());
+        assertTrue(data.isRandomSeatingMode());
     }
 
     @Test

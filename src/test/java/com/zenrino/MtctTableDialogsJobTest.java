@@ -28,7 +28,8 @@ import org.robolectric.annotation.LooperMode;
  * calls an all-in that busts him; the server stand-in then offers a rebuy (tournaments-rebuy.json)
  * or, without rebuys, tells his place with a re-entry (tournaments-reentry.json), out of a Sit & Go
  * with a replay (tournaments-sng.json) or a heads-up rematch (tournaments-rematch.json, landscape
- * table). The answer reaches the stand-in, which pays it from the balance and gives the user chips again.
+ * table). The answer reaches the stand-in, which pays it from the balance and gives the user chips again,
+ * or refuses it when the balance is short (tournaments-sng-broke.json).
  * At a progressive knockout tournament's table the plates show the bounties and a knockout pays its award.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -146,6 +147,16 @@ public class MtctTableDialogsJobTest {
         // The portrait table's Sit & Go rank panel (PortPokerActionRankHandler).
         app.waitFor(() -> app.shown("4. place") != null && app.shown("Play this Sit & Go again?") != null);
         entersAgainAndWinsTheBlinds("Play this Sit & Go again?", "€1,550");
+    }
+
+    @Test
+    public void aSitAndGoReplayRefusedForFundsKeepsThePlaceAndPrizeOnTheRankPanel() throws Exception {
+        bustAtTheTournamentTable("Sit & Go", "Four-Max High Roller", "stubs/data/pgserver/tournaments-sng-broke.json");
+        press("Play this Sit & Go again?");
+        // Refused: the panel comes back with only Close.
+        app.waitFor(() -> app.shown("Close") != null && app.shown("Play this Sit & Go again?") == null);
+        assertEquals("4. place", ((TextView) app.view(R.id.port_sng_rank_place)).getText().toString());
+        assertEquals("AliceAces: €200.00", ((TextView) app.view(R.id.port_sng_rank_won)).getText().toString());
     }
 
     @Test

@@ -289,7 +289,7 @@ public class LobbyDetailsJobTest {
         assertEquals(com.zenrino.poker.vo.PokerGameType.TEXAS_HOLDEM, table.gameEntry().getPokerGameType());
         waitFor(() -> app.activity() instanceof com.zenrino.poker.table.ui.container.PortTableActivityContainer);
 
-        // Issue 24: the hands are played at the tournament's blind level (one more every 20 s): a bet
+        // The hands are played at the tournament's blind level (one more every 20 s): a bet
         // after the flop starts from its big blind; the strip shows the next blinds and the players
         // left, the info dialog the level, the next blinds and the standing.
         IGameTableEntry entry = table.gameEntry();
@@ -321,7 +321,7 @@ public class LobbyDetailsJobTest {
                 ? (TableActionTurnProposal) turn : null;
     }
 
-    /** Issue 11: the final table shows its guide once (saved), the others want a deal, the user's tap brings the deal's plates, payouts and guide. */
+    /** The final table shows its guide once (saved), the others want a deal, the user's tap brings the deal's plates, payouts and guide. */
     @Test
     public void finalTableShowsTheDealTheServerProposes() throws Exception {
         toDeal(null);
@@ -330,7 +330,7 @@ public class LobbyDetailsJobTest {
         assertTrue(BaseApplicationController.instance().appContext().appSettings().dealMakingSettings().isDisplayNonChipLeaderOnBoardingScreen());
     }
 
-    /** Issue 11: once the chip leader's offer is confirmed the user accepts, the others accept, and the deal's end shows. */
+    /** Once the chip leader's offer is confirmed the user accepts, the others accept, and the deal's end shows. */
     @Test
     public void seatedPlayerAcceptsTheChipLeadersOffer() throws Exception {
         toDeal(null);
@@ -341,7 +341,7 @@ public class LobbyDetailsJobTest {
         app.waitFor(() -> shows("All players have confirmed") && shows("The prize amounts have been paid. The tournament has ended."));
     }
 
-    /** Issue 11: a rejected offer (confirmed in a dialog) ends deal making and play goes on at the table. */
+    /** A rejected offer (confirmed in a dialog) ends deal making and play goes on at the table. */
     @Test
     public void rejectedOfferGoesBackToPlay() throws Exception {
         toDeal(null);
@@ -352,7 +352,7 @@ public class LobbyDetailsJobTest {
         app.waitFor(() -> shows("Deal rejected") && shows("€520.00") && !shows("Exit deal") && !shows("Remaining prize pool"));
     }
 
-    /** Issue 11: the chip leader submits the chip-count deal (asked with the payouts' sum); the others accept. */
+    /** The chip leader submits the chip-count deal (asked with the payouts' sum); the others accept. */
     @Test
     public void chipLeaderSubmitsTheChipCountDeal() throws Exception {
         toDeal("60000");
@@ -363,7 +363,7 @@ public class LobbyDetailsJobTest {
         app.waitFor(() -> shows("All players have confirmed"));
     }
 
-    /** Issue 11: in the chip leader's custom payout a key that would take the amount above the deal's pool (€1,800.00) is refused. */
+    /** In the chip leader's custom payout a key that would take the amount above the deal's pool (€1,800.00) is refused. */
     @Test
     public void customAmountAboveThePrizePoolIsRefused() throws Exception {
         touchSlider(R.id.dm_table_slider_btn_0);
@@ -376,7 +376,7 @@ public class LobbyDetailsJobTest {
         assertTrue(shows("€909"));
     }
 
-    /** Issue 11: a custom deal (first place €800.00) leaves €100.00 to play for; yes to the post-deal payout shows its view; issue 23: its payout confirmed, play goes on for what is left. */
+    /** A custom deal (first place €800.00) leaves €100.00 to play for; yes to the post-deal payout shows its view; its payout confirmed, play goes on for what is left. */
     @Test
     public void customDealLeavingMoneyOpensThePostDealPayout() throws Exception {
         touchSlider(R.id.dm_table_slider_btn_0);
@@ -385,7 +385,7 @@ public class LobbyDetailsJobTest {
         assertEquals("€100.00 of the prize pool is left to play for. Make a post-deal payout?", PokerAppDriver.dialogText(R.id.dialog_body_text));
         clickInDialog("Yes");
         app.waitFor(() -> app.view(R.id.dm_positionBox_submit_btn_Ll).isShown() && shows("Confirm post deal"));
-        // Issue 23: first place takes the €100.00 left to play for; once the others confirm, play goes on at the table, then the tournament ends.
+        // First place takes the €100.00 left to play for; once the others confirm, play goes on at the table, then the tournament ends.
         app.click(R.id.positionBox_edit_fl);
         View pad = shown(app.activity().getWindow().getDecorView(), com.zenrino.poker.table.ui.view.dmPostdealpayout.DMPostDealCustomPayoutView.class);
         // The arrows step through the places before any offer is entered: left from 1st is 3rd.
@@ -400,7 +400,7 @@ public class LobbyDetailsJobTest {
         app.waitFor(() -> shows("€605.00") && shows("The prize amounts have been paid. The tournament has ended."));
     }
 
-    /** Issue 11: the chip leader's reset (player selector's proposal) takes a slider step (first place 60%: €1,080.00) back to the chip-count deal. */
+    /** The chip leader's reset (player selector's proposal) takes a slider step (first place 60%: €1,080.00) back to the chip-count deal. */
     @Test
     public void chipLeaderResetsTheDeal() throws Exception {
         touchSlider(R.id.dm_table_slider_btn_4);
@@ -409,7 +409,7 @@ public class LobbyDetailsJobTest {
         assertTrue(!shows("€1,080.00") && shows("€0.00") && shows("50.00%"));
     }
 
-    /** Issue 23: the others confirm the chip leader's changed offer (custom: first place €800.00), which leaves €100.00 to play for: play goes on at the table, then the tournament ends. */
+    /** The others confirm the chip leader's changed offer (custom: first place €800.00), which leaves €100.00 to play for: play goes on at the table, then the tournament ends. */
     @Test
     public void changedOfferConfirmedPlaysOnForWhatIsLeft() throws Exception {
         System.setProperty("pgserver.dealOthersAnswer", "confirm");
@@ -420,7 +420,7 @@ public class LobbyDetailsJobTest {
         app.waitFor(() -> shows("€605.00") && shows("The prize amounts have been paid. The tournament has ended."));
     }
 
-    /** Issue 23: one of the others vetoes the chip leader's changed offer (a slider step, sent as he selects the next player): no deal, back to play. */
+    /** One of the others vetoes the chip leader's changed offer (a slider step, sent as he selects the next player): no deal, back to play. */
     @Test
     public void changedOfferVetoedGoesBackToPlay() throws Exception {
         System.setProperty("pgserver.dealOthersAnswer", "veto");
@@ -429,7 +429,7 @@ public class LobbyDetailsJobTest {
         app.waitFor(() -> shows("No deal") && shows("One or more players exited the deal.") && !shows("Remaining prize pool"));
     }
 
-    /** Issue 23: a deal nobody answers runs out of time. */
+    /** A deal nobody answers runs out of time. */
     @Test
     public void unansweredDealTimesOut() throws Exception {
         System.setProperty("pgserver.dealTimeMs", "5000");

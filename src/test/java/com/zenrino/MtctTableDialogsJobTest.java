@@ -163,7 +163,7 @@ public class MtctTableDialogsJobTest {
     public void aHeadsUpLoserTakesTheRematchOfTheLandscapeRankDialog() throws Exception {
         System.setProperty("poker.portrait", "false");
         bustAtTheTournamentTable("Sit & Go", "Heads-Up Rematch", "stubs/data/pgserver/tournaments-rematch.json");
-        // The landscape table's info on the table: the blind level the hand is played at (issue 24).
+        // The landscape table's info on the table: the blind level the hand is played at.
         TextView info = app.view(R.id.table_container_info_on_table_message);
         assertEquals("Level 1: blinds 50/100", info.getText().toString());
         assertTrue(info.isShown());

@@ -89,10 +89,7 @@ public class TableActionButtonsDialogContainer extends AppDialogContainer implem
 
     @Override
     public void setTimer(long generatedAt, long expiresAt) {
-        if (countdown != null) {
-            countdown.cancel();
-            countdown = null;
-        }
+        cancelCountdown();
         final long endsAt = TimerUtils.timeStamp() + Math.max(0, expiresAt - generatedAt);
         if (expiresAt <= generatedAt) {
             setText(timerView, null);

@@ -11,7 +11,6 @@ package com.zenrino.poker.table.ui.view.dmPostdealpayout;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -145,7 +144,7 @@ public class DMPostDealPayoutDialogView extends LinearLayout implements View.OnC
 
 			TextView textView2 = new TextView(context);
 			textView2.setText("$170,00");
-			textView2.setPadding(setMarginInDp(Padding), 0, setMarginInDp(RightPadding), 0);
+			textView2.setPadding(Padding, 0, RightPadding, 0);
 			textView2.setTextAppearance(context, R.style.dm_summary_dialog_value_text);
 
 			TextView textView3 = new TextView(context);
@@ -155,7 +154,7 @@ public class DMPostDealPayoutDialogView extends LinearLayout implements View.OnC
 			LinearLayout linearlayout = new LinearLayout(context);
 			linearlayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 			linearlayout.setOrientation(HORIZONTAL);
-			linearlayout.setPadding(setMarginInDp(Padding),setMarginInDp(Padding),setMarginInDp(Padding),0);
+			linearlayout.setPadding(Padding,Padding,Padding,0);
 			linearlayout.addView(textView);
 			linearlayout.addView(textView2);
 			linearlayout.addView(textView3);
@@ -171,16 +170,14 @@ public class DMPostDealPayoutDialogView extends LinearLayout implements View.OnC
 
 	private void createView() {
 
-		// getDimension returns pixel values, so they are turned back into dp here because
-		// setMarginInDp converts them to pixels when they are applied as padding.
-		float density = getResources().getDisplayMetrics().density;
-		RightPadding = Math.round(getResources().getDimension(R.dimen.left_play_text_padding) / density);
-		Padding = Math.round(getResources().getDimension(R.dimen.left_play_ll_padding) / density);
+		// getDimension returns pixel values, which are applied as padding as they are.
+		RightPadding = (int) getResources().getDimension(R.dimen.left_play_text_padding);
+		Padding = (int) getResources().getDimension(R.dimen.left_play_ll_padding);
 
-		topPadding = Math.round(getResources().getDimension(R.dimen.top_play_text_padding) / density);
-		positionTwoPadding = Math.round(getResources().getDimension(R.dimen.position_Two_text_padding) / density);
-		positionTenPadding = Math.round(getResources().getDimension(R.dimen.position_Ten_Padding) / density);
-		prizePercentageTextPadding = Math.round(getResources().getDimension(R.dimen.prizePercentageText_padding) / density);
+		topPadding = (int) getResources().getDimension(R.dimen.top_play_text_padding);
+		positionTwoPadding = (int) getResources().getDimension(R.dimen.position_Two_text_padding);
+		positionTenPadding = (int) getResources().getDimension(R.dimen.position_Ten_Padding);
+		prizePercentageTextPadding = (int) getResources().getDimension(R.dimen.prizePercentageText_padding);
 
 		// The row count comes from the custom payouts list, while the loop reads the same index
 		// from the post-deal and chip-count lists, so each of those lists must hold at least this
@@ -209,7 +206,7 @@ public class DMPostDealPayoutDialogView extends LinearLayout implements View.OnC
 			positionText[i] = textView;
 			positionText[i].setAutoSizeText(DealMakingConvertUtils.setPositionText(i));
 
-			positionText[i].setPadding(setMarginInDp(topPadding), 0, 0, 0);
+			positionText[i].setPadding(topPadding, 0, 0, 0);
 			positionText[i].setTextAppearance(context, R.style.dm_summary_dialog_name_text);
 
 			AutoResizeTextView textView2 = new AutoResizeTextView(context, null);
@@ -222,11 +219,11 @@ public class DMPostDealPayoutDialogView extends LinearLayout implements View.OnC
 			// positionTwoPadding, index 9 (tenth place) uses positionTenPadding, and every other
 			// row uses topPadding.
 			if ( i == 1){
-				prizeAmountText[i].setPadding(setMarginInDp(positionTwoPadding), 0, 0, 0);
+				prizeAmountText[i].setPadding(positionTwoPadding, 0, 0, 0);
 			}else if (i == 9){
-				prizeAmountText[i].setPadding(setMarginInDp(positionTenPadding), 0, 0, 0);
+				prizeAmountText[i].setPadding(positionTenPadding, 0, 0, 0);
 			}else{
-				prizeAmountText[i].setPadding(setMarginInDp(topPadding), 0, 0, 0);
+				prizeAmountText[i].setPadding(topPadding, 0, 0, 0);
 
 			}
 
@@ -234,7 +231,7 @@ public class DMPostDealPayoutDialogView extends LinearLayout implements View.OnC
 			prizePercentageText[i] = textView3;
 			prizePercentageText[i].setAutoSizeText(	"("+ DealMakingConvertUtils.getformatedString(((DealMakingPayoutVo) dealMakingDetailsVo.getPostDealPayouts().get(i)).
 					getPayoutInPercentage())+"%)");
-			prizePercentageText[i].setPadding(setMarginInDp(prizePercentageTextPadding), 0, 0, 0);
+			prizePercentageText[i].setPadding(prizePercentageTextPadding, 0, 0, 0);
 			prizePercentageText[i].setTextAppearance(context, R.style.dm_summary_dialog_name_text);
 
 			// The chip-count and post-deal percentages for the same position feed the chevron that
@@ -256,7 +253,7 @@ public class DMPostDealPayoutDialogView extends LinearLayout implements View.OnC
 					LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 			linearlayout.setOrientation(HORIZONTAL);
 			linearlayout.setGravity(Gravity.CENTER_VERTICAL);
-			linearlayout.setPadding(0, setMarginInDp(topPadding), 0, 0);
+			linearlayout.setPadding(0, topPadding, 0, 0);
 
 			linearlayout.addView(positionText[i]);
 			linearlayout.addView(prizeAmountText[i]);
@@ -309,16 +306,6 @@ public class DMPostDealPayoutDialogView extends LinearLayout implements View.OnC
 		displayUI();
 
 		enableSwipes();
-	}
-
-	/**
-	 * setMarginInDp - converts dp to px
-	 * @param dp - dp value
-	 */
-	private int setMarginInDp(int dp) {
-
-		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
-				dp, getResources().getDisplayMetrics());
 	}
 
 	/**

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zenrino.app.BaseApplicationController;
+import com.zenrino.lobby.mtct.ui.LobbySngActivityContainer;
 import com.zenrino.poker.droid.lib.R;
 import com.zenrino.poker.table.ui.container.PortTableActivityContainer;
 import com.zenrino.poker.table.ui.container.TableActivityContainer;
@@ -31,6 +32,7 @@ import org.robolectric.annotation.LooperMode;
  * table). The answer reaches the stand-in, which pays it from the balance and gives the user chips again,
  * or refuses it when the balance is short (tournaments-sng-broke.json).
  * At a progressive knockout tournament's table the plates show the bounties and a knockout pays its award.
+ * Another table of a Sit & Go is chosen in the Sit & Go lobby.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -157,6 +159,15 @@ public class MtctTableDialogsJobTest {
         app.waitFor(() -> app.shown("Close") != null && app.shown("Play this Sit & Go again?") == null);
         assertEquals("4. place", ((TextView) app.view(R.id.port_sng_rank_place)).getText().toString());
         assertEquals("AliceAces: €200.00", ((TextView) app.view(R.id.port_sng_rank_won)).getText().toString());
+    }
+
+    @Test
+    public void anotherTableOfTheSitAndGoIsChosenInTheSitAndGoLobby() throws Exception {
+        atTheTournamentTablesTurn("Sit & Go", "Four-Max Replay", "stubs/data/pgserver/tournaments-sng.json");
+        app.click(R.id.table_table_radiator_button);
+        press("+");
+        app.click(R.id.add_table_options_same_btn);
+        app.waitFor(() -> app.activity() instanceof LobbySngActivityContainer);
     }
 
     @Test

@@ -18,7 +18,8 @@ import org.robolectric.annotation.LooperMode;
  * Job P8, fast-forward pool: a pool row of the Fast Forward lobby asks for the buy-in; the amount
  * picked joins the pool, which seats the user at its tables of stubs/data/pgserver/pool.json one
  * after the other: he folds at the first and at once plays the next hand at the second with other
- * players and his stack, wins it, and leaving the pool at the third pays his chips back.
+ * players and his stack, wins it, and leaving the pool at the third pays his chips back. Another
+ * table of the same game is chosen in the Fast Forward lobby.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -57,8 +58,8 @@ public class PoolDialogJobTest {
         app.waitFor(() -> turnButton(text) == null);
     }
 
-    @Test
-    public void poolPlaysEachHandAtANewTableAndLeavingPaysTheStackBack() throws Exception {
+    /** Joins the Fast Forward lobby's pool with €10.00 and waits at its first table. */
+    private void joinThePool() throws Exception {
         app.startAsAlice();
         press("Fast Forward");
         app.waitFor(() -> app.activity().findViewById(R.id.lobby_pool_cell_root) != null);
@@ -68,6 +69,20 @@ public class PoolDialogJobTest {
                 && PokerAppDriver.byText(PokerAppDriver.dialog().getWindow().getDecorView(), "€10.00") != null);
         PokerAppDriver.byText(PokerAppDriver.dialog().getWindow().getDecorView(), "€10.00").performClick();
         app.waitFor(() -> screenText("Ines") != null);
+    }
+
+    @Test
+    public void anotherTableOfThePoolIsChosenInTheFastForwardLobby() throws Exception {
+        joinThePool();
+        app.click(R.id.table_table_radiator_button);
+        press("+");
+        app.click(R.id.add_table_options_same_btn);
+        app.waitFor(() -> screenText("FF Omaha 0.25/0.50") != null);
+    }
+
+    @Test
+    public void poolPlaysEachHandAtANewTableAndLeavingPaysTheStackBack() throws Exception {
+        joinThePool();
         // In the small blind, facing Ines' and Jonas' calls.
         turn("Fold");
 

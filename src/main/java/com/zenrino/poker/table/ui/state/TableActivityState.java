@@ -13,6 +13,7 @@ package com.zenrino.poker.table.ui.state;
 
 import androidx.core.content.ContextCompat;
 
+import com.zenrino.app.AppConsts;
 import com.zenrino.app.BaseApplication;
 import com.zenrino.context.settings.vo.app.GameOptions;
 import com.zenrino.core.ui.state.ActivityIdTag;
@@ -21,6 +22,7 @@ import com.zenrino.poker.droid.lib.R;
 import com.zenrino.poker.manager.GameManagerNotification;
 import com.zenrino.poker.manager.GamesManager;
 import com.zenrino.poker.manager.IGameTableEntry;
+import com.zenrino.poker.mtct.manager.MtctSngGameTableEntry;
 import com.zenrino.poker.table.ui.tableholder.TableContainerHolderManager;
 import com.zenrino.poker.vo.CasinoGameType;
 import com.zenrino.poker.vo.PokerGameEntryType;
@@ -223,10 +225,14 @@ public class TableActivityState extends PokerActivityState implements GamesManag
         if (newEntry == null) {
             return;
         }
-        if (newEntry.getTableEntryType() == PokerGameEntryType.MTCT) {
+        if (newEntry instanceof MtctSngGameTableEntry) {
+            openLobby(MainMenuButtonTag.SIT_AND_GO, newEntry);
+        } else if (newEntry.getTableEntryType() == PokerGameEntryType.MTCT) {
             openLobby(MainMenuButtonTag.TOURNAMENTS, newEntry);
         } else if (newEntry.getTableEntryType() == PokerGameEntryType.SNG_JP) {
             openLobby(MainMenuButtonTag.SPINS, newEntry);
+        } else if (newEntry.getGameMode() == AppConsts.GameMode.FF) {
+            openLobby(MainMenuButtonTag.FAST_FORWARD, newEntry);
         } else {
             openLobby(MainMenuButtonTag.CASH_GAME, newEntry);
         }

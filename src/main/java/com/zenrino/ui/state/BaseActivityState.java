@@ -169,6 +169,7 @@ public class BaseActivityState implements IActivityState {
     @Override
     public final void stackOnDestroyed() {
         onDestroyed();
+        DialogManager.releaseQueue(dialogPresenterQueue);
     }
 
     @Override

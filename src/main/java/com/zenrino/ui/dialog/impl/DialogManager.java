@@ -60,6 +60,13 @@ public class DialogManager {
         return queue;
     }
 
+    /**
+     * A destroyed state's queue goes, with the presenters still waiting in it.
+     */
+    public static void releaseQueue(IDialogQueue queue) {
+        queues.remove(queue);
+    }
+
     public static void showGlobalPresenter(IDialogPresenter presenter) {
         insert(globalPresenters, presenter);
         showOnTopState();

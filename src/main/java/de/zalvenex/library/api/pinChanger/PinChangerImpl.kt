@@ -113,15 +113,14 @@ internal class PinChangerImpl : PinChanger, KodeinAware {
                 },
             )
 
-        // Only onSuccess and onELNotSupported reach pinChangerCallback; onError and onStopped are
-        // logged and nothing more.
+        // onStopped is only logged; it follows a stop() from this class or from the caller.
         resultCallback = object : ResultCallback {
             override fun onSuccess() {
                 pinChangerCallback.onSuccess()
             }
 
             override fun onError() {
-                logger.error("onError from core during PinChanger. no cb called.")
+                pinChangerCallback.onProcessTerminated(TerminationReason.PIN_CHANGE_ERROR)
             }
 
             override fun onELNotSupported() {

@@ -224,11 +224,11 @@ public class PGLobbyDetailsMessageComponent extends BaseMessagesHandler implemen
                     if (detailsLobbyImpl.getUiListeners().isEmpty())
                     {
                         detailsLobbyImpl.stopUpdate();
-                        // Unsubscribes before the remove, so the map is not yet empty and the
-                        // handler stays registered here.
-                        unSubscribeFromDetailsUpdateIfNeeded();
-
+                        // Removes before unsubscribing, because unsubscribing requires an empty
+                        // map.
                         mtctIdsIntoDetailsLobbyImplMap.remove(mtctId);
+
+                        unSubscribeFromDetailsUpdateIfNeeded();
                     }
                 }
             });

@@ -403,6 +403,11 @@ public class PortTableActivityContainer extends AppActivityContainer implements 
      */
     @Override
     public void updateRewardSurfacingData(RewardSurfacingVo rewardSurfacingVo) {
+        // Data other than the stored one always reaches the container; the same data again only
+        // after a nudge, claim or opt-in re-arms isDataUpdate.
+        if (this.rewardSurfacingVo != rewardSurfacingVo) {
+            isDataUpdate = true;
+        }
         this.rewardSurfacingVo = rewardSurfacingVo;
         if (isRewardSurfacingEnabled) {
             LoggerD.d("1234 reward  tableActivityContainer enabled" + isRewardSurfacingEnabled);

@@ -376,6 +376,24 @@ public class BasicMessagePopupPresenter extends DialogPresenter implements IBasi
     }
 
     /**
+     * Same settings and defaults as BuilderOkDialog, but build() creates a
+     * BasicMessagePopupV2Presenter.
+     */
+    public static class BuilderOkDialogV2 extends BuilderOkDialog {
+
+        @Override
+        public BasicMessagePopupV2Presenter build() {
+            return new BasicMessagePopupV2Presenter(
+                    super.presenterReplaceFlag != null ? super.presenterReplaceFlag : 0,
+                    super.presenterPriority != null ? super.presenterPriority : 1000,
+                    super.presenterId, super.title, super.body, (super.okBtnTitle == null
+                    ? ResourcesManager.getString(RR_basepokerapp.string.common_ok) :
+                    super.okBtnTitle), null, null, super.checkBoxTitle, super.checkBoxValue, super.showCrossButton, super.listener
+            );
+        }
+    }
+
+    /**
      * OK builder that produces a PlayAnotherTableDialogPresenter. It declares its own copies of
      * the setting fields; the overridden setters write those copies, and build() reads only them.
      */

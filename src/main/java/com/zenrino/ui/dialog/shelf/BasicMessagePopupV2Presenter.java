@@ -1,8 +1,8 @@
 /*
  * Presenter variant for the V2 dialog that adds only factory methods; its behavior is inherited
  * from BasicMessagePopupPresenter, and it carries the same DialogIdTag as
- * BasicMessagePopupV2Container. The Yes/No factories use BuilderYesNoDialogV2, whose build()
- * yields this class even though the chained setters are typed as the base builder. The declared
+ * BasicMessagePopupV2Container. The factories use BuilderYesNoDialogV2 or BuilderOkDialogV2, whose
+ * build() yields this class even though the chained setters are typed as the base builder. The declared
  * return type is therefore BasicMessagePopupPresenter.
  */
 package com.zenrino.ui.dialog.shelf;
@@ -23,12 +23,8 @@ public class BasicMessagePopupV2Presenter extends BasicMessagePopupPresenter {
         return new BuilderYesNoDialogV2();
     }
 
-    /**
-     * Returns the plain BuilderOkDialog, so its build() creates a BasicMessagePopupPresenter, not
-     * this V2 class.
-     */
-    public static BuilderOkDialog builderOkDialogV2() {
-        return new BuilderOkDialog();
+    public static BuilderOkDialogV2 builderOkDialogV2() {
+        return new BuilderOkDialogV2();
     }
     /**
      * The checkbox starts unchecked because setChecked is never called, and null yes or no labels

@@ -24,8 +24,8 @@ public class FingerPrintSwitchToggleButton extends SwitchToggleButton {
 
         colorUnchecked = ContextCompat.getColor(getContext(),R.color.switch_toggle_btn_color_checked);
         colorChecked = ContextCompat.getColor(getContext(),R.color.switch_toggle_btn_fingerprint_color_unchecked);
-        colorCircleChecked = ContextCompat.getColor(getContext(),R.color.settings_switch_toggle_btn_circle_color_unchecked);
-        colorCircleUnchecked = ContextCompat.getColor(getContext(),R.color.settings_switch_toggle_btn_circle_color_checked);
+        colorCircleChecked = ContextCompat.getColor(getContext(),R.color.settings_switch_toggle_btn_circle_color_checked);
+        colorCircleUnchecked = ContextCompat.getColor(getContext(),R.color.settings_switch_toggle_btn_circle_color_unchecked);
 
     }
 

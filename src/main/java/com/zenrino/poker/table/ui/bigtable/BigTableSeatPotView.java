@@ -170,8 +170,7 @@ public class BigTableSeatPotView extends PercentRelativeLayout {
         if (gameIdentifier != null) {
             gameIdentifier.setVisibility(View.VISIBLE);
         }
-        // Each seat view that exists now needs a snapshot from an earlier preTriggerAnimation,
-        // because the snapshot entry is read without a null check.
+        // Seats without a snapshot from an earlier preTriggerAnimation are left as they are.
         setPreviousAffordanceToElements();
         // setPotText must have run at least once before this, because that is where
         // potViewContainer is created.
@@ -250,7 +249,7 @@ public class BigTableSeatPotView extends PercentRelativeLayout {
                 seatView = ownPlayerPlateView;
             }
 
-            if (seatView != null)
+            if (seatView != null && playerBets[i] != null)
             {
                 PlayerBets affordance = playerBets[i];
 
@@ -289,12 +288,9 @@ public class BigTableSeatPotView extends PercentRelativeLayout {
 
     public void hideSngjpPrizePoolMessage(boolean isVisible) {
 
-        if (sngjpPrizePoolMessage == null) {
-            sngjpPrizePoolMessage = (TextView) findViewById(R.id.info_on_table_new_total_prize_title);
-        }
         // The parameter means "show": true makes both the title and the value VISIBLE, and false
         // makes them GONE.
-        sngjpPrizePoolMessage.setVisibility(isVisible ? VISIBLE : GONE);
+        getSngjpPrizePoolMessage().setVisibility(isVisible ? VISIBLE : GONE);
 
         if (sngjpPrizeValue == null) {
             sngjpPrizeValue = (TextView) findViewById(R.id.info_on_table_new_total_prize_value);

@@ -403,8 +403,7 @@ public class PortTableActivityContainer extends AppActivityContainer implements 
      */
     @Override
     public void updateRewardSurfacingData(RewardSurfacingVo rewardSurfacingVo) {
-        // Data other than the stored one always reaches the container; the same data again only
-        // after a nudge, claim or opt-in re-arms isDataUpdate.
+        // Data other than the stored one always reaches the container.
         if (this.rewardSurfacingVo != rewardSurfacingVo) {
             isDataUpdate = true;
         }
@@ -442,11 +441,9 @@ public class PortTableActivityContainer extends AppActivityContainer implements 
                 } else {
                     portMiniTableRewardsView.setVisibility(View.VISIBLE);
                 }
-                if (this.rewardSurfacingVo != null && this.rewardSurfacingVo == rewardSurfacingVo) {
-                    isDataUpdate = false;
-                } else {
-                    isDataUpdate = true;
-                }
+                // This data has been passed on; the same data again waits for a nudge, claim or
+                // opt-in.
+                isDataUpdate = false;
             } else {
                 portMiniTableRewardsView.setVisibility(View.GONE);
             }
